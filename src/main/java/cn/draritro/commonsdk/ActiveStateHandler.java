@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Message;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ActiveStateHandler extends Handler {
+	final SharedPreferences prefs;
+	final PlatformSdkImpl sdk;
+
+	ActiveStateHandler(PlatformSdkImpl paramPlatformSdkImpl,
+			SharedPreferences paramSharedPreferences) {
+		this.sdk = paramPlatformSdkImpl;
+		this.prefs = paramSharedPreferences;
+	}
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		try {
+			JSONObject localJSONObject = new JSONObject(
+					(String) paramMessage.obj);
+			boolean isActie = localJSONObject.getBoolean("state");
+			if (isActie) {
+				SharedPreferences.Editor localEditor = this.prefs.edit();
+				localEditor.putBoolean("isAtive", true);
+				localEditor.commit();
+			}
+
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+}

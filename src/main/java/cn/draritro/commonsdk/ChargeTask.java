@@ -1,0 +1,36 @@
+package cn.draritro.commonsdk;
+
+import android.app.Activity;
+import android.os.Message;
+
+import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+
+import java.util.Timer;
+
+class ChargeTask implements Runnable {
+
+    final PlatformSdkImpl sdk;
+    final CommonSdkChargeInfo chargeInfo;
+    final Activity activity;
+
+
+    ChargeTask(PlatformSdkImpl sdk, CommonSdkChargeInfo chargeInfo, Activity activity) {
+        this.sdk = sdk;
+        this.chargeInfo = chargeInfo;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        sdk.charging = false;
+        Timer timer = new Timer();
+        timer.schedule(new TimeoutTask(this), 5000L);
+        String str = sdk.sdkInterface.getChargeMsg(chargeInfo, activity);
+        Message localMessage = new Message();
+        localMessage.what = 0;
+        localMessage.obj = str;
+        sdk.chargeHandler.sendMessage(localMessage);
+        sdk.charging = true;
+    }
+
+}

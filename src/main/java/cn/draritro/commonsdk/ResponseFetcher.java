@@ -1,0 +1,28 @@
+package cn.draritro.commonsdk;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ServerApi;
+
+class ResponseFetcher implements Runnable {
+	final PlatformSdkImpl sdk;
+	final Handler handler;
+
+	ResponseFetcher(PlatformSdkImpl paramPlatformSdkImpl, Handler paramHandler) {
+		this.sdk = paramPlatformSdkImpl;
+		this.handler = paramHandler;
+	}
+
+	@Override
+	public void run() {
+		Message localMessage = new Message();
+		String str = ServerApi.getInstance(this.sdk.context).queryActiveState(
+				PlatformSdkImpl.uidKey);
+		if (!TextUtils.isEmpty(str)) {
+			localMessage.obj = str;
+			this.handler.sendMessage(localMessage);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package cn.draritro.commonsdk;
+
+import java.util.TimerTask;
+
+class TimeoutTask extends TimerTask
+{
+  final ChargeTask owner;
+
+  TimeoutTask(ChargeTask paramChargeTask)
+  {
+    this.owner = paramChargeTask;
+  }
+
+  @Override
+  public void run()
+  {
+    // no charge response within the delay: report a timeout
+    if (!this.owner.sdk.chargeResponded) {
+      this.owner.sdk.chargeHandler.sendEmptyMessage(-1);
+    }
+  }
+}

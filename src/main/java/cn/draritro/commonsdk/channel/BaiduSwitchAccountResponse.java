@@ -1,0 +1,54 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.baidu.gamesdk.BDGameSDK;
+import com.baidu.gamesdk.IResponse;
+
+class BaiduSwitchAccountResponse implements IResponse {
+    final BaiduSdkAdapter adapter;
+
+    final Activity activity;
+
+    BaiduSwitchAccountResponse(BaiduSdkAdapter adapter, Activity activity) {
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    /**
+     * Both -21 and unknown codes report relogin code 1. Only 0 takes the new Baidu uid.
+     */
+    public void handleSwitchResponse(int resultCode, String resultDesc, Void paramVoid) {
+        switch (resultCode) {
+            case -21:
+                BaiduSdkAdapter.access$800(adapter).ReloginOnFinish("切换账号成功", 1);
+                return;
+            case 0:
+                // The new uid is stored before code 4 and the login info are reported.
+                BaiduSdkAdapter.userId = BDGameSDK.getLoginUid();
+                BaiduSdkAdapter.access$800(adapter).ReloginOnFinish("切换账号成功", 4);
+                // The shared login info is flagged as a changed user, with a timestamp string in
+                // milliseconds.
+                CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
+                loginInfo.userId = BaiduSdkAdapter.access$1300();
+                loginInfo.statusCode = 0;
+                loginInfo.isChangeUser = true;
+                loginInfo.userName = BaiduSdkAdapter.access$1300();
+                loginInfo.timestamp = System.currentTimeMillis() + "";
+                SdkCallbackUtil.onLoginInfoSuccess(this.activity, loginInfo, "duoku", BaiduSdkAdapter.access$800(this.adapter));
+                return;
+        }
+        BaiduSdkAdapter.access$800(this.adapter).ReloginOnFinish("切换账号成功", 1);
+    }
+
+
+    /**
+     * Casting to Void only succeeds for null; other data throws ClassCastException.
+     */
+    public void onResponse(int i, String s, Object data) {
+        handleSwitchResponse(i, s, (Void) data);
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Delivers the order-check result that PayListener3 requested. Code 13 reports charge success (0),
+ * code 15 reports failure (-2), and other codes report nothing.
+ */
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.xdwan.gamesdk.init.CheckPayCallBackListener;
+
+class CheckPayListener implements CheckPayCallBackListener {
+
+    final PayListener3 payListener;
+
+    CheckPayListener(PayListener3 paylistener3) {
+        payListener = paylistener3;
+    }
+
+    public void callback(int i) {
+        switch (i) {
+            default:
+                break;
+
+            case 13:
+                SdkCallbackUtil.chargeFinish(payListener.channel.callBack, 0);
+                break;
+
+            case 15:
+                SdkCallbackUtil.chargeFinish(payListener.channel.callBack, -2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package cn.draritro.commonsdk.channel;
+
+import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+
+/**
+ * Forwards the finished result string unchanged to the handler's notifyChargeResult.
+ */
+class DispatcherCallback implements IDispatcherCallback {
+	final QihooSdk handler;
+
+	DispatcherCallback(QihooSdk handler) {
+		this.handler = handler;
+	}
+
+	public void onFinished(String paramString) {
+		handler.notifyChargeResult(paramString);
+	}
+}

@@ -1,0 +1,28 @@
+/*
+ * Reports SuperPlatform payment outcomes: 0 when complete, and -2 for both cancel and failure. The
+ * game therefore cannot tell those two cases apart by the code.
+ */
+package cn.draritro.commonsdk.channel;
+
+import cn.ewan.supersdk.open.SuperPayListener;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+class EwanPayListener implements SuperPayListener {
+    final EwanSdkAdapter adapter;
+
+    EwanPayListener(EwanSdkAdapter ewanhandler) {
+        this.adapter = ewanhandler;
+    }
+
+    public void onCancel() {
+        SdkCallbackUtil.notifyResult(adapter.callBack, -2);
+    }
+
+    public void onComplete() {
+        SdkCallbackUtil.notifyResult(adapter.callBack, 0);
+    }
+
+    public void onFail(String s) {
+        SdkCallbackUtil.notifyResult(adapter.callBack, -2);
+    }
+}

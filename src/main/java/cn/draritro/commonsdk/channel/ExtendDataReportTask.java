@@ -1,0 +1,33 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataReportTask implements Runnable {
+  final StopReporterCt sdk;
+  final CommonSdkExtendData extendData;
+  final Activity activity;
+
+  ExtendDataReportTask(StopReporterCt sdk, CommonSdkExtendData extendData, Activity activity) {
+    this.sdk = sdk;
+    this.extendData = extendData;
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    Looper.prepare();
+    long elapsed = System.currentTimeMillis() - StopReporterCt.getLoginTime();
+    if(!TextUtils.isEmpty(StopReporterCt.getUserId(this.sdk)) && this.extendData != null) {
+      ServerApi.getInstance(this.activity).reportExtendData(StopReporterCt.getUserId(this.sdk), this.extendData, elapsed / 1000L + "", "huanliu");
+    }
+
+    PhoneInfoUtil.isFirst = true;
+    Looper.loop();
+  }
+}

@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataTask3 implements Runnable{
+
+	private CommonSdkExtendData extendData;
+	private Activity activity;
+	private IapppaySdk ss;
+	ExtendDataTask3(IapppaySdk ss2, Activity activity,
+			CommonSdkExtendData extendData) {
+		this.ss =ss2;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+	@Override
+	public void run() {
+		Looper.prepare();
+		long times = System.currentTimeMillis()-IapppaySdk.getLastLoginTime();
+		ServerApi.getInstance(activity).submitExtendData(IapppaySdk.getAppId(), extendData, times/1000+"", "diyiqu");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

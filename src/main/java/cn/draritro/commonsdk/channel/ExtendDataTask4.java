@@ -1,0 +1,43 @@
+/*
+ * Runnable started by GuangsuChannel.submitExtendData2 that submits the extended data for the
+ * logged-in uid, together with the seconds since the last login2 call.
+ */
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.CommonSdkRequest;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataTask4 implements Runnable {
+    final GuangsuChannel sdk;
+    final CommonSdkExtendData data;
+    final Activity activity;
+
+    ExtendDataTask4(GuangsuChannel channel, CommonSdkExtendData argData, Activity argAct) {
+        this.sdk = channel;
+        this.data = argData;
+        this.activity = argAct;
+    }
+
+    @Override
+    public void run() {
+        // Gives this worker thread a Looper; loop() at the end keeps the thread handling messages
+        // after the submission.
+        Looper.prepare();
+        // time since login, reported in seconds
+        long d = System.currentTimeMillis() - GuangsuChannel.loginTime;
+        // Nothing is sent without a logged-in uid or with null data; for example, 90500 ms since
+        // login is sent as "90".
+        if (!(this.sdk.userInfo == null
+                || TextUtils.isEmpty(this.sdk.userInfo.getUid())
+                || this.data == null)) {
+            CommonSdkRequest.getInstance(this.activity).submitExtendData(this.sdk.userInfo.getUid(), this.data, (d / 1000) + "", "gs");
+        }
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

@@ -1,0 +1,26 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class ExtendDataTask5 implements Runnable {
+  final JdkjSdk jdkjSdk;
+  final CommonSdkExtendData extendData;
+
+  ExtendDataTask5(JdkjSdk jdkjSdk, CommonSdkExtendData extendData) {
+    this.jdkjSdk = jdkjSdk;
+    this.extendData = extendData;
+  }
+
+  @Override
+  public void run() {
+    Looper.prepare();
+    long elapsed = System.currentTimeMillis() - JdkjSdk.startTime;
+    ServerApi.getInstance(this.jdkjSdk.activity).reportExtendData(JdkjSdk.userId, this.extendData, elapsed / 1000L + "", "jdkj");
+    PhoneInfoUtil.isFirst = true;
+    Looper.loop();
+  }
+}

@@ -1,0 +1,29 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.mappn.sdk.pay.GfanPayCallback;
+import com.mappn.sdk.pay.model.Order;
+import com.mappn.sdk.uc.User;
+
+/**
+ * Maps the pay outcome to common codes: 0 on success, -2 on any error. The order itself is not
+ * inspected.
+ */
+class GfanPayResultCallback implements GfanPayCallback {
+	final GfanHelper gfanHelper;
+
+	GfanPayResultCallback(GfanHelper helper) {
+		gfanHelper = helper;
+	}
+
+	@Override
+	public void onError(User user) {
+		SdkCallbackUtil.onPayFinish(gfanHelper.getCallBack(), -2);
+	}
+
+	@Override
+	public void onSuccess(User user, Order order) {
+		SdkCallbackUtil.onPayFinish(gfanHelper.getCallBack(), 0);
+	}
+}

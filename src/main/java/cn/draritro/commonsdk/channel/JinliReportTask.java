@@ -1,0 +1,33 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class JinliReportTask implements Runnable {
+	final JinliHelper jinliHelper;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+	JinliReportTask(JinliHelper helper, Activity activity, CommonSdkExtendData extendData) {
+		jinliHelper = helper;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+		// prepare() allows Handlers on this worker thread. loop() then keeps the thread in its
+		// looper.
+		Looper.prepare();
+		// Time since login, sent in whole seconds. For example, 61999 ms becomes "61".
+		long currentTimeMillis = (System.currentTimeMillis() - JinliHelper.getLoginTimestamp());
+		ServerApi.getInstance(activity).submitExtendData(JinliHelper.getUid(), extendData,
+				(currentTimeMillis / 1000) + "", "jinli");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

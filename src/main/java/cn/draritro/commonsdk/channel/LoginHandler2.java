@@ -1,0 +1,58 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginHandler2 extends Handler {
+	final XmwSdkAdapter owner;
+
+	LoginHandler2(XmwSdkAdapter xmwSdkAdapter) {
+		owner = xmwSdkAdapter;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// access token response
+		case 1:
+			String result = (String) msg.obj;
+			if (TextUtils.isEmpty(result)) {
+				owner.finishLogin(-1);
+			} else {
+				try {
+					JSONObject object = new JSONObject(result);
+					String newKeyInfo = object.optString("access_token");
+
+					if (TextUtils.isEmpty(newKeyInfo)) {
+						owner.finishLogin(-1);
+					} else {
+						owner.signKey = newKeyInfo;
+						owner.fetchUserInfo(newKeyInfo);
+
+					}
+
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+
+		// user info response
+		case 2:
+			owner.openId = (String) msg.obj;
+			if (TextUtils.isEmpty(owner.userId)) {
+				owner.finishLogin(-1);
+			} else {
+				SdkCallbackUtil.loginSuccess(owner.activity, owner.userId, "", "xmwan",
+						owner.loginCallback);
+			}
+			break;
+		}
+	}
+}

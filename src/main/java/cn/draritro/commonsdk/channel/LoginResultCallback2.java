@@ -1,0 +1,38 @@
+/*
+ * Receives the result of the cn.draritro.sdk login for ZySdkAdapter and forwards it to SdkCallbackUtil
+ * under the channel tag "zysc".
+ */
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+import cn.draritro.sdk.api.LoginCallBack;
+
+/**
+ * 自有登录回调
+ */
+class LoginResultCallback2 implements LoginCallBack {
+    final ZySdkAdapter owner;
+
+    LoginResultCallback2(ZySdkAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void callback(int resultCode, String uid, String username, String appid, String logToServer) {
+        LogUtil.log("callback" + resultCode);
+        // Only code 0 counts as success. Success is reported first and the uid is then stored in
+        // ZySdkAdapter.uid; every other code reports failure -1.
+        if (resultCode == 0) {
+            // access$1100 and access$1300 fill the slots that Game2324Sdk fills with its activity
+            // and its init callback.
+            SdkCallbackUtil.onLoginSuccess(ZySdkAdapter.access$1100(this.owner), uid, "", "zysc", ZySdkAdapter.access$1300(this.owner));
+            ZySdkAdapter.uid = uid;
+            return;
+        }
+        SdkCallbackUtil.onLoginFail(ZySdkAdapter.access$1100(this.owner), ZySdkAdapter.access$1300(this.owner), -1);
+    }
+}

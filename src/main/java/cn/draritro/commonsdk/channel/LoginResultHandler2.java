@@ -1,0 +1,38 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.zhiyou.common.OmnLoginListener;
+import com.zhiyou.common.SdkData;
+import com.zhiyou.common.UserData;
+import com.zhiyou.proxy.SdkProxy;
+
+class LoginResultHandler2 implements OmnLoginListener {
+  final StopReporterCt sdk;
+  final Activity activity;
+
+  LoginResultHandler2(StopReporterCt sdk, Activity activity) {
+    this.sdk = sdk;
+    this.activity = activity;
+  }
+
+  public void onFinished(int code, String message) {
+    if(code == 1) {
+      SdkProxy proxy = SdkProxy.getInstance();
+      UserData userData = proxy.getUserData();
+      SdkData sdkData = proxy.getSdkData();
+      userData.getPlatUid();
+      this.sdk.userId = userData.getId();
+      userData.getTicket();
+      sdkData.getChannel();
+      StopReporterCt.getActivity(this.sdk).runOnUiThread(new LoginUiRunnable(this));
+    } else if(code == 2) {
+      SdkCallbackUtil.notifyLoginResult(StopReporterCt.getActivity(this.sdk), StopReporterCt.getCallBack(this.sdk), (byte)2);
+    } else {
+      SdkCallbackUtil.notifyLoginResult(StopReporterCt.getActivity(this.sdk), StopReporterCt.getCallBack(this.sdk), (byte)-1);
+    }
+
+  }
+}

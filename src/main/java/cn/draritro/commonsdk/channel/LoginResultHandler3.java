@@ -1,0 +1,49 @@
+/*
+ * Main-thread step of the Jodo login: reads the server's response string from the message and
+ * reports either login success with the channel's uid or failure -1.
+ */
+package cn.draritro.commonsdk.channel;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginResultHandler3 extends Handler {
+    final JodoChannel channel;
+
+    LoginResultHandler3(JodoChannel jodoChannel) {
+        this.channel = jodoChannel;
+    }
+
+    @Override // android.os.Handler
+    public void handleMessage(Message message) {
+        String str = (String) message.obj;
+        // A null or empty response means the request returned nothing, and it is reported as
+        // failure -1.
+        if (TextUtils.isEmpty(str)) {
+            this.channel.notifyFail(-1);
+            return;
+        }
+        try {
+            JSONObject state = new JSONObject(str).optJSONObject("state");
+            // With no state object, or with malformed JSON, no callback fires at all.
+            if (state != null) {
+                state.optString("msg");
+                // code 0 is the only success; success passes an empty token and the channel tag
+                // "jodo".
+                if (state.optInt("code") == 0) {
+                    SdkCallbackUtil.notifyLoginSuccess(this.channel.getActivity(), this.channel.getUid(), "", "jodo", this.channel.getCallBack());
+                } else {
+                    this.channel.notifyFail(-1);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class LoginRunnable implements Runnable {
+	final TianWanChannel host;
+    
+    LoginRunnable(TianWanChannel tianWanChannel) {
+    	this.host = tianWanChannel;
+    }
+    
+	@Override
+	public void run() {
+		// Gives this worker thread a Looper for handler-based callbacks; loop() at the end blocks,
+		// keeping the thread alive.
+		Looper.prepare();
+		try {
+			String loginResult = ServerApi.getInstance(TianWanChannel.getActivity(host)).login(
+					TianWanChannel.getUsername(host),TianWanChannel.getPassword(host), TianWanChannel.getSign(host),TianWanChannel.getToken(host));
+			JSONObject jsonObject = new JSONObject(loginResult);
+			LogUtil.log("天玩登陆json--"+jsonObject.toString());
+			// Only status 100 reports success; other statuses are just logged, and a missing
+			// status or non-JSON reply goes to the catch.
+			if (jsonObject.getInt("status") == 100) {
+                TianWanChannel.loginToken = TianWanChannel.getToken(host);
+                LogUtil.log("uid--"+TianWanChannel.getUid());
+				SdkCallbackUtil.loginSuccess(TianWanChannel.getActivity(host), TianWanChannel.getUid(), "", "tianwan", 
+						TianWanChannel.getCallBack(host));
+			}
+			LogUtil.log("----"+ jsonObject.getInt("status")); 
+		} catch (JSONException e) {
+			LogUtil.log("天玩登陆失败--登陆参数解析出错");
+			host.onLoginFailed();
+			e.printStackTrace();
+		}
+		Looper.loop();
+	}
+}

@@ -1,0 +1,19 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.zhiyou.proxy.SdkProxy;
+
+class LoginUiRunnable implements Runnable {
+  final LoginResultHandler2 loginHandler;
+
+  LoginUiRunnable(LoginResultHandler2 loginHandler) {
+    this.loginHandler = loginHandler;
+  }
+
+  @Override
+  public void run() {
+    SdkProxy.getInstance().showbar(this.loginHandler.activity, true);
+    SdkCallbackUtil.notifyLoginSuccess(StopReporterCt.getActivity(this.loginHandler.sdk), StopReporterCt.getUserId(this.loginHandler.sdk), "", "huanliu", StopReporterCt.getCallBack(this.loginHandler.sdk));
+  }
+}

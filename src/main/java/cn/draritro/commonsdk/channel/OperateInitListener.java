@@ -1,0 +1,51 @@
+package cn.draritro.commonsdk.channel;
+
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.api.CommonSdkCallBack;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+import cn.m4399.operate.OperateCenter;
+import cn.m4399.operate.User;
+
+/**
+ * Routes OperateCenter init and account events to the common callback and the login flow.
+ */
+class OperateInitListener implements OperateCenter.OnInitGloabListener {
+
+    final Operate4399Adapter sdk;
+    final CommonSdkCallBack callback;
+
+    OperateInitListener(Operate4399Adapter sdk, CommonSdkCallBack callback) {
+        this.sdk = sdk;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onInitFinished(boolean success, User user) {
+        // Init is reported with result 0 whatever the value of success.
+        callback.initOnFinish("初始化成功", 0);
+        if (success) {
+            sdk.uid = user.getUid();
+            // Appending "" turns a null nick into the text "null".
+            SdkCallbackUtil.loginSuccess(sdk.getMainActivity(), sdk.getLoginToken(), user.getNick() + "", "4399", sdk.getChannelID());
+        }
+
+        assert success == sdk.instance.isLogin();
+    }
+
+    @Override
+    public void onSwitchUserAccountFinished(User u) {
+        // No user, or an empty uid, after a switch is sent as a relogin rather than a login.
+        if (u == null || TextUtils.isEmpty(u.getUid())) {
+            sdk.getChannelID().ReloginOnFinish("切换账号", 0);
+            return;
+        }
+
+        SdkCallbackUtil.loginSuccess(sdk.getMainActivity(), sdk.getLoginToken(), u.getNick() + "", "4399", sdk.getChannelID());
+    }
+
+    @Override
+    public void onUserAccountLogout(boolean success, int state) {
+        sdk.getChannelID().ReloginOnFinish("注销账号", 0);
+    }
+}

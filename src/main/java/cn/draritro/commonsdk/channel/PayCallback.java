@@ -1,0 +1,38 @@
+package cn.draritro.commonsdk.channel;
+
+import com.blocks.thirdpay.FeeCallBack;
+
+import cn.draritro.commonsdk.util.LogUtil;
+
+/**
+ * Only logs payment progress. Nothing here is forwarded to the game's callback.
+ */
+class PayCallback implements FeeCallBack {
+
+	final UucunSdkAdapter adapter;
+
+	PayCallback(UucunSdkAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onStart() {
+		LogUtil.log("callback:支付开始");
+	}
+
+	@Override
+	public void onEnd() {
+		LogUtil.log("callback:支付结束");
+	}
+
+	@Override
+	public void onOrderError(int errorCode, String statusMsg) {
+		LogUtil.log("callback:支付错误:" + errorCode + " " + statusMsg);
+
+	}
+
+	@Override
+	public void onOrderSuccess() {
+		LogUtil.log("callback:订单提交成功");
+	}
+}

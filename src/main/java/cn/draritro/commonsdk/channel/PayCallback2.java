@@ -1,0 +1,24 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.fh.gameplus.FHSDK;
+
+import java.util.Map;
+
+class PayCallback2 implements FHSDK.Callback {
+	private FhSdkImpl owner;
+
+	PayCallback2(FhSdkImpl fhSdkImpl) {
+		this.owner = fhSdkImpl;
+	}
+
+	@Override
+	public void callback(int state, String message, Map<String, String> extend) {
+		if ("0".equals(state + "")) {
+			SdkCallbackUtil.notifyPayResult(owner.callback, 0);
+		} else {
+			SdkCallbackUtil.notifyPayResult(owner.callback, -2);
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class PlaytimeReportTask implements Runnable {
+
+	final TianWanChannel host;
+	final Activity activity;
+	final CommonSdkExtendData extendData;
+
+	PlaytimeReportTask(TianWanChannel tianWanChannel, Activity activity,
+			CommonSdkExtendData extendData) {
+		this.host = tianWanChannel;
+		this.activity = activity;
+		this.extendData = extendData;
+	}
+
+	@Override
+	public void run() {
+		// Gives this thread a Looper for handler-based calls; loop() below blocks, so the thread
+		// stays alive after the upload.
+		Looper.prepare();
+		// seconds elapsed since the last login
+		long time = (System.currentTimeMillis() - TianWanChannel.getLastLoginTime())/1000;
+		// Integer division truncates: 90,500 ms since login is sent as "90".
+		ServerApi.getInstance(activity).uploadPlayTime(TianWanChannel.getUid(), extendData, time + "", "tianwan");
+		PhoneInfoUtil.isFirst = true;
+		Looper.loop();
+	}
+}

@@ -1,0 +1,30 @@
+/*
+ * Maps the Zen platform's payment result to the common charge callback after logging the response
+ * or error text. Success reports 0 and any error reports -2, the same codes PayResultListener4
+ * uses.
+ */
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import com.zengame.platform.common.RequestListener;
+import com.zengame.platform.exception.ZenException;
+
+class RechargeCallback2 implements RequestListener {
+    final ZenChannel lifecycle;
+
+    RechargeCallback2(ZenChannel lifecycle) {
+        this.lifecycle = lifecycle;
+    }
+
+    public void onComplete(String response) {
+        LogUtil.log("充值回调结果=" + response);
+        SdkCallbackUtil.onChargeResult(lifecycle.callback, 0);
+    }
+
+    public void onError(ZenException e) {
+        LogUtil.log("充值回调结果=" + e.getErrorMessage());
+        SdkCallbackUtil.onChargeResult(lifecycle.callback, -2);
+    }
+}

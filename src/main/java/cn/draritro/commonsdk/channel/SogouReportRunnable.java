@@ -1,0 +1,37 @@
+/*
+ * Submits the player's extended data to the server under the sogou tag, keyed by access$1100(). It
+ * also sends the elapsed time since the access$1300() value, then sets PhoneInfoUtil.isFirst to
+ * true, all on a thread with its own Looper.
+ */
+package cn.draritro.commonsdk.channel;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.ServerApi;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
+import cn.draritro.commonsdk.util.PhoneInfoUtil;
+
+class SogouReportRunnable
+        implements Runnable {
+    final SogouChannel channel;
+    final Activity activity;
+    final CommonSdkExtendData extendData;
+
+    SogouReportRunnable(SogouChannel sogouChannel, Activity activity, CommonSdkExtendData commonSdkExtendData) {
+        this.channel = sogouChannel;
+        this.activity = activity;
+        this.extendData = commonSdkExtendData;
+    }
+
+    @Override
+    public void run() {
+        // Prepares a Looper for this worker thread, and the Looper.loop() call at the end blocks
+        // it until that looper is quit.
+        Looper.prepare();
+        // elapsed time since the stored start time, in seconds
+        ServerApi.getInstance(activity).submitExtendData(SogouChannel.access$1100(), this.extendData, ((System.currentTimeMillis() - SogouChannel.access$1300()) / 1000) + "", "sogou");
+        PhoneInfoUtil.isFirst = true;
+        Looper.loop();
+    }
+}

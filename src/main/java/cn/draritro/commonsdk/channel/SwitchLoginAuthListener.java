@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.channel;
+
+import cn.draritro.commonsdk.util.LogUtil;
+
+import com.coolcloud.uac.android.api.ErrInfo;
+import com.coolcloud.uac.android.api.auth.OAuth2;
+
+class SwitchLoginAuthListener implements OAuth2.OnAuthListener
+{
+	final CoolpadSdk sdk;
+	SwitchLoginAuthListener(CoolpadSdk sdk) {
+		this.sdk = sdk;
+	}
+	@Override
+	public void onCancel()
+	{
+		LogUtil.log("取消登陆yyy");
+		sdk.notifyLoginFailed();
+	}
+
+	@Override
+	public void onDone(Object result)
+	{
+		String rsp = (String) result;
+		LogUtil.log("登陆成功yyy");
+		sdk.fetchOpenId(rsp);
+		
+	}
+	
+
+	@Override
+	public void onError(ErrInfo error)
+	{
+		LogUtil.log("登陆出错yyy");
+		sdk.notifyLoginFailed();
+	}
+}

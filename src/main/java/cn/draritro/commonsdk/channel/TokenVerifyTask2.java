@@ -1,0 +1,95 @@
+package cn.draritro.commonsdk.channel;
+
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import cn.draritro.commonsdk.util.LogUtil;
+
+// Verifies the login token with the 37 server and posts "ok" or "fail" to the channel's handler.
+class TokenVerifyTask2 implements Runnable {
+    final ActivityLifecycleMj owner;
+    final String gid;
+    final String pid;
+    final String sign;
+    final String time;
+    final String token;
+    
+    TokenVerifyTask2(ActivityLifecycleMj owner, final String pid, final String gid, final String sign, final String token, final String time) {
+        this.owner = owner;
+        this.pid = pid;
+        this.gid = gid;
+        this.sign = sign;
+        this.token = token;
+        this.time = time;
+    }
+    
+    @Override
+    public void run() {
+        Looper.prepare();
+        try {
+            final byte[] bytes = ("pid=" + this.pid + "&" + "gid=" + this.gid + "&" + "sign=" + this.sign + "&" + "token=" + this.token + "&" + "time=" + this.time).getBytes("UTF-8");
+            final URL url = new URL("http://vt.api.m.37.com/verify/token/");
+            final HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
+            httpURLConnection.setConnectTimeout(3000);
+            httpURLConnection.setRequestMethod("POST");
+            httpURLConnection.setDoOutput(true);
+            final OutputStream outputStream = httpURLConnection.getOutputStream();
+            outputStream.write(bytes);
+            final InputStream inputStream = httpURLConnection.getInputStream();
+            if (httpURLConnection.getResponseCode() == 200) {
+                final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                final byte[] array = new byte[1024];
+                while (true) {
+                    final int read = inputStream.read(array);
+                    if (read == -1) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(array, 0, read);
+                }
+                final JSONObject jsonObject = new JSONObject(new String(byteArrayOutputStream.toByteArray(), "UTF-8"));
+                System.out.println(jsonObject);
+                LogUtil.log("\u767b\u9646\u6210\u529f loginResult = " + jsonObject);
+                ActivityLifecycleMj.sessionToken = new JSONObject(jsonObject.getString("data")).getString("uid");
+                this.owner.userName = new JSONObject(jsonObject.getString("data")).getString("disname");
+                final Message message = new Message();
+                if (!TextUtils.isEmpty(ActivityLifecycleMj.access$1800())) {
+                    message.obj = "ok";
+                }
+                else {
+                    message.obj = "fail";
+                }
+                if (ActivityLifecycleMj.access$1700(this.owner) != null) {
+                    ActivityLifecycleMj.access$1700(this.owner).sendMessage(message);
+                }
+            }
+            else {
+                final Message message2 = new Message();
+                message2.obj = "fail";
+                if (ActivityLifecycleMj.access$1700(this.owner) != null) {
+                    ActivityLifecycleMj.access$1700(this.owner).sendMessage(message2);
+                }
+            }
+            outputStream.close();
+            inputStream.close();
+            httpURLConnection.disconnect();
+        }
+        catch (Exception ex) {
+            final Message message3 = new Message();
+            message3.obj = "fail";
+            if (ActivityLifecycleMj.access$1700(this.owner) != null) {
+                ActivityLifecycleMj.access$1700(this.owner).sendMessage(message3);
+            }
+            ex.printStackTrace();
+        }
+        Looper.loop();
+    }
+}

@@ -1,0 +1,38 @@
+package cn.draritro.commonsdk.channel;
+
+import android.util.Log;
+
+import com.sandglass.game.interf.SGUserListenerInf;
+import com.sandglass.game.model.SGResult;
+
+class UserListener implements SGUserListenerInf {
+
+    final LinyouSdkAdapter sdk;
+
+    UserListener(LinyouSdkAdapter sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void onLogin(final SGResult result) {
+        // Failed login results are dropped without any callback. A successful result's message is
+        // handed to LoginTask.
+        if (result.isOK()) {
+            final String data = result.getMsg();
+            System.err.println("login data = " + data);
+            LoginTask loginTask = new LoginTask(sdk, data);
+            loginTask.execute();
+        }
+    }
+
+    @Override
+    public void onLogout(SGResult result) {
+
+        // Logout is reported, with code 0, only when the result is OK.
+        if (result.isOK()) {
+            sdk.callBack.ReloginOnFinish("注销成功", 0);
+            Log.e("commonsdk", "注销成功222");
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+/*
+ * Started by doInBackground on a separate thread; cancelling the dialog here triggers
+ * CancelVerifyListener, which cancels the LoginTask so its result is dropped.
+ */
+package cn.draritro.commonsdk.channel;
+
+/**
+ * 10 秒后关闭仍在显示的验证对话框
+ */
+class VerifyTimeoutTask implements Runnable {
+	final LoginTask task;
+
+	VerifyTimeoutTask(LoginTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(10000);
+			if (task.channel.getDialog() != null) {
+				if (task.channel.getDialog().isShowing()) {
+					task.channel.getDialog().cancel();
+				}
+			}
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+/*
+ * Turns the server's login verification reply into the common login callback, on the handler's
+ * thread. ServerLoginTask2 posts the reply as a string in msg.obj. An empty reply reports failure
+ * with -2, and a parseable reply with code "0400" reports success with the stored uid. Any other
+ * code, or JSON missing code or msg, produces no callback at all.
+ */
+package cn.draritro.commonsdk.channel;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ZhiDianMessageHandler extends Handler {
+
+    private final ZhiDianChannel mChannel;
+
+    public ZhiDianMessageHandler(ZhiDianChannel channel){
+        mChannel = channel;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        // The cast relies on ServerLoginTask2 being the only sender, and it always posts either a
+        // String or null.
+        String data = (String) msg.obj;
+        if (TextUtils.isEmpty(data)) {
+            mChannel.notifyFail(-2);
+        } else {
+            try {
+                JSONObject json = new JSONObject(data);
+                String code = json.getString("code");
+                String message = json.getString("msg");
+                LogUtil.log("code = " + code + "..." + "mssage=" + message);
+                // 登录成功
+                if ("0400".equals(code)) {
+                    LogUtil.log("code = " + code);
+                    SdkCallbackUtil.onLoginSuccess(
+                            mChannel.activity, mChannel.uid, "", "y6",
+                            mChannel.callBack);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package cn.m4399.recharge.ui.fragment.concrete;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.m4399.recharge.RechargeSettings;
+import cn.m4399.recharge.control.payimpl.PayFlow;
+import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.ui.widget.InquiryBar;
+
+/**
+ * 支持的支付渠道 - 游币。
+ */
+public class YbSupFragment extends NormalSupFragment {
+    private InquiryBar inquiryBar;
+
+    /**
+     * 初始化游币查询栏。
+     */
+    private void initInquiryBar() {
+        inquiryBar = ((InquiryBar) findView("inquiry_bar"));
+        if (inquiryBar != null) {
+            inquiryBar.setTextSize(16);
+            inquiryBar.setInquiryPrefix(RStringStr("m4399_rec_youbi_inquiring"));
+        }
+    }
+
+    /**
+     * 设置游币询游栏：会先判断底层是否未取到数据，如果是，则开始询游，
+     * 并设置回调；否则直接显示底层的数据。
+     */
+    private void loadYoubiBalance() {
+        // "UninquiryYoubi" marks a balance that has not been fetched yet; any other value is shown
+        // directly as the balance.
+        final String balance = PayFlow.f();
+        if ("UninquiryYoubi".equals(balance) && inquiryBar != null) {
+            inquiryBar.startInquiry(order.getUid(), ((Order2) order).getToken(),
+                    RechargeSettings.getSettings().getGameUnion(),
+                    new InquiryBar.OnInquiryFinihsedListener() {
+                        @Override
+                        public void onInquiryFinished(boolean success, String msg, String yb) {
+                            // On failure nothing is stored, and the bar keeps the "inquiring"
+                            // prefix set in initInquiryBar.
+                            if (success) {
+                                setYoubiInquiryLabels();
+                                PayFlow.h(yb);
+                            }
+                        }
+                    });
+        } else {
+            setYoubiInquiryLabels();
+            inquiryBar.setYoubiBalance(balance);
+        }
+    }
+
+    /**
+     * 设置输入框提示语。
+     */
+    private void setYoubiEditHint() {
+        if (youbiEditText != null) {
+            youbiEditText.setHint(RString("m4399_rec_youbi_edittext_hint"));
+        }
+    }
+
+    /**
+     * 设置游币余额的前缀与单位。
+     */
+    private void setYoubiInquiryLabels() {
+        // Replaces the "inquiring" prefix once a balance is available, and adds the unit suffix.
+        inquiryBar.setInquiryPrefix(RStringStr("m4399_rec_youbi_prefix"));
+        inquiryBar.setInquirySuffix(RStringStr("m4399_rec_unit_youbi"));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // onActivityCreated runs after onCreateView, so inquiryBar has already been looked up when
+        // the balance loads.
+        super.onActivityCreated(savedInstanceState);
+
+        loadYoubiBalance();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        rootView = inflater.inflate(RLayout("m4399_rec_page_sup_youbi"), container, false);
+
+        // The hint and inquiry bar are set up only after rootView holds the youbi layout, so their
+        // lookups find its views.
+        refreshViews();
+        setYoubiEditHint();
+        initInquiryBar();
+
+        return rootView;
+    }
+}

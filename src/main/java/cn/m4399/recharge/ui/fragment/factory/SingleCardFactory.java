@@ -1,0 +1,28 @@
+package cn.m4399.recharge.ui.fragment.factory;
+
+import cn.m4399.recharge.model.PayExceptions.PayException;
+import cn.m4399.recharge.ui.fragment.abs.TypeFragment;
+import cn.m4399.recharge.ui.fragment.abs.TypeFragmentFactory;
+import cn.m4399.recharge.ui.fragment.concrete.SingleCardHitFragment;
+import cn.m4399.recharge.ui.fragment.concrete.SingleCardMissFragment;
+
+/**
+ * A name match wins over excess support. With neither, PayException is thrown and createFragment
+ * returns null.
+ */
+public class SingleCardFactory implements TypeFragmentFactory {
+    @Override
+    public TypeFragment create(boolean isSupport, boolean isMatch)
+            throws PayException {
+        TypeFragment fragment;
+        if (isMatch) {
+            fragment = new SingleCardHitFragment();
+        } else if (isSupport) {
+            fragment = new SingleCardMissFragment();
+        } else {
+            throw new PayException("Impossible to create such fragment: [ SMS, "
+                    + isSupport + ", " + isMatch + "]");
+        }
+        return fragment;
+    }
+}
