@@ -66,6 +66,13 @@ public class PhoneInfoUtil {
     }
 
     /**
+     * sdk 后台接口地址。
+     */
+    public static String getServerUrl(Context context) {
+        return getConfig(context, "commonsdk.server_url");
+    }
+
+    /**
      * 3k 渠道号（fromId）。
      */
     public static int getChanleId(Context context) {

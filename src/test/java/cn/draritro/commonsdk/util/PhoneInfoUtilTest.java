@@ -3,7 +3,6 @@ package cn.draritro.commonsdk.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Bundle;
@@ -14,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.draritro.commonsdk.testing.TestSettings;
+
 @RunWith(RobolectricTestRunner.class)
 public class PhoneInfoUtilTest {
 
@@ -23,9 +24,7 @@ public class PhoneInfoUtilTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        metaData = new Bundle();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData = metaData;
+        metaData = TestSettings.metaData();
     }
 
     @Test

@@ -9,33 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
+import cn.draritro.commonsdk.testing.RecordingCallBack;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkCallbackUtilTest {
-
-    /** Records what the game receives, one "name code msg" line per call. */
-    static class RecordingCallBack implements CommonSdkCallBack {
-        final List<String> calls = new ArrayList<String>();
-        String lastMsg;
-
-        private void record(String name, String msg, int result) {
-            lastMsg = msg;
-            calls.add(name + " " + result);
-        }
-
-        public void initOnFinish(String msg, int result) { record("init", msg, result); }
-        public void loginOnFinish(String msg, int result) { record("login", msg, result); }
-        public void logoutOnFinish(String msg, int result) { record("logout", msg, result); }
-        public void chargeOnFinish(String msg, int result) { record("charge", msg, result); }
-        public void exitViewOnFinish(String msg, int result) { record("exit", msg, result); }
-        public void getAdultOnFinish(String msg, int result) { record("adult", msg, result); }
-        public void ReloginOnFinish(String msg, int result) { record("relogin", msg, result); }
-    }
 
     @Test
     public void loginSuccessHandsTheUserToTheGame() throws Exception {
