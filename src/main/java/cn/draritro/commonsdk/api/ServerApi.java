@@ -88,8 +88,6 @@ public class ServerApi {
         params.put("user_money", data.getUserMoney());
         params.put("vip_level", data.getVipLevel());
         params.put("online_time", onlineTime);
-        params.put("first", PhoneInfoUtil.isFirst ? "1" : "0");
-        PhoneInfoUtil.isFirst = false;
         return requestServer("extend_data", channel, params);
     }
 

@@ -27,7 +27,6 @@ import cn.draritro.commonsdk.backend.BackendStandIn;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.testing.TestSettings;
-import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiTest {
@@ -78,16 +77,14 @@ public class ServerApiTest {
     }
 
     @Test
-    public void roleReportsAreKeptPerUidWithTheFirstFlag() {
+    public void roleReportsAreKeptPerUid() {
         CommonSdkExtendData data = new CommonSdkExtendData();
         data.setRoleId("r9");
         data.setRoleLevel("12");
-        PhoneInfoUtil.isFirst = true;
         api.submitExtendData("u5", data, "30", "mi");
         api.submitExtendData("u5", data, "60", "mi");
         assertEquals(2, backend.getRoleReports("u5").size());
-        assertEquals("1", backend.getRoleReports("u5").get(0).get("first"));
-        assertEquals("0", backend.getRoleReports("u5").get(1).get("first"));
+        assertEquals("30", backend.getRoleReports("u5").get(0).get("online_time"));
         assertEquals("r9", backend.getRoleReports("u5").get(1).get("role_id"));
         assertEquals("60", backend.getRoleReports("u5").get(1).get("online_time"));
     }
