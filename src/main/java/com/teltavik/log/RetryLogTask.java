@@ -17,13 +17,13 @@ class RetryLogTask extends Thread {
     public void run() {
 
         // Tries the upload up to three times before handing it to LogUtils
-        String json = LogSocket.getInstance().updateNewLog(content, filePath);
+        String json = LogSocket.getInstance().updateNewLog(url, content);
         boolean bool = LogNet.parseMessage(net, json).equals("true");
         if (!bool) {
-            json = LogSocket.getInstance().updateNewLog(content, filePath);
+            json = LogSocket.getInstance().updateNewLog(url, content);
             bool = LogNet.parseMessage(net, json).equals("true");
             if (!bool) {
-                json = LogSocket.getInstance().updateNewLog(content, filePath);
+                json = LogSocket.getInstance().updateNewLog(url, content);
                 bool = LogNet.parseMessage(net, json).equals("true");
                 if (!bool)
                     LogUtils.myLog_i2(filePath, "xyf", url);

@@ -7,7 +7,7 @@ import android.util.Log;
 import sms.purchasesdk.cartoon.sms.SmsTimer;
 
 /**
- * arg1 1 means success and 2 failure; both forward owner.orderMessage. 3 (cancel) sends nothing.
+ * arg1 1 means success and 2 failure; both forward owner.resultMessage. 3 (cancel) sends nothing.
  */
 class OrderResultHandler extends Handler {
     final UnicomPayHelper owner;
@@ -30,19 +30,19 @@ class OrderResultHandler extends Handler {
                 Log.d(UnicomPayHelper.TAG, "order SUCCESS");
                 // Success also stops SmsTimer.
                 SmsTimer.setStopFlag(true);
-                Message orderMsg = owner.orderMessage;
-                orderMsg.arg1 = owner.retCode;
+                Message orderMsg = owner.resultMessage;
+                orderMsg.arg1 = owner.getResult();
                 // A Message can be sent only once. A second success or failure for the same order
                 // would throw.
-                owner.orderMessage.sendToTarget();
+                owner.resultMessage.sendToTarget();
                 break;
 
             case 2:
                 Log.d(UnicomPayHelper.TAG, "order FAILED");
-                orderMsg = owner.orderMessage;
-                orderMsg.arg1 = owner.failedCode;
+                orderMsg = owner.resultMessage;
+                orderMsg.arg1 = owner.getVacErrorCode();
 
-                owner.orderMessage.sendToTarget();
+                owner.resultMessage.sendToTarget();
                 break;
 
             case 3:

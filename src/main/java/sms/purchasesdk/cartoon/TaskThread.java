@@ -94,8 +94,8 @@ public class TaskThread extends HandlerThread {
                 if (imei.length() > 20) imei = imei.substring(0, imei.length() - 1);
                 String imsi = IdentifyApp.base64encode(Global.getImsi().getBytes());
                 if (imsi.length() > 20) imsi = imsi.substring(0, imsi.length() - 1);
-                System.out.println("time =" + Global.getCurrTime());
-                String smsContent = IdentifyApp.SMSContent(Global.getCurrTime(), Global.getChannelId(),
+                System.out.println("time =" + Global.getCurrentTimestamp());
+                String smsContent = IdentifyApp.SMSContent(Global.getCurrentTimestamp(), Global.getChannelId(),
                         Global.getDeviceCode(), imei, imsi, Global.getAppKey(), Global.androidSdk, Global.deviceModel, Global.getImei(), Global.getImsi());
 
                 // send sms
@@ -173,7 +173,7 @@ public class TaskThread extends HandlerThread {
 
         // The Unicom config is reloaded on every order, before placing it.
         uniOrderManager.initUnicomConfig();
-        uniOrderManager.placeOrder(payListener, authMsg);
+        uniOrderManager.uniOrder(payListener, authMsg);
     }
 
     final void handleTelOrder(PayListener payListener) {

@@ -78,7 +78,7 @@ public class TelecomPayHelper {
         String mvalue;
         String html = ResourceLoader.loadCorpXml();
         if (html != null) {
-            TextStyle text = (TextStyle) IapInfoLoader.getProductInfo(Global.getFeeId(), html).getInfoMap()
+            TextStyle text = (TextStyle) IapInfoLoader.getProductInfo(Global.getFeeId(), html).getProductMap()
                     .get("支付金额:");
             mvalue = text.mValue;
             Log.d(TAG, "price:" + mvalue);
@@ -139,7 +139,6 @@ public class TelecomPayHelper {
             String channelId = productElement.getAttribute("money");
             String payCode = productElement.getAttribute("TelContent");
             String time = productElement.getAttribute("TelPort");
-            // entries stays null if the file has no TelPaycode element.
             if (itemHolder.entries == null) {
                 itemHolder.entries = new ArrayList<OrderDetail>();
             }

@@ -24,7 +24,7 @@ import sms.purchasesdk.cartoon.order.ItemList;
 import sms.purchasesdk.cartoon.order.OrderSession;
 import sms.purchasesdk.cartoon.order.ProgramItem;
 import sms.purchasesdk.cartoon.order.SdkConfig;
-import sms.purchasesdk.cartoon.product.PurchaseProducts;
+import sms.purchasesdk.cartoon.iap.IapInfoLoader;
 import sms.purchasesdk.cartoon.resource.ResourceLoader;
 import sms.purchasesdk.cartoon.util.Global;
 import sms.purchasesdk.cartoon.util.PurchaseLogger;
@@ -163,8 +163,7 @@ public class UnicomPayHelper {
 		woConfig.key = value;
 		Log.d(TAG, "key:" + woConfig.key);
 		// Paycode entries reuse ContentDetail fields: title holds customCode, productId holds
-		// payCodeName, sourceUrl holds money and description holds vacMode. With no Paycode
-		// elements, payCodes stays null.
+		// payCodeName, sourceUrl holds money and description holds vacMode.
 		NodeList payCodeNode = root.getElementsByTagName(payCodeTag);
 		for (int i1 = 0; i1 < payCodeNode.getLength(); i1++) {
 			Element persion1 = (Element) payCodeNode.item(i1);
@@ -260,8 +259,8 @@ public class UnicomPayHelper {
 		String inputXmlString = null;
 		inputXmlString = ResourceLoader.loadCorpXml();
 		if (inputXmlString != null) {
-			mValue = ((TextStyle) PurchaseProducts.getProductInfo(
-					Global.getFeeId(), inputXmlString).getViewMap()
+			mValue = ((TextStyle) IapInfoLoader.getProductInfo(
+					Global.getFeeId(), inputXmlString).getProductMap()
 					.get("支付金额:")).mValue;
 			Log.d(TAG, "price:" + mValue);
 			// Strips the unit so the result parses as a float, e.g. "2元" becomes "2".
@@ -363,7 +362,7 @@ public class UnicomPayHelper {
 	/**
 	 * Builds an id of an 8-character paycode part followed by a 28-character trade-id part, 36
 	 * characters in total. A part already longer than its width is not cut, so the id grows. Both
-	 * ids must be numeric after stripSymbols and fit in a long, or parseLong throws.
+	 * ids must be numeric after stripLettersAndSymbols and fit in a long, or parseLong throws.
 	 */
 	public String generateOrderId() {
 		Log.d(TAG, "Enter getOrderId");
@@ -374,7 +373,7 @@ public class UnicomPayHelper {
 		String paycode36 = null;
 		paycode = Global.getFeeId();
 		tradeId = Global.getServiceId();
-		long tmp = Long.parseLong(Global.stripSymbols(paycode));
+		long tmp = Long.parseLong(Global.stripLettersAndSymbols(paycode));
 		paycode36 = Global.toBase36(tmp);
 
 		// left-pad the base-36 paycode with zeros to 8 characters
@@ -385,7 +384,7 @@ public class UnicomPayHelper {
 		
 		paycodePadded = paycodePadded + paycode36;
 		
-		long tmp2 = Long.parseLong(Global.stripSymbols(tradeId));
+		long tmp2 = Long.parseLong(Global.stripLettersAndSymbols(tradeId));
 		tradeId36 = Global.toBase36(tmp2);
 		StringBuffer tradeIdBuff = new StringBuffer(tradeId36);
 		// Left-pads with zeros to 28 characters, e.g. a 6-character value gets 22 zeros.

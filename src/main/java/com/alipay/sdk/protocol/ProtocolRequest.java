@@ -60,7 +60,7 @@ public final class ProtocolRequest {
      * The name comes from the argument, not from rs, so an empty name here yields null whatever rs
      * holds.
      */
-    private static ProtocolRequest fromSource(String name, RequestSource rs) {
+    private static ProtocolRequest fromSource(String name, ProtocolRequest rs) {
         String host = rs.getHost();
         String params = rs.getParams();
         String enctype = rs.getEnctype();
@@ -121,7 +121,7 @@ public final class ProtocolRequest {
         // Validation is on unless the key holds false. A value that is not a boolean falls back to
         // true.
         boolean validate = jo == null || !jo.has("validate") || jo.optBoolean("validate", true);
-        boolean https = jo == null || !jo.has("https") || !jo.optBoolean("https");
+        boolean https = jo == null || !jo.has("https") || jo.optBoolean("https");
         // formSubmit is on when the key is absent. A present but non-boolean value reads as false,
         // because optBoolean defaults to false.
         boolean formSubmit = jo == null || !jo.has("formSubmit") || jo.optBoolean("formSubmit");
@@ -167,7 +167,7 @@ public final class ProtocolRequest {
         }
 
         boolean validate = jo == null || !jo.has("validate") || jo.optBoolean("validate", true);
-        boolean https = jo == null || !jo.has("https") || !jo.optBoolean("https");
+        boolean https = jo == null || !jo.has("https") || jo.optBoolean("https");
         boolean formSubmit = jo == null || !jo.has("formSubmit") || jo.optBoolean("formSubmit");
         String namespace = "";
         String apiVersion = "";

@@ -35,9 +35,9 @@ public class SmsSender {
 			Intent actionDeliver = new Intent(SMSReceiver.DELIVERED_ACTION);
 
 			PendingIntent sendPI = PendingIntent.getBroadcast(Global.getContext().getApplicationContext(), 0,
-					actionSend, 0);
+					actionSend, PendingIntent.FLAG_IMMUTABLE);
 			PendingIntent deliverPI = PendingIntent.getBroadcast(Global.getContext().getApplicationContext(), 0,
-					actionDeliver, 0);
+					actionDeliver, PendingIntent.FLAG_IMMUTABLE);
 
 			// 发送一条短信，并对发送结果进行监听
 			// 参数1为短信的发送地址，参数3为短信的内容

@@ -26,8 +26,8 @@ class ConfirmClickListener implements View.OnClickListener {
 			// The dialogs are dismissed before the callbacks run.
 			dialog.dismiss();
 			DialogManager.getInstance().dismissProgressDialog();
-			dialog.orderCallback.onPayResult(dialog.resultCode);
-			dialog.orderCallback.onPayResult(dialog.returnObject);
+			dialog.orderCallback.setResultCode(dialog.resultCode);
+			dialog.orderCallback.setResultData(dialog.returnObject);
 			Message msg = dialog.resultHandler.obtainMessage();
 			msg.what = 5;
 			msg.obj = dialog.orderCallback;

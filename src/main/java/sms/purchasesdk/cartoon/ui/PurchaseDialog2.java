@@ -171,7 +171,7 @@ public class PurchaseDialog2 extends PurchaseDialog {
 
         params.rightMargin = 3;
         titleName.setLayoutParams(params);
-        titleName.setText(data.title);
+        titleName.setText(data.mKey);
         titleName.setTextColor(data.titleColor);
         titleName.setTextSize(BitmapCache.textSizeLarge);
         container.addView(titleName);
@@ -190,7 +190,7 @@ public class PurchaseDialog2 extends PurchaseDialog {
         titleValue.setEllipsize(marquee);
         // -1 repeats the marquee indefinitely.
         titleValue.setMarqueeRepeatLimit(-1);
-        titleValue.setTextColor(data.valueColor);
+        titleValue.setTextColor(data.mColor);
 
         container.addView(titleValue);
 
@@ -318,7 +318,7 @@ public class PurchaseDialog2 extends PurchaseDialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = BitmapCache.infoMargin;
+        params.topMargin = BitmapCache.marginMedium;
         params.leftMargin = 5;
         params.rightMargin = 5;
         infoList.setLayoutParams(params);
@@ -364,7 +364,7 @@ public class PurchaseDialog2 extends PurchaseDialog {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = BitmapCache.infoMargin;
+        params.topMargin = BitmapCache.marginMedium;
         params.leftMargin = 5;
         params.rightMargin = 5;
         infoList.setLayoutParams(params);

@@ -42,8 +42,8 @@ class RetryClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // The listener receives the code first and then returnObject, before resultHandler
                 // gets what 5.
-                dialog.orderCallback.onPayResult(dialog.resultCode);
-                dialog.orderCallback.onPayResult(dialog.returnObject);
+                dialog.orderCallback.setResultCode(dialog.resultCode);
+                dialog.orderCallback.setResultData(dialog.returnObject);
                 Message msg = dialog.resultHandler.obtainMessage();
                 msg.what = 5;
                 msg.obj = dialog.orderCallback;

@@ -388,7 +388,7 @@ public class Global {
 
 	}
 
-	public static String getPhoneNumber() {
+	public static String getServicePhone() {
 		PurchaseLogger.logDebug("CartoonBillingSDk","Global.mPhonenum = "+phoneNumber);
 
 		// In test mode a placeholder is returned instead of the stored number.
@@ -528,7 +528,7 @@ public class Global {
 		Global.serviceId = serviceId;
 	}
 
-	public static String getSdkCode() {
+	public static String getServiceCode() {
 		return sdkCode;
 	}
 
