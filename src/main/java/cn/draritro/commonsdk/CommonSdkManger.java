@@ -11,7 +11,7 @@ import android.util.Log;
 import cn.draritro.commonsdk.channel.ChannelSdk;
 import cn.draritro.commonsdk.channel.ApkUpdater;
 import cn.draritro.commonsdk.channel.GamesApiAjPlugin;
-import cn.draritro.commonsdk.channel.ActivityLifecycleAt;
+import cn.draritro.commonsdk.channel.BaiduSdkAdapter;
 import cn.draritro.commonsdk.channel.StopReporterCt;
 import cn.draritro.commonsdk.channel.LinyouSdkAdapter;
 import cn.draritro.commonsdk.channel.StopReporterFd;
@@ -292,7 +292,7 @@ public class CommonSdkManger {
 			if (getPlatformChanleId(mContext)==33) {
 				ActivityLifecycleOu.onPause();	
 			}else if (getPlatformChanleId(mContext)==14) {
-				ActivityLifecycleAt.onPause();
+				BaiduSdkAdapter.onPause();
 			}else 
 			if (getPlatformChanleId(mContext)==80) {
 				ActivityLifecycleMj.onPause();	
@@ -330,7 +330,7 @@ public class CommonSdkManger {
 			if (getPlatformChanleId(mContext)==33) {
 				ActivityLifecycleOu.onResume();
 			}else if (getPlatformChanleId(mContext)==14) {
-				ActivityLifecycleAt.onResume();
+				BaiduSdkAdapter.onResume();
 			}else if (getPlatformChanleId(mContext)==34) {
 				// For channel 34, resume runs the application-level init again with the stored
 				// context.
@@ -367,7 +367,7 @@ public class CommonSdkManger {
 		if (getPlatformChanleId(activity)==31) {
 			ActivityLifecycleMd.onStop();	
 		}else if (getPlatformChanleId(activity)==14) {
-			ActivityLifecycleAt.onStop();	
+			BaiduSdkAdapter.onStop();	
 		}else if (getPlatformChanleId(activity)==48) {
 			StopReporterGa.onStop(activity);	
 		}else if (getPlatformChanleId(activity)==49) {

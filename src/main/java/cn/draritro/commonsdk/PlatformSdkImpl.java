@@ -14,7 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import cn.draritro.commonsdk.channel.ApkUpdater;
-import cn.draritro.commonsdk.channel.ActivityLifecycleDuoku;
+import cn.draritro.commonsdk.channel.BaiduSdkAdapter;
 import cn.draritro.commonsdk.channel.ActivityLifecycleZen;
 import cn.draritro.commonsdk.channel.ActivityLifecycle37;
 import cn.draritro.commonsdk.channel.ActivityLifecycleEwan;
@@ -314,7 +314,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     		channelName = "uc";
     		break;
         case 14:
-    		channelSdk = new ActivityLifecycleDuoku();
+    		channelSdk = new BaiduSdkAdapter();
     		sdkVersion = "3.2.0";
     		channelName = "duoku";
     		break;
@@ -697,7 +697,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 			DuowanSdk.submitRoleData(activity, commonSdkExtendData);
 		}
 		if (channelId == 22) {
-			VivoSdkAdapter.submitRoleData(activity, commonSdkExtendData);
+			VivoSdkAdapter.reportRoleInfo(activity, commonSdkExtendData);
 		}
 		if (channelId == 75) {
 			LinyouSdkAdapter.submitRoleData(activity, commonSdkExtendData);
@@ -738,7 +738,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	 */
 	public void submitEnterGame(Activity activity,CommonSdkExtendData commonSdkExtendData) {
 		if (channelId == 22) {
-			VivoSdkAdapter.submitEnterGame(activity, commonSdkExtendData);
+			VivoSdkAdapter.reportRoleInfoAgain(activity, commonSdkExtendData);
 		}else if (channelId == 71) {
 			ChChannel.submitEnterGame(activity, commonSdkExtendData);
 		}else if (channelId == 75) {

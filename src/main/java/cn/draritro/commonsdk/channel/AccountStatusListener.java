@@ -23,7 +23,7 @@ class AccountStatusListener implements
 				channel.userInfo = UnipayAccountPlatform.getInstance().getCurrentUserInfo();
 				if (channel.userInfo != null) {
 					channel.callBack.ReloginOnFinish("切换帐号成功", 4);
-					SdkCallbackUtil.verifyLogin(channel.activity, channel.userInfo
+					SdkCallbackUtil.loginSuccess(channel.activity, channel.userInfo
 							.getUserId(), channel.userInfo.getNickname(), "unipay", channel.callBack);
 				} 
 			} catch (Exception e) {

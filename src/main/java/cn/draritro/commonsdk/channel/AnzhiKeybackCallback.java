@@ -22,7 +22,7 @@ class AnzhiKeybackCallback implements KeybackCall {
         if ("Login".equals(str)) {
             this.adapter.callback.loginOnFinish("取消登陆", 2);
         }
-        if ("GamePay ".equals(str)) {
+        if ("GamePay".equals(str)) {
             this.adapter.callback.chargeOnFinish("取消支付", -1);
         }
 

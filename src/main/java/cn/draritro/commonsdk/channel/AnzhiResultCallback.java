@@ -40,10 +40,10 @@ class AnzhiResultCallback implements AnzhiCallback {
                 switch (code) {
                     case 200:
                     case 201:
-                        SdkCallbackUtil.onChargeResult(adapter.callback, 0);
+                        SdkCallbackUtil.chargeResult(adapter.callback, 0);
                         break;
                     default:
-                        SdkCallbackUtil.onChargeResult(adapter.callback, -2);
+                        SdkCallbackUtil.chargeResult(adapter.callback, -2);
                         break;
                 }
 
@@ -67,7 +67,7 @@ class AnzhiResultCallback implements AnzhiCallback {
                 if (code != 200) {
                     adapter.notifyLoginFailed();
                 } else {
-                    SdkCallbackUtil.onLoginSuccess(adapter.activity, adapter.userId,
+                    SdkCallbackUtil.loginSuccess(adapter.activity, adapter.userId,
                             login_name, "anzhi", adapter.callback);
                 }
 

@@ -54,7 +54,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 			chargeMsg = "null";
 		} else {
 			chargeInfo.setUid(userId);
-			String result = ServerApi.getInstance(activity).requestChargeOrder(chargeInfo, "anzhi");
+			String result = ServerApi.getInstance(activity).createOrder(chargeInfo, "anzhi");
 			try {
 				// The result stays null when the reply is empty, is not JSON, or has no order_id.
 				if (!TextUtils.isEmpty(result)) {
@@ -74,7 +74,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	 * Uses the activity and callback stored by the latest init2 or login2 call.
 	 */
 	void notifyLoginFailed() {
-		SdkCallbackUtil.onLoginFailed(activity, callback, -1);
+		SdkCallbackUtil.loginFailed(activity, callback, -1);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 		this.activity = activity;
 		this.callback = callBack;
 		// keyId[1] is passed as the app key and keyId[0] as the secret.
-		final String[] keyId = PhoneInfoUtil.getKeyIdMi(activity);
+		final String[] keyId = PhoneInfoUtil.getKeyId(activity);
 
 		CPInfo info = new CPInfo();
 		info.setAppKey(keyId[1]);
@@ -155,11 +155,11 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	@Override
 	public void setDebug(boolean isDebug) {
 		if (isDebug) {
-			LogUtil.isDebug = true;
+			LogUtil.enabled = true;
 			AnzhiUserCenter.getInstance().setOpendTestLog(true); // 显示
 																			// 日志
 		} else {
-			LogUtil.isDebug = false;
+			LogUtil.enabled = false;
 			AnzhiUserCenter.getInstance().setOpendTestLog(false);//关闭日志
 		}
 	}

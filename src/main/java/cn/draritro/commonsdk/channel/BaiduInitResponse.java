@@ -15,10 +15,10 @@ class BaiduInitResponse implements IResponse {
     public void handleInitResponse(int errorCode, String errMsg, Void paramVoid) {
         switch (errorCode) {
             case 0:
-                BaiduSdkAdapter.access$800(adapter).initOnFinish("初始化成功", 0);
+                adapter.callBack.initOnFinish("初始化成功", 0);
                 return;
         }
-        BaiduSdkAdapter.access$800(adapter).initOnFinish("初始化失败", -1);
+        adapter.callBack.initOnFinish("初始化失败", -1);
     }
 
 

@@ -26,7 +26,7 @@ class BaiduLoginResponse implements IResponse {
                 LogUtil.log("登录成功");
                 // The Baidu uid is stored before the success callback is sent.
                 BaiduSdkAdapter.userId = BDGameSDK.getLoginUid();
-                SdkCallbackUtil.onLoginSuccess(BaiduSdkAdapter.access$1200(this.adapter), BaiduSdkAdapter.access$1300(), BaiduSdkAdapter.access$1300(), "duoku", BaiduSdkAdapter.access$800(this.adapter));
+                SdkCallbackUtil.loginSuccess(this.adapter.activity, BaiduSdkAdapter.userId, BaiduSdkAdapter.userId, "duoku", this.adapter.callBack);
                 return;
         }
         LogUtil.log("登录失败");

@@ -26,19 +26,19 @@ class BaiduPayResponse implements IResponse {
         switch (resultCode) {
             case 0:
                 result = "支付成功:" + resultDesc;
-                SdkCallbackUtil.onChargeResult(BaiduSdkAdapter.access$800(this.adapter), 0);
+                SdkCallbackUtil.chargeResult(this.adapter.callBack, 0);
                 break;
             case -32:
                 result = "订单已经提交，支付结果未知";
-                SdkCallbackUtil.onChargeResult(BaiduSdkAdapter.access$800(this.adapter), 0);
+                SdkCallbackUtil.chargeResult(this.adapter.callBack, 0);
                 break;
             case -31:
                 result = "支付失败：" + resultDesc;
-                SdkCallbackUtil.onChargeResult(BaiduSdkAdapter.access$800(this.adapter), -2);
+                SdkCallbackUtil.chargeResult(this.adapter.callBack, -2);
                 break;
             case -30:
                 result = "取消支付";
-                SdkCallbackUtil.onChargeResult(BaiduSdkAdapter.access$800(this.adapter), -2);
+                SdkCallbackUtil.chargeResult(this.adapter.callBack, -2);
                 break;
         }
         // Other codes send no charge result, and the toast shows an empty string.

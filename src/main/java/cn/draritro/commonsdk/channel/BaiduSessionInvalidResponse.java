@@ -18,7 +18,7 @@ class BaiduSessionInvalidResponse implements IResponse {
     public void handleSessionInvalid(int resultCode, String resultDesc, Void paramVoid) {
         if (resultCode == 0) {
             LogUtil.log("setSessionInvalidListener 用户回话失效");
-            BaiduSdkAdapter.access$800(this.adapter).ReloginOnFinish("切换账号成功", 3);
+            this.adapter.callBack.ReloginOnFinish("切换账号成功", 3);
         }
     }
 

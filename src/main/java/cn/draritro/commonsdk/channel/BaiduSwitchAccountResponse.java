@@ -24,24 +24,24 @@ class BaiduSwitchAccountResponse implements IResponse {
     public void handleSwitchResponse(int resultCode, String resultDesc, Void paramVoid) {
         switch (resultCode) {
             case -21:
-                BaiduSdkAdapter.access$800(adapter).ReloginOnFinish("切换账号成功", 1);
+                adapter.callBack.ReloginOnFinish("切换账号成功", 1);
                 return;
             case 0:
                 // The new uid is stored before code 4 and the login info are reported.
                 BaiduSdkAdapter.userId = BDGameSDK.getLoginUid();
-                BaiduSdkAdapter.access$800(adapter).ReloginOnFinish("切换账号成功", 4);
+                adapter.callBack.ReloginOnFinish("切换账号成功", 4);
                 // The shared login info is flagged as a changed user, with a timestamp string in
                 // milliseconds.
                 CommonBackLoginInfo loginInfo = CommonBackLoginInfo.getInstance();
-                loginInfo.userId = BaiduSdkAdapter.access$1300();
+                loginInfo.userId = BaiduSdkAdapter.userId;
                 loginInfo.statusCode = 0;
                 loginInfo.isChangeUser = true;
-                loginInfo.userName = BaiduSdkAdapter.access$1300();
+                loginInfo.userName = BaiduSdkAdapter.userId;
                 loginInfo.timestamp = System.currentTimeMillis() + "";
-                SdkCallbackUtil.onLoginInfoSuccess(this.activity, loginInfo, "duoku", BaiduSdkAdapter.access$800(this.adapter));
+                SdkCallbackUtil.loginSuccess(this.activity, loginInfo, "duoku", this.adapter.callBack);
                 return;
         }
-        BaiduSdkAdapter.access$800(this.adapter).ReloginOnFinish("切换账号成功", 1);
+        this.adapter.callBack.ReloginOnFinish("切换账号成功", 1);
     }
 
 

@@ -1,6 +1,6 @@
 /*
  * Reports extend data for the duoku channel on a worker thread: run() turns the time since
- * DuokuChannel's recorded login into seconds, sends it with the user id to ServerApi, then keeps
+ * BaiduSdkAdapter's recorded login into seconds, sends it with the user id to ServerApi, then keeps
  * the thread in a Looper loop.
  */
 package cn.draritro.commonsdk.channel;
@@ -13,11 +13,11 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 class DuokuReportTask implements Runnable {
-	final DuokuChannel owner;
+	final BaiduSdkAdapter owner;
 	final Activity activity;
 	final CommonSdkExtendData data;
 
-	DuokuReportTask(DuokuChannel channel,
+	DuokuReportTask(BaiduSdkAdapter channel,
 			Activity activity, CommonSdkExtendData data) {
 		this.owner = channel;
 		this.activity = activity;
@@ -27,11 +27,11 @@ class DuokuReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long now = System.currentTimeMillis();
-		long loginTime = DuokuChannel.getLoginTime();
+		long loginTime = BaiduSdkAdapter.getLoginTime();
 		long elapsed = now - loginTime;
 
 		// Whole seconds only, e.g. 90500 ms elapsed is sent as "90".
-		ServerApi.getInstance(activity).submitExtendData(DuokuChannel.getUserId(), data, (elapsed / 1000L)+"", "duoku");
+		ServerApi.getInstance(activity).submitExtendData(BaiduSdkAdapter.getUserId(), data, (elapsed / 1000L)+"", "duoku");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -28,7 +28,7 @@ class ExtendDataUploadTask implements Runnable {
     public void run() {
         // loop() blocks, so this thread keeps running after the upload.
         Looper.prepare();
-        ServerApi.getInstance(this.activity).uploadExtendData(adapter.userId, this.extendData,
+        ServerApi.getInstance(this.activity).submitExtendData(adapter.userId, this.extendData,
                 String.valueOf((System.currentTimeMillis() - adapter.loginTimestamp) / 1000), "anzhi");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

@@ -34,7 +34,7 @@ class JoloAccountListener implements Jolo.onAccountResult {
                 LogUtil.log("test", "onAccount account = " + account);
                 LogUtil.log("test", "onAccount account_sign = " + accountSign);
                 if (!TextUtils.isEmpty(userId)) {
-                SdkCallbackUtil.notifyLoginSuccess(adapter.activity, userId + "", userName + "", "jolo",adapter.callBack);
+                SdkCallbackUtil.loginSuccess(adapter.activity, userId + "", userName + "", "jolo",adapter.callBack);
                 }
 
             

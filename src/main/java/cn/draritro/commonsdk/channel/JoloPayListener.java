@@ -23,13 +23,13 @@ class JoloPayListener implements JoloPay.onPayResult {
             LogUtil.log("test", "resultOrder = " + resultOrder);
             LogUtil.log("test", "resultSign = " + resultSign);
             if (!TextUtils.isEmpty(resultOrder)) {
-                SdkCallbackUtil.notifyPayResult(adapter.callBack,0 );
+                SdkCallbackUtil.chargeResult(adapter.callBack,0 );
             }else
             {
-                SdkCallbackUtil.notifyPayResult(adapter.callBack,-2 );
+                SdkCallbackUtil.chargeResult(adapter.callBack,-2 );
             }
         } else {
-            SdkCallbackUtil.notifyPayResult(adapter.callBack,-2 );
+            SdkCallbackUtil.chargeResult(adapter.callBack,-2 );
         }
     }
 }

@@ -73,6 +73,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
         this.activity=activity;
         userInfo=null;
         JoloSDK.logoff(this.activity);
+        JoloSDK.login(this.activity);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
 
         PhoneInfoUtil.isFirst=true;
         loginTime=System.currentTimeMillis();
-        JoloSDK.logoff(activity);
+        JoloSDK.login(activity);
 
     }
 
@@ -188,7 +189,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     void notifyLoginFailed() {
-        SdkCallbackUtil.notifyLoginFailed(activity, callBack, -1);
+        SdkCallbackUtil.loginFailed(activity, callBack, -1);
 
     }
 }

@@ -205,7 +205,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	 */
 	void notifyLoginFailed() {
 		// Reports code -1 to the common callback. AuthCallback and LoginVerifyTask both call this.
-		SdkCallbackUtil.notifyLoginFailure(activity,
+		SdkCallbackUtil.loginFailed(activity,
 				callBack, -1);
 	}
 }

@@ -21,7 +21,7 @@ class LoginResultListener implements AccountAPI.OnLoginResultListener {
 			channel.userInfo = UnipayAccountPlatform.getInstance()
 					.getCurrentUserInfo();
 			if (channel.userInfo != null) {
-				SdkCallbackUtil.verifyLogin(channel.activity, channel.userInfo
+				SdkCallbackUtil.loginSuccess(channel.activity, channel.userInfo
 						.getUserId(), channel.userInfo.getNickname(), "unipay", channel.callBack);
 			}
 		} else {

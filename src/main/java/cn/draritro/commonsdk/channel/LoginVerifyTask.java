@@ -45,7 +45,7 @@ class LoginVerifyTask extends AsyncTask {
 			// Writes the adapter's static userId, which getChargeMsg and ExtendDataTask read
 			// afterwards.
 			adapter.userId = uid;
-			SdkCallbackUtil.notifyLoginSuccess(adapter.activity, uid, "",
+			SdkCallbackUtil.loginSuccess(adapter.activity, uid, "",
 					LenovoSdkAdapter.channelId, adapter.callBack);
 		}
 	}

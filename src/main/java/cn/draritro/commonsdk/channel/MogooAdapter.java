@@ -35,8 +35,8 @@ public class MogooAdapter implements CommonSdkInterface {
 	Activity currentActivity;
 	
 	/**
-	 * Static and only read in this class; while it is empty, getChargeMsg returns the string
-	 * "null".
+	 * Static and set by MogooLoginListener at login; while it is empty, getChargeMsg returns the
+	 * string "null".
 	 */
 	static String uid;
 	/**
@@ -84,7 +84,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	 * init2 must have run first.
 	 */
 	void finishWithCode(int code) {
-		SdkCallbackUtil.notifyResult(currentActivity, callBack, code);
+		SdkCallbackUtil.loginFailed(currentActivity, callBack, code);
 	}
 	
 
@@ -134,7 +134,7 @@ public class MogooAdapter implements CommonSdkInterface {
             orderId = "null";
         } else {
             info.setUid(uid);
-            String jsonString = ServerApi.getInstance(currentActivity).requestCharge(info, "mogoo");
+            String jsonString = ServerApi.getInstance(currentActivity).createOrder(info, "mogoo");
 
             try {
                 if (!TextUtils.isEmpty(jsonString)) {

@@ -1,10 +1,11 @@
 /*
  * Logs every payment result code. On code 0 it reads the order's id, amount, pay way and pay way
- * name and prints them to standard output. No adapter state or game callback is touched.
+ * name and prints them to standard output. Code 0 reports paid (0), any other code unfinished (-2).
  */
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
 import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.info.OrderInfo;
 
@@ -28,6 +29,7 @@ class PayListener2 implements UCCallbackListener {
 				System.out.print(orderId + "," + orderAmount + "," + payWay + ","+ payWayName);
 	            break;
 	        }
+		SdkCallbackUtil.chargeResult(owner.getCallBack(), code == 0 ? 0 : -2);
 	}
 	@Override
 	public void callback(int code, Object msg) {

@@ -21,15 +21,15 @@ class PayResultCallback implements LenovoGameApi.IPayResult {
 		// Cancel and failure send the same -2, and only the log line differs between them.
 		if (1001 == resultCode) {
 			// 支付成功
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, 0);
+			SdkCallbackUtil.chargeResult(adapter.callBack, 0);
 		} else if (1003 == resultCode) {
 			// 支付取消
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, -2);
+			SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 			LogUtil.log("return cancel");
 		} else {
 			// 支付失败
 			LogUtil.log("支付失败");
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, -2);
+			SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 		}
 	}
 

@@ -25,7 +25,7 @@ class SwitchAccountListener implements
 					channel.reportLoginFailure();
 					
 				} else {
-					SdkCallbackUtil.verifyLogin(channel.activity, channel.userInfo
+					SdkCallbackUtil.loginSuccess(channel.activity, channel.userInfo
 							.getUserId(), channel.userInfo.getNickname(), "unipay", channel.callBack);
 				} 
 			} catch (Exception e) {

@@ -26,7 +26,7 @@ class SyzjExtendDataTask implements Runnable {
 		// seconds since login
 		final long time=(System.currentTimeMillis()-SyzjSdkAdapter.loginTime)/1000;
 		
-		ServerApi.getInstance(activity).reportExtendData(SyzjSdkAdapter.uid, extendData, time+"", "syzj");
+		ServerApi.getInstance(activity).submitExtendData(SyzjSdkAdapter.uid, extendData, time+"", "syzj");
 		
 		PhoneInfoUtil.isFirst = true;
 

@@ -16,12 +16,12 @@ class SyzjPayListener implements CallbackListener {
 		this.adapter = hbSdkAdapter;
 	}
 	public void onError(Bundle arg0) {
-		SdkCallbackUtil.payResult(adapter.callBack, -2);
+		SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 	}
 	public void onFail(Bundle arg0) {
-		SdkCallbackUtil.payResult(adapter.callBack, -2);
+		SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 	}
 	public void onSucc(Bundle arg0) {
-		SdkCallbackUtil.payResult(adapter.callBack, 0);
+		SdkCallbackUtil.chargeResult(adapter.callBack, 0);
 	}
 }

@@ -1,9 +1,9 @@
 /*
  * Bridges the common SDK interface to the PaySdk channel library under the channel tag "syzj".
- * init must run first: it starts PaySdk and stores the callback that the login and pay listeners
- * report through. login or quickLogin hand PaySdk a listener that, on success, sets the static
- * uid. getOrderId needs that uid to ask the game server for an order id. charge builds an
- * OrderInfo from PaySdk's own app info plus the charge info, and submitExtendData reports role
+ * init2 must run first: it starts PaySdk and stores the callback that the login and pay listeners
+ * report through. login2 or switchAccount2 hand PaySdk a listener that, on success, sets the
+ * static uid. getChargeMsg needs that uid to ask the game server for an order id. charge builds an
+ * OrderInfo from PaySdk's own app info plus the charge info, and submitExtendData2 reports role
  * data on a background thread using uid and loginTime.
  */
 package cn.draritro.commonsdk.channel;
@@ -35,7 +35,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 	 */
 	Activity activity;
 	/**
-	 * Set only in init, so login and pay results can be delivered only after init has run.
+	 * Set only in init2, so login and pay results can be delivered only after init2 has run.
 	 */
 	CommonSdkCallBack callBack;
 	
@@ -51,7 +51,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
     static String uid;
 
     @Override
-    public String getOrderId(CommonSdkChargeInfo info, Activity activity) {
+    public String getChargeMsg(CommonSdkChargeInfo info, Activity activity) {
 		String orderId = null;
 		// With no logged-in uid, no server call is made and the literal text "null" is returned. A
 		// null return instead means the server reply was empty, was not JSON, or had no order_id.
@@ -86,12 +86,12 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		doPay( activity, info);
 	}
 	@Override
-	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
+	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
 		// Runs on a new thread because the report task makes a blocking server call.
 		new Thread(new SyzjExtendDataTask(this, activity, extendData )).start();
 	}
 	@Override
-	public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {//初始化
+	public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {//初始化
 		this.activity = activity;
 		this.callBack = callBack;
 		PaySdk.getInstance(activity).init();
@@ -99,7 +99,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		callBack.initOnFinish("初始化成功", 0);
 	}
 	@Override
-	public void login(Activity activity, CommonSdkLoginInfo info) {//登陆
+	public void login2(Activity activity, CommonSdkLoginInfo info) {//登陆
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst=true;
@@ -107,7 +107,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		PaySdk.getInstance(activity).login(new SyzjLoginListener(this));
 	}
 	@Override
-	public void showToolBar(Activity activity, boolean isShow) {//设置悬浮窗
+	public void setFloatVisible(Activity activity, boolean isShow) {//设置悬浮窗
 		if (isShow) {
 			PaySdk.getInstance(activity).resume();
 		}else{
@@ -118,7 +118,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 	public void setDebug(boolean enable) {//设置debug开关
 	}
 	@Override
-	public boolean onRestart(Activity activity) {
+	public boolean isExitSupported(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -151,25 +151,25 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
         PaySdk.getInstance(mActivity).pay(order,new SyzjPayListener(this));
 	}
 	@Override
-	public void quickLogin(Activity activity, CommonSdkLoginInfo info) {//快速登录
+	public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {//快速登录
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		PaySdk.getInstance(activity).login(new SyzjQuickLoginListener(this));
 	}
 	@Override
-	public boolean onPause(Activity activity) {
+	public boolean hasUserCenter(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 	@Override
-	public boolean onResume(Activity activity) {
+	public boolean isFloatBallShown(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
 	@Override
-	public void onDestroy(Activity activity) {
+	public void showExitView2(Activity activity) {
 		PaySdk.getInstance(activity).destroy();
 	}
 	@Override
-	public boolean onBackPressed(Activity activity) {return false;}
+	public boolean isPayAvailable(Activity activity) {return false;}
 }

@@ -19,9 +19,9 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
-import cn.draritro.commonsdk.util.CallbackUtil;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
 import cn.uc.gamesdk.UCCallbackListener;
 import cn.uc.gamesdk.UCCallbackListenerNullException;
 import cn.uc.gamesdk.UCFloatButtonCreateException;
@@ -78,6 +78,15 @@ public class UcSdkAdapter implements CommonSdkInterface {
     private UCCallbackListener callbackListener;
 
     static String uid;
+
+    Activity getActivity() { return activity; }
+    Dialog getDialog() { return dialog; }
+    CommonSdkCallBack getCallBack() { return callBack; }
+    boolean isLogged() { return logged; }
+    static String getUid() { return uid; }
+    static long getLoginTime() { return loginTime; }
+    static int getFloatX() { return floatX; }
+    static int getFloatY() { return floatY; }
 
     public UcSdkAdapter() {
 
@@ -357,7 +366,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
         this.callBack = sdkCallBack;
 
         // 获取gameId和serverId
-        String[] parts = PhoneInfoUtil.getKeyIdUC(activity);
+        String[] parts = PhoneInfoUtil.getKeyId(activity);
         // parts[0] is read as the game id and parts[1] as the server id. Integer.parseInt throws
         // NumberFormatException for non-numeric text, and that exception is not caught here.
         if (parts == null) {
@@ -419,7 +428,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
         PaymentInfo payInfo = new PaymentInfo();
         payInfo.setAllowContinuousPay(false);
         payInfo.setRoleName(chargeInfo.getRoleName());
-        payInfo.setRoleId(payInfo.getRoleId());
+        payInfo.setRoleId(chargeInfo.getRoleId());
         payInfo.setNotifyUrl("http://pay.example/platform_api/?channel=uc&ac=notify");
         // The server id comes from PhoneInfoUtil, not from chargeInfo.
         payInfo.setServerId(PhoneInfoUtil.getServiceID(activity));
@@ -511,7 +520,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
     void notifyCallback(int c) {
         // Uses whatever activity and callBack were stored most recently, so it depends on init2
         // having set callBack.
-        CallbackUtil.notifyCallback(activity, callBack, c);
+        SdkCallbackUtil.loginFailed(activity, callBack, c);
     }
 
     // rethrows the given exception unchanged without declaring it

@@ -123,7 +123,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	public void charge(final Activity activity, CommonSdkChargeInfo chargeInfo) {
 		// Kept so the listener callbacks report against the activity that started the payment.
 		this.activity = activity;
-		LogUtil.logWithTag("code=" + chargeInfo.getProductId() + "\n"
+		LogUtil.log("code=" + chargeInfo.getProductId() + "\n"
 				+ "orderid=" + chargeInfo.getOrderId(),
 				"pay_log");
 		// The product id is turned into a string by concatenation. The outcome arrives in
@@ -134,7 +134,7 @@ public class UnipayChannel implements CommonSdkInterface {
 						chargeInfo.getProductId() + "",
 						"0",
 						chargeInfo.getOrderId(),
-						new PayResultListener(
+						new UnipayPayResultListener(
 								this));
 	}
 
@@ -157,7 +157,7 @@ public class UnipayChannel implements CommonSdkInterface {
 
 		String appId = PhoneInfoUtil.getAppIdSting(activity);
 		String appKey = PhoneInfoUtil.getAppkey(activity);
-		LogUtil.logWithTag("cpid==" + appId + "\nclientKey=="
+		LogUtil.log("cpid==" + appId + "\nclientKey=="
 				+ (TextUtils.isEmpty(appKey) ? appKey : "******"), "参数");
 
 		// Both values are required. Without them init ends here with code -1 and never reaches the
@@ -167,10 +167,11 @@ public class UnipayChannel implements CommonSdkInterface {
 			return;
 		}
 
-		// If the platform reports busy, initOnFinish is not called at all.
+		// If the platform reports busy, init fails with code -1.
 		try {
 			UnipayAccountPlatform.init(activity, appId, appKey, initListener);
 		} catch (AccountAPI.BusyException e) {
+			callBack.initOnFinish("初始化失败", -1);
 		}
 	}
 
@@ -204,9 +205,9 @@ public class UnipayChannel implements CommonSdkInterface {
 	@Override
 	public void setDebug(boolean isDebug) {
 		if (isDebug) {
-			LogUtil.debug = true;
+			LogUtil.enabled = true;
 		} else {
-			LogUtil.debug = false;
+			LogUtil.enabled = false;
 		}
 
 	}

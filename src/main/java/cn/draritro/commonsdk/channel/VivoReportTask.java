@@ -33,8 +33,8 @@ class VivoReportTask implements Runnable {
         Looper.prepare();
         // Example: a login recorded at 10,000 ms and a current time of 75,500 ms give 65,500 ms,
         // which integer division by 1000 turns into "65".
-        long loginToRoleTime = System.currentTimeMillis() - VivoSdkAdapter.getLoginTime();
-        ServerApi.getInstance(activity).submitRoleData(VivoSdkAdapter.getUid(adapter), extendData, loginToRoleTime / 1000 + "", "vivo");
+        long loginToRoleTime = System.currentTimeMillis() - VivoSdkAdapter.loginTime;
+        ServerApi.getInstance(activity).submitExtendData(adapter.uid, extendData, loginToRoleTime / 1000 + "", "vivo");
         PhoneInfoUtil.isFirst = true;
         try {
             // A null or non-numeric level throws here and the catch drops it, so only the channel

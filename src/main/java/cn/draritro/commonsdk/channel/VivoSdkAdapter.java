@@ -101,7 +101,7 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 	}
 
 	void notifyLoginResult(int code) {
-		SdkCallbackUtil.onLoginResult(activity, callBack, code);
+		SdkCallbackUtil.loginFailed(activity, callBack, code);
 	}
 
 	private OnVivoAccountChangedListener accountListener = new VivoAccountListener(

@@ -52,6 +52,7 @@ class XunleiLoginListener extends NiuxMobileGameListener {
 	public void onChargeFinish(int paramInt, String paramString1,
 			String paramString2) {
 		super.onChargeFinish(paramInt, paramString1, paramString2);
+		SdkCallbackUtil.chargeResult(adapter.callBack, paramInt == 0 ? 0 : -2);
 	}
 
 	@Override

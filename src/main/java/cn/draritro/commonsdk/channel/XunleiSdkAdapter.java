@@ -30,7 +30,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 			CommonSdkCallBack callBack) {
 		this.activity = context;
 		this.callBack = callBack;
-		String[] keyIds = PhoneInfoUtil.getIDkeyXunlei(context);
+		String[] keyIds = PhoneInfoUtil.getKeyId(context);
 
 		NiuxMobileGame.getInstance().initMobileGame(keyIds[0], keyIds[2],
 				initInfo.getRate(), initInfo.getProductName(), "xunlei",

@@ -4,10 +4,10 @@ import com.unicom.dcLoader.Utils;
 
 import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
-class PayResultListener implements Utils.UnipayPayResultListener {
+class UnipayPayResultListener implements Utils.UnipayPayResultListener {
 	final UnipayChannel channel;
 
-	PayResultListener(UnipayChannel channel) {
+	UnipayPayResultListener(UnipayChannel channel) {
 		this.channel = channel;
 	}
 
@@ -17,19 +17,19 @@ class PayResultListener implements Utils.UnipayPayResultListener {
 		switch (installments) {
 			 case 1:
 		    {
-		    	SdkCallbackUtil.chargeOnFinish(channel.callBack, 0);
+		    	SdkCallbackUtil.chargeResult(channel.callBack, 0);
 		    	break;
 		    
 		    }
 		      case 2:
 		    {
-		    	SdkCallbackUtil.chargeOnFinish(channel.callBack, 0);
+		    	SdkCallbackUtil.chargeResult(channel.callBack, 0);
 		    	break;
 		    }
 		        
 		      case 3:
 		    {
-		    	SdkCallbackUtil.chargeOnFinish(channel.callBack, -2);
+		    	SdkCallbackUtil.chargeResult(channel.callBack, -2);
 		    	break;
 		    }
 		default:

@@ -1,0 +1,6 @@
+/* Stand-in for the UC game SDK (cn.uc.gamesdk), a vendor jar no registry serves: only the members UcSdkAdapter and its listeners call. */
+package cn.uc.gamesdk;
+
+public enum UCLoginFaceType {
+    USE_WIDGET
+}

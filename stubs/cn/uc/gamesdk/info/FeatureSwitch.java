@@ -1,0 +1,7 @@
+/* Stand-in for the UC game SDK (cn.uc.gamesdk), a vendor jar no registry serves: only the members UcSdkAdapter and its listeners call. */
+package cn.uc.gamesdk.info;
+
+public class FeatureSwitch {
+    public FeatureSwitch(boolean first, boolean second) {
+    }
+}
