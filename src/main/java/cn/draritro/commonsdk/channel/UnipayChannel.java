@@ -127,7 +127,7 @@ public class UnipayChannel implements CommonSdkInterface {
 				+ "orderid=" + chargeInfo.getOrderId(),
 				"pay_log");
 		// The product id is turned into a string by concatenation. The outcome arrives in
-		// PayResultListener.
+		// UnipayPayResultListener.
 		Utils.getInstances()
 				.payOnlineWithWostre(
 						activity,
