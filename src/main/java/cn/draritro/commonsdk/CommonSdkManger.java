@@ -20,10 +20,10 @@ import cn.draritro.commonsdk.channel.StopReporterGa;
 import cn.draritro.commonsdk.channel.UnipayChannel;
 import cn.draritro.commonsdk.channel.UucunSdkAdapter;
 import cn.draritro.commonsdk.channel.GamesApiIoPlugin;
-import cn.draritro.commonsdk.channel.ActivityResultLb;
+import cn.draritro.commonsdk.channel.ZhangyueChannel;
 import cn.draritro.commonsdk.channel.ActivityLifecycleMd;
-import cn.draritro.commonsdk.channel.ActivityLifecycleMj;
-import cn.draritro.commonsdk.channel.ActivityLifecycleNo;
+import cn.draritro.commonsdk.channel.SQwanChannel;
+import cn.draritro.commonsdk.channel.EwanSdkAdapter;
 import cn.draritro.commonsdk.channel.JrttSdkAdapter;
 import cn.draritro.commonsdk.channel.ActivityLifecycleOu;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
@@ -269,9 +269,9 @@ public class CommonSdkManger {
 		if (getPlatformChanleId(mContext)==31) {
 			ActivityLifecycleMd.onActivityResult(requestCode, resultCode, data);
 		}else if (getPlatformChanleId(mContext)==78) {
-			ActivityResultLb.onActivityResult(requestCode, resultCode, data);
+			ZhangyueChannel.onActivityResult(requestCode, resultCode, data);
 		}else if (getPlatformChanleId(mContext)==80) {
-			ActivityLifecycleMj.onActivityResult(requestCode, resultCode, data);
+			SQwanChannel.handleActivityResult(requestCode, resultCode, data);
 		}else if (getPlatformChanleId(mContext)==81) {
 			JrttSdkAdapter.onActivityResult(requestCode, resultCode, data);
 		}
@@ -281,9 +281,9 @@ public class CommonSdkManger {
 		if (getPlatformChanleId(mContext)==33) {
 			ActivityLifecycleOu.onNewIntent(intent);	
 		}else if (getPlatformChanleId(mContext)==80) {
-			ActivityLifecycleMj.onNewIntent(intent);
+			SQwanChannel.handleNewIntent(intent);
 		}else if (getPlatformChanleId(mContext)==82) {
-			ActivityLifecycleNo.onNewIntent(intent);
+			EwanSdkAdapter.onNewIntent(intent);
 		}
 	}
 
@@ -295,17 +295,17 @@ public class CommonSdkManger {
 				ActivityLifecycleAt.onPause();
 			}else 
 			if (getPlatformChanleId(mContext)==80) {
-				ActivityLifecycleMj.onPause();	
+				SQwanChannel.pause();	
 			}else if (getPlatformChanleId(mContext)==82) {
 				 // The channel 82 and 75 handlers need the stored activity and are skipped while
 				 // it is null.
 				 if (mActivity!=null) {
-					 ActivityLifecycleNo.onPause(mActivity);	
+					 EwanSdkAdapter.onPause(mActivity);	
 				}
 				 
 			}else if (getPlatformChanleId(mContext)==75) {
 				 if (mActivity!=null) {
-					 LinyouSdkAdapter.onPause2(mActivity);	
+					 LinyouSdkAdapter.onPause(mActivity);	
 					}
 			}
 	}
@@ -313,12 +313,12 @@ public class CommonSdkManger {
 	public void onRestart() {
 		if (getPlatformChanleId(mContext)==82) {
 			if (mActivity!=null) {
-				 ActivityLifecycleNo.onRestart(mActivity);
+				 EwanSdkAdapter.onRestart(mActivity);
 			}
 		}
 		if (getPlatformChanleId(mContext)==75) {
 			if (mActivity!=null) {
-				 LinyouSdkAdapter.onRestart2(mActivity);
+				 LinyouSdkAdapter.onRestart(mActivity);
 			}
 
 		}
@@ -338,15 +338,15 @@ public class CommonSdkManger {
 			}else if (getPlatformChanleId(mContext)==33) {
 				ActivityLifecycleOu.onResume();
 			}else if (getPlatformChanleId(mContext)==80) {
-				ActivityLifecycleMj.onResume();	
+				SQwanChannel.resume();	
 			}else if (getPlatformChanleId(mContext)==82) {
 				if (mActivity!=null) {
-					 ActivityLifecycleNo.onResume(mActivity);
+					 EwanSdkAdapter.onResume(mActivity);
 				}
 
 			}else if (getPlatformChanleId(mContext)==75) {
 				 if (mActivity!=null) {
-					 LinyouSdkAdapter.onResume2(mActivity);
+					 LinyouSdkAdapter.onResume(mActivity);
 					}
 			}
 	}
@@ -354,7 +354,7 @@ public class CommonSdkManger {
 	public void onStart() {
 		if (getPlatformChanleId(mContext)==82) {
 			if (mActivity!=null) {
-				 ActivityLifecycleNo.onStart(mActivity);	
+				 EwanSdkAdapter.onStart(mActivity);	
 			}
 		}
 	}
@@ -375,12 +375,12 @@ public class CommonSdkManger {
 		}else if (getPlatformChanleId(activity)==72) {
 			StopReporterFd.onStop(activity);	
 		}else if (getPlatformChanleId(activity)==80) {
-			ActivityLifecycleMj.onStop();	
+			SQwanChannel.stop();	
 		}else if (getPlatformChanleId(activity)==82) {
-			ActivityLifecycleNo.onStop(activity);	
+			EwanSdkAdapter.onStop(activity);	
 		}else if (getPlatformChanleId(activity)==75) {
 			 if (mActivity!=null) {
-				 LinyouSdkAdapter.onStop2(mActivity);
+				 LinyouSdkAdapter.onStop(mActivity);
 				}
 			
 		}

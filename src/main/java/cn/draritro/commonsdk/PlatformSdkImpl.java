@@ -16,10 +16,10 @@ import android.os.Handler;
 import cn.draritro.commonsdk.channel.ApkUpdater;
 import cn.draritro.commonsdk.channel.ActivityLifecycleDuoku;
 import cn.draritro.commonsdk.channel.ActivityLifecycleZen;
-import cn.draritro.commonsdk.channel.ActivityLifecycle37;
-import cn.draritro.commonsdk.channel.ActivityLifecycleEwan;
+import cn.draritro.commonsdk.channel.SQwanChannel;
+import cn.draritro.commonsdk.channel.EwanSdkAdapter;
 import cn.draritro.commonsdk.channel.ActivityLifecycleYaowanQq;
-import cn.draritro.commonsdk.channel.ActivityResultZhangyue;
+import cn.draritro.commonsdk.channel.ZhangyueChannel;
 import cn.draritro.commonsdk.channel.AnFengSdk;
 import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
 import cn.draritro.commonsdk.channel.BnChannel;
@@ -589,7 +589,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "diyiqu";
       		break;
         case 78:
-      		channelSdk = new ActivityResultZhangyue();
+      		channelSdk = new ZhangyueChannel();
       		sdkVersion = "1.0";
       		channelName = "zhangyue";
       		break;
@@ -599,7 +599,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "sina";
       		break;
         case 80:
-      		channelSdk = new ActivityLifecycle37();
+      		channelSdk = new SQwanChannel();
       		sdkVersion = "2.1.1";
       		channelName = "37";
       		break;
@@ -609,7 +609,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "jrtt";
       		break;
         case 82:
-      		channelSdk = new ActivityLifecycleEwan();
+      		channelSdk = new EwanSdkAdapter();
       		sdkVersion = "2.0.0";
       		channelName = "ewan";
       		break;
@@ -700,13 +700,13 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 			VivoSdkAdapter.submitRoleData(activity, commonSdkExtendData);
 		}
 		if (channelId == 75) {
-			LinyouSdkAdapter.submitRoleData(activity, commonSdkExtendData);
+			LinyouSdkAdapter.createRole2(activity, commonSdkExtendData);
 		}
 		if (channelId == 82) {
-			ActivityLifecycleEwan.submitRoleData(activity, commonSdkExtendData);
+			EwanSdkAdapter.submitRoleData(activity, commonSdkExtendData);
 		}
 		if (channelId == 80) {
-			ActivityLifecycle37.submitRoleData(activity, commonSdkExtendData);
+			SQwanChannel.createRole(activity, commonSdkExtendData);
 		}
 		
 		// Starts for every channel id, including ids with no hook above.
@@ -742,7 +742,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 		}else if (channelId == 71) {
 			ChChannel.submitEnterGame(activity, commonSdkExtendData);
 		}else if (channelId == 75) {
-			LinyouSdkAdapter.submitEnterGame(activity, commonSdkExtendData);
+			LinyouSdkAdapter.upgradeRole2(activity, commonSdkExtendData);
 		}
 		
 		Thread thread = new Thread(new ExtendDataUploadTask(this, activity, commonSdkExtendData));

@@ -21,17 +21,17 @@ class EwanLoginListener implements SuperLoginListener {
     }
 
     public void onLoginCancel() {
-        SdkCallbackUtil.notifyResult(EwanSdkAdapter.activity, adapter.callBack, -1);
+        SdkCallbackUtil.loginFailed(EwanSdkAdapter.activity, adapter.callBack, -1);
     }
 
     public void onLoginFail(String s) {
-        SdkCallbackUtil.notifyResult(EwanSdkAdapter.activity, adapter.callBack, -1);
+        SdkCallbackUtil.loginFailed(EwanSdkAdapter.activity, adapter.callBack, -1);
     }
 
     public void onLoginSuccess(SuperLogin superlogin) {
         EwanSdkAdapter.openId = superlogin.getOpenid();
         adapter.username = superlogin.getUsername();
-        SdkCallbackUtil.notifyLogin(EwanSdkAdapter.activity, EwanSdkAdapter.openId, adapter.username, "ewan", adapter.callBack);
+        SdkCallbackUtil.loginSuccess(EwanSdkAdapter.activity, EwanSdkAdapter.openId, adapter.username, "ewan", adapter.callBack);
     }
 
     public void onNoticeGameToSwitchAccount() {
@@ -48,7 +48,7 @@ class EwanLoginListener implements SuperLoginListener {
         LogUtil.log("************************** onSwitchAccountSuccess");
         Log.i("commonsdk", "onSwitchAccountSuccess");
         // The relogin notice with code 4 goes out before the new identity is stored; the switch
-        // details follow through notifySwitchAccount.
+        // details follow through loginSuccess.
         adapter.callBack.ReloginOnFinish("切换账号成功", 4);
         EwanSdkAdapter.openId = superlogin.getOpenid();
         adapter.username = superlogin.getUsername();
@@ -60,6 +60,6 @@ class EwanLoginListener implements SuperLoginListener {
         commonbackloginfo.isChangeUser = true;
         commonbackloginfo.userName = adapter.username;
         commonbackloginfo.timestamp = System.currentTimeMillis() + "";
-        SdkCallbackUtil.notifySwitchAccount(EwanSdkAdapter.activity, commonbackloginfo, "ewan", adapter.callBack);
+        SdkCallbackUtil.loginSuccess(EwanSdkAdapter.activity, commonbackloginfo, "ewan", adapter.callBack);
     }
 }

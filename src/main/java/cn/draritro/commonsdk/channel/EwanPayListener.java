@@ -15,14 +15,14 @@ class EwanPayListener implements SuperPayListener {
     }
 
     public void onCancel() {
-        SdkCallbackUtil.notifyResult(adapter.callBack, -2);
+        SdkCallbackUtil.chargeResult(adapter.callBack, -2);
     }
 
     public void onComplete() {
-        SdkCallbackUtil.notifyResult(adapter.callBack, 0);
+        SdkCallbackUtil.chargeResult(adapter.callBack, 0);
     }
 
     public void onFail(String s) {
-        SdkCallbackUtil.notifyResult(adapter.callBack, -2);
+        SdkCallbackUtil.chargeResult(adapter.callBack, -2);
     }
 }

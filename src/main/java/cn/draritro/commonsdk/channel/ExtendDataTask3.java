@@ -21,8 +21,8 @@ class ExtendDataTask3 implements Runnable{
 	@Override
 	public void run() {
 		Looper.prepare();
-		long times = System.currentTimeMillis()-IapppaySdk.getLastLoginTime();
-		ServerApi.getInstance(activity).submitExtendData(IapppaySdk.getAppId(), extendData, times/1000+"", "diyiqu");
+		long times = System.currentTimeMillis()-IapppaySdk.sessionStart;
+		ServerApi.getInstance(activity).submitExtendData(IapppaySdk.uid, extendData, times/1000+"", "diyiqu");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -18,11 +18,11 @@ class FixedPayCallBack implements SGPayCallBackInf {
     @Override
     public void onPay(SGResult result) {
         if (result.isOK()) {
-            SdkCallbackUtil.onPayResult(sdk.callBack, 0);
+            SdkCallbackUtil.chargeResult(sdk.callBack, 0);
 
         } else {
             SdkCallbackUtil
-                    .onPayResult(sdk.callBack, -2);
+                    .chargeResult(sdk.callBack, -2);
         }
     }
 }

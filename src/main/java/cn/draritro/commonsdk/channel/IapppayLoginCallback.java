@@ -19,9 +19,9 @@ class IapppayLoginCallback implements IAccountExCallback{
 			owner.accessToken = description;
 			SdkCallbackUtil.loginSuccess(owner.activity, IapppaySdk.uid,owner.accessToken,"diyiqu", owner.callBack);
 		} else if (code == 2) {
-			SdkCallbackUtil.loginFail(owner.activity, owner.callBack,-1);
+			SdkCallbackUtil.loginFailed(owner.activity, owner.callBack,-1);
 		} else {
-			SdkCallbackUtil.loginFail(owner.activity, owner.callBack,-1);
+			SdkCallbackUtil.loginFailed(owner.activity, owner.callBack,-1);
 		}
 	
 	}

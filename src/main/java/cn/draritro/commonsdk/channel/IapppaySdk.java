@@ -63,6 +63,7 @@ public class IapppaySdk implements CommonSdkInterface {
 	@Override
 	public void login2(Activity activity,CommonSdkLoginInfo commonSdkLoginInfo) {	
 		this.activity = activity;
+		sessionStart = System.currentTimeMillis();
 		SDKApi
 				.loginUI(this.activity, new IapppayLoginCallback(this), false);
 	}
@@ -128,7 +129,7 @@ public class IapppaySdk implements CommonSdkInterface {
 			orderid="null";
 		}else{
 			commonSdkChargeinfo.setUid(uid);
-			String result = ServerApi.getInstance(activity).requestOrder(commonSdkChargeinfo,channelName);
+			String result = ServerApi.getInstance(activity).createOrder(commonSdkChargeinfo,channelName);
 			
 			try {
 				if (!TextUtils.isEmpty(result)) {

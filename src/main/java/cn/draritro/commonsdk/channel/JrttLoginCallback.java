@@ -13,7 +13,7 @@ class JrttLoginCallback implements StatusCallback {
 	}
 
 	public void onException(Exception exception) {
-		SdkCallbackUtil.loginResult(adapter.activity, adapter.callBack,
+		SdkCallbackUtil.loginFailed(adapter.activity, adapter.callBack,
 				-1);
 	}
 

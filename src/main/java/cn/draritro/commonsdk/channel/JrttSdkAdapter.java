@@ -74,7 +74,7 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 	@Override
 	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-
+		startTime = System.currentTimeMillis();
 		SsGameApi.tryLogin(this.activity, 2, new JrttLoginCallback(this));
 	}
 
@@ -101,7 +101,7 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 			orderId = "null";
 		} else {
 			chargeInfo.setUid(userId);
-			String result = ServerApi.getInstance(activity).requestOrder(chargeInfo, "jrtt");
+			String result = ServerApi.getInstance(activity).createOrder(chargeInfo, "jrtt");
 			try {
 				if (!TextUtils.isEmpty(result)) {
 					JSONObject json = new JSONObject(result);

@@ -17,7 +17,6 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
-import cn.draritro.commonsdk.util.SdkSettings;
 
 import com.sandglass.game.SGGameProxy;
 import com.sandglass.game.interf.SGUserListenerInf;
@@ -50,11 +49,9 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     String serverUrl = "";
     Dialog dialog;
     /**
-     * SubmitExtendDataTask subtracts this from the current time. If it is still 0, the value sent
-     * is the whole epoch time in seconds.
+     * Set by login2; SubmitExtendDataTask subtracts this from the current time.
      */
     static long startTime = 0;
-    static SdkSettings sdkSettings = null;
 
     public LinyouSdkAdapter() {
     }
@@ -83,18 +80,18 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     }
 
     public static void createRole2(Activity activity, CommonSdkExtendData extendData) {
-        String roleId = "123";
-        String roleName = "desccc";
-        String zoneId = "extdesccc";
+        String roleId = extendData.getRoleId();
+        String roleName = extendData.getRoleName();
+        String zoneId = extendData.getServceId();
         SGGameProxy.instance()
                 .createRole(activity, roleId, roleName, zoneId, new RoleCreateCallBack());
     }
 
     public static void upgradeRole2(Activity activity, CommonSdkExtendData extendData) {
-        String roleId = "123";
-        String level = "23";
-        String roleName = "desc";
-        String vip = "extendStr";
+        String roleId = extendData.getRoleId();
+        String level = extendData.getRoleLevel();
+        String roleName = extendData.getRoleName();
+        String vip = extendData.getVipLevel();
         SGGameProxy.instance()
                 .upgradeRole(activity, roleId, level, roleName, vip, new RoleUpgradeCallBack());
     }
@@ -162,6 +159,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     @Override
     public void login2(final Activity activity, final CommonSdkLoginInfo loginInfo) {
         currentActivity = activity;
+        startTime = System.currentTimeMillis();
         // No callback is passed here. The result arrives through the user listener registered in
         // init2.
         SGGameProxy.instance().login(activity, null);
@@ -266,7 +264,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     public String getChargeMsg(CommonSdkChargeInfo chargeInfo, Activity activity) {
         currentActivity = activity;
         String orderId = null;
-        LogUtil.print(userId);
+        LogUtil.log(userId);
         if (TextUtils.isEmpty(userId)) {
             orderId = "null";
         } else {

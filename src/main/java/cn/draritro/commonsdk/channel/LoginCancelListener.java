@@ -21,7 +21,7 @@ class LoginCancelListener implements DialogInterface.OnCancelListener {
         if (this.loginCallback.channel.loginVerifyTask != null) {
             this.loginCallback.channel.loginVerifyTask.cancel(true);
             this.loginCallback.channel.loadingDialog.cancel();
-            SdkCallbackUtil.notifyLoginResult(this.loginCallback.channel.activity, this.loginCallback.channel.callback, -1);
+            SdkCallbackUtil.loginFailed(this.loginCallback.channel.activity, this.loginCallback.channel.callback, -1);
         }
     }
 }

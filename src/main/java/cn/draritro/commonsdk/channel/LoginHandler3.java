@@ -30,7 +30,7 @@ class LoginHandler3 extends Handler {
                     ZhangyueChannel.callBack);
             return;
         } else {
-            SdkCallbackUtil.loginFail(channel.activity, ZhangyueChannel.callBack, -1);
+            SdkCallbackUtil.loginFailed(channel.activity, ZhangyueChannel.callBack, -1);
             return;
         }
     }

@@ -35,12 +35,12 @@ class LoginHandler4 extends Handler {
                 loInfo.userName = lifecycle.userName;
                 // The timestamp is the current time in milliseconds, stored as text.
                 loInfo.timestamp = System.currentTimeMillis() + "";
-                SdkCallbackUtil.onLoginSuccess(lifecycle.activity, loInfo, "37", lifecycle.callback);
+                SdkCallbackUtil.loginSuccess(lifecycle.activity, loInfo, "37", lifecycle.callback);
             } else {
-                SdkCallbackUtil.onLoginFailed(lifecycle.activity, lifecycle.callback, -1);
+                SdkCallbackUtil.loginFailed(lifecycle.activity, lifecycle.callback, -1);
             }
         } else {
-            SdkCallbackUtil.onLoginFailed(lifecycle.activity, lifecycle.callback, -1);
+            SdkCallbackUtil.loginFailed(lifecycle.activity, lifecycle.callback, -1);
         }
     }
 }

@@ -20,11 +20,11 @@ class LoginResultHandler extends Handler {
     public void handleMessage(Message msg) {
         if (((String) msg.obj).equals("ok")) {
             SdkCallbackUtil
-                    .onLoginSuccess(LinyouSdkAdapter.currentActivity, LinyouSdkAdapter.userId, LinyouSdkAdapter.userId , "linyou",sdk.callBack);
+                    .loginSuccess(LinyouSdkAdapter.currentActivity, LinyouSdkAdapter.userId, LinyouSdkAdapter.userId , "linyou",sdk.callBack);
             SGGameProxy.instance().showFloatMenu(LinyouSdkAdapter.currentActivity);
         } else {
 
-            SdkCallbackUtil.onLoginFailure(LinyouSdkAdapter.currentActivity,sdk.callBack,-1);
+            SdkCallbackUtil.loginFailed(LinyouSdkAdapter.currentActivity,sdk.callBack,-1);
             SGGameProxy.instance().hideFloatMenu(LinyouSdkAdapter.currentActivity);
 
         }

@@ -20,7 +20,7 @@ class LoginResultListener2 implements SQResultListener {
 
     public void onFailture(int code, String msg) {
         System.out.println(msg);
-        SdkCallbackUtil.onLoginFailed(lifecycle.activity, lifecycle.callback, -1);
+        SdkCallbackUtil.loginFailed(lifecycle.activity, lifecycle.callback, -1);
     }
 
     public void onSuccess(Bundle bundle) {

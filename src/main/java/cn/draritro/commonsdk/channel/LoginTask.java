@@ -19,10 +19,10 @@ import com.sandglass.game.SGGameProxy;
 import org.json.JSONObject;
 
 class LoginTask extends AsyncTask<Void, Void, String> {
-	final SandglassChannel channel;
+	final LinyouSdkAdapter channel;
 	private String account;
 
-	public LoginTask(SandglassChannel channel, String account) {
+	public LoginTask(LinyouSdkAdapter channel, String account) {
 		this.channel = channel;
 		this.account = account;
 	}
@@ -31,10 +31,10 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// The dialog is stored on the channel so that VerifyTimeoutTask and onVerified can close
-		// it through channel.getDialog(), and cancelling it cancels this task through
+		// it through channel.dialog, and cancelling it cancels this task through
 		// CancelVerifyListener.
 		channel.dialog = DialogHelper
-				.showProgressDialog(SandglassChannel.getCurrentActivity(), "账号验证", "正在请求服务器验证...",
+				.showProgressDialog(LinyouSdkAdapter.currentActivity, "账号验证", "正在请求服务器验证...",
 						new CancelVerifyListener(this));
 	}
 
@@ -44,8 +44,8 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 		try {
 			Thread t = new Thread(new VerifyTimeoutTask(this));
 			t.start();
-			String code = Md5Util.md5(account + channel.getAppKey());
-			content = ServerApi.getInstance(SandglassChannel.getCurrentActivity()).verifyAccount(
+			String code = Md5Util.md5(account + channel.appKey);
+			content = ServerApi.getInstance(LinyouSdkAdapter.currentActivity).verifyAccount(
 					channel.serverUrl, account, code);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -62,9 +62,9 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 
 	protected void onVerified(String content) {
 		super.onPostExecute(content);
-		if (channel.getDialog() != null) {
-			if (channel.getDialog().isShowing()) {
-				channel.getDialog().cancel();
+		if (channel.dialog != null) {
+			if (channel.dialog.isShowing()) {
+				channel.dialog.cancel();
 			}
 		}
 		// msg starts as "err" and becomes "ok" only when errno is 1000; a JSON parse error shows
@@ -72,8 +72,8 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 		Message msg = new Message();
 		msg.obj = "err";
 		if (content == null) {
-			channel.getHandler().sendMessage(msg);
-			PayResultToast.show(SandglassChannel.getCurrentActivity(), "验证失败，请重新登陆");
+			channel.loginHandler.sendMessage(msg);
+			PayResultToast.show(LinyouSdkAdapter.currentActivity, "验证失败，请重新登陆");
 			return;
 		}
 
@@ -82,20 +82,20 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 			int errno = json.getInt("errno");
 			if (errno == 1000) {
 				json = json.getJSONObject("data");
-				SandglassChannel.userId = json.getString("uid");
-				SGGameProxy.instance().setUid(SandglassChannel.getUserId());
-				SGGameProxy.instance().setUName(SandglassChannel.getUserId());
+				LinyouSdkAdapter.userId = json.getString("uid");
+				SGGameProxy.instance().setUid(LinyouSdkAdapter.userId);
+				SGGameProxy.instance().setUName(LinyouSdkAdapter.userId);
 				
 				channel.initServer2();
 				
 				msg.obj = "ok";
-				channel.getHandler().sendMessage(msg);
+				channel.loginHandler.sendMessage(msg);
 			} else {
-				channel.getHandler().sendMessage(msg);
+				channel.loginHandler.sendMessage(msg);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			PayResultToast.show(SandglassChannel.getCurrentActivity(), "验证失败，请重新登陆");
+			PayResultToast.show(LinyouSdkAdapter.currentActivity, "验证失败，请重新登陆");
 		}
 	}
 

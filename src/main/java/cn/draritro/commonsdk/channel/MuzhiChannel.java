@@ -56,7 +56,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 			return "null";
 		}
 		chargeInfo.setUid(userId);
-		String result = ServerApi.getInstance(context).getOrderInfo(chargeInfo, channelName);
+		String result = ServerApi.getInstance(context).createOrder(chargeInfo, channelName);
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject json = new JSONObject(result);

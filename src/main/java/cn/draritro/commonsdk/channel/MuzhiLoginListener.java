@@ -18,7 +18,7 @@ class MuzhiLoginListener implements GameSDKLoginListener {
 	}
 
 	public void onLoginCancelled() {
-		SdkCallbackUtil.notifyLoginFail(channel.activity, channel.callBack, -1);
+		SdkCallbackUtil.loginFailed(channel.activity, channel.callBack, -1);
 	}
 
 	public void onLoginSucess(String token, final int userId, String ext) {
@@ -26,7 +26,7 @@ class MuzhiLoginListener implements GameSDKLoginListener {
 		// later charges and data submission.
 		MuzhiChannel.userId = userId + "";
 		channel.loginToken = token;
-		SdkCallbackUtil.notifyLoginSuccess(channel.activity, MuzhiChannel.userId,
+		SdkCallbackUtil.loginSuccess(channel.activity, MuzhiChannel.userId,
 				channel.loginToken, "muzhi",
 				channel.callBack);
 		

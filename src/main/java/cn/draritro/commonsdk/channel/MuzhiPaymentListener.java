@@ -18,12 +18,12 @@ class MuzhiPaymentListener implements GameSDKPaymentListener {
 	}
 
 	public void onPayCancelled() {
-		SdkCallbackUtil.notifyPayResult(channel.callBack, -2);
+		SdkCallbackUtil.chargeResult(channel.callBack, -2);
 		GameSDK.getInstance().makeToast("支付取消");
 	}
 
 	public void onPayFinished(int i) {
-		SdkCallbackUtil.notifyPayResult(channel.callBack, 0);
+		SdkCallbackUtil.chargeResult(channel.callBack, 0);
 		// The amount i fills %d, so i = 6 gives "支付6元成功".
 		GameSDK.getInstance().makeToast(
 				String.format("支付%d元成功", new Object[] {Integer.valueOf(i)}));

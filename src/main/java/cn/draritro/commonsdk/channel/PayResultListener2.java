@@ -19,10 +19,10 @@ class PayResultListener2 implements IPayResultCallback{
 		switch (resultCode) {				
 		case 1003:
 			Log.e("CommonSdkImplDiYiQuAB", "return cancel");
-			SdkCallbackUtil.notifyPayResult(IapppaySdk.getCallBack(ss), -2);
+			SdkCallbackUtil.chargeResult(ss.callBack, -2);
 			break;
 		case 1004:
-			SdkCallbackUtil.notifyPayResult(IapppaySdk.getCallBack(ss), -2);
+			SdkCallbackUtil.chargeResult(ss.callBack, -2);
 			Log.e("CommonSdkImplDiYiQuAB", "return handling");
 			break;		
 		case 1001:
@@ -34,15 +34,15 @@ class PayResultListener2 implements IPayResultCallback{
 			boolean isLegalSign = PayRequest.isLegalSign(signvalue, IapppaySdk.appKey);
 			if (isLegalSign) {
 				Log.e("CommonSdkImplDiYiQuAB", "islegalsign: true");
-				SdkCallbackUtil.notifyPayResult(IapppaySdk.getCallBack(ss), 0);
+				SdkCallbackUtil.chargeResult(ss.callBack, 0);
 			} else {
 				Log.e("CommonSdkImplDiYiQuAB", "islegalsign: false");
-				SdkCallbackUtil.notifyPayResult(IapppaySdk.getCallBack(ss), -2);
+				SdkCallbackUtil.chargeResult(ss.callBack, -2);
 			}
 			break;
 		default:
 			Log.e("CommonSdkImplDiYiQuAB", "return Error");				
-			SdkCallbackUtil.notifyPayResult(IapppaySdk.getCallBack(ss), -2);
+			SdkCallbackUtil.chargeResult(ss.callBack, -2);
 			break;
 		}
 	}

@@ -19,11 +19,11 @@ class PayResultListener4 implements SQResultListener {
 
     public void onFailture(int code, String msg) {
         System.out.println("pay onFailed，code:" + code + " msg:" + msg);
-        SdkCallbackUtil.onChargeResult(lifecycle.callback, -2);
+        SdkCallbackUtil.chargeResult(lifecycle.callback, -2);
     }
 
     public void onSuccess(Bundle bundle) {
-        SdkCallbackUtil.onChargeResult(lifecycle.callback, 0);
+        SdkCallbackUtil.chargeResult(lifecycle.callback, 0);
         System.out.println("pay onSuccess");
     }
 }

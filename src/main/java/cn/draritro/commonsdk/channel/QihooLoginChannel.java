@@ -81,6 +81,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
         Matrix.init(this.activity);
         this.landscape = commonSdkInitInfo.isLandScape();
         this.debugMode = commonSdkInitInfo.isDebug();
+        this.callback.initOnFinish("初始化成功", 0);
     }
 
     /**

@@ -13,10 +13,10 @@ import java.util.HashMap;
 
 class RoleInfoTask implements Runnable {
     final CommonSdkExtendData data;
-    final ActivityLifecycleMj owner;
+    final SQwanChannel owner;
     final Activity activity;
     
-    RoleInfoTask(final ActivityLifecycleMj owner, final Activity activity, final CommonSdkExtendData data) {
+    RoleInfoTask(final SQwanChannel owner, final Activity activity, final CommonSdkExtendData data) {
         this.owner = owner;
         this.activity = activity;
         this.data = data;
@@ -25,7 +25,7 @@ class RoleInfoTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ServerApi.getInstance(this.activity).submitExtendData(ActivityLifecycleMj.access$1800(), this.data, String.valueOf((System.currentTimeMillis() - ActivityLifecycleMj.access$1900()) / 1000L) + "", "37");
+        ServerApi.getInstance(this.activity).submitExtendData(SQwanChannel.sessionToken, this.data, String.valueOf((System.currentTimeMillis() - SQwanChannel.lastLoginTime) / 1000L) + "", "37");
         PhoneInfoUtil.isFirst = true;
         final HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("serverId", this.data.getServceId());

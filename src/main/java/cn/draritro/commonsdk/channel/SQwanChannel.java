@@ -72,6 +72,7 @@ public class SQwanChannel implements CommonSdkInterface {
      */
     void handleLoginResult(Bundle bundle, boolean isChangeName) {
         this.isChangeUser = isChangeName;
+        lastLoginTime = System.currentTimeMillis();
         String token = bundle.getString("token");
         String userId = bundle.getString("gid");
         String channelId = bundle.getString("pid");

@@ -37,7 +37,7 @@ public class SinaChannel implements CommonSdkInterface {
     static String userId;
     String userName;
     /**
-     * Read by SinaStatTask as the start of the reported play time.
+     * Set by login2; read by SinaStatTask as the start of the reported play time.
      */
     static long loginTime = 0L;
 
@@ -64,7 +64,7 @@ public class SinaChannel implements CommonSdkInterface {
         } else {
             info.setUid(userId);
             // 发起请求
-            String infoStr = ServerApi.getInstance(activity).requestOrder(info, this.channelName);
+            String infoStr = ServerApi.getInstance(activity).createOrder(info, this.channelName);
             try {
                 // has("order_id")
                 if (!TextUtils.isEmpty(infoStr)) {
@@ -114,12 +114,14 @@ public class SinaChannel implements CommonSdkInterface {
         this.activity = activity;
         this.callBack = callBack;
         WeiboGameSDKAPI.init(this.activity);
+        this.callBack.initOnFinish("初始化成功", 0);
     }
 
     @Override
     public void login2(Activity activity, CommonSdkLoginInfo
             info) {
         this.activity = activity;
+        loginTime = System.currentTimeMillis();
         WeiboGameSDKAPI.login(this.activity, new SinaLoginCallback(this));
     }
 

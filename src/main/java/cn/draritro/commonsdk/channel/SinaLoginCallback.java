@@ -24,7 +24,7 @@ class SinaLoginCallback implements SinaGameCallBack {
         switch (code) {
             case 0:
             case 2:
-                SdkCallbackUtil.notifyLoginFail(this.channel.activity, this.channel.callBack, -1);
+                SdkCallbackUtil.loginFailed(this.channel.activity, this.channel.callBack, -1);
                 break;
             case 1:
                 SinaUser user = ((SinaUser) data);
@@ -33,11 +33,11 @@ class SinaLoginCallback implements SinaGameCallBack {
                 // logged-in user.
                 SinaChannel.userId = user.getId();
                 this.channel.userName = user.getUserName();
-                SdkCallbackUtil.notifyLoginSuccess(this.channel.activity, SinaChannel.userId, this.channel.userName, "sina",
+                SdkCallbackUtil.loginSuccess(this.channel.activity, SinaChannel.userId, this.channel.userName, "sina",
                         this.channel.callBack);
                 break;
             case 3:
-                SdkCallbackUtil.notifyLoginFail(this.channel.activity, this.channel.callBack, -1);
+                SdkCallbackUtil.loginFailed(this.channel.activity, this.channel.callBack, -1);
                 break;
             default:
                 break;

@@ -23,16 +23,16 @@ class SinaPayCallback implements SinaGameCallBack {
         switch (code) {
             case 0:
             case 2:
-                SdkCallbackUtil.notifyPayResult(this.channel.callBack, -2);
+                SdkCallbackUtil.chargeResult(this.channel.callBack, -2);
                 break;
             case 1:
-                SdkCallbackUtil.notifyPayResult(this.channel.callBack, 0);
+                SdkCallbackUtil.chargeResult(this.channel.callBack, 0);
                 break;
             case 3:
-                SdkCallbackUtil.notifyPayResult(this.channel.callBack, -2);
+                SdkCallbackUtil.chargeResult(this.channel.callBack, -2);
                 break;
             case 4:
-                SdkCallbackUtil.notifyPayResult(this.channel.callBack, -2);
+                SdkCallbackUtil.chargeResult(this.channel.callBack, -2);
                 break;
             default:
                 break;

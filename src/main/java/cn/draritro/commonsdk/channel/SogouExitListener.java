@@ -18,6 +18,6 @@ class SogouExitListener
     }
 
     public void onCompleted() {
-        SogouChannel.access$800(this.channel).exitViewOnFinish("\u6e38\u620f\u9000\u51fa", 0);
+        this.channel.callBack.exitViewOnFinish("\u6e38\u620f\u9000\u51fa", 0);
     }
 }

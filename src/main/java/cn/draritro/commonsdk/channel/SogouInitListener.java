@@ -1,5 +1,5 @@
 /*
- * Passes the Sogou SDK's init result to the channel's listener from access$800. Success sends code
+ * Passes the Sogou SDK's init result to the channel's listener callBack. Success sends code
  * 0 and any failure sends code -1 with a fixed message, so the SDK's own error code and text are
  * dropped.
  */
@@ -16,10 +16,10 @@ class SogouInitListener
     }
 
     public void initFail(int n2, String string) {
-        SogouChannel.access$800(this.channel).initOnFinish("\u521d\u59cb\u5316\u5931\u8d25,\u83b7\u53d6\u53c2\u6570\u5931\u8d25", -1);
+        this.channel.callBack.initOnFinish("\u521d\u59cb\u5316\u5931\u8d25,\u83b7\u53d6\u53c2\u6570\u5931\u8d25", -1);
     }
 
     public void initSuccess() {
-        SogouChannel.access$800(this.channel).initOnFinish("\u521d\u59cb\u5316\u6210\u529f", 0);
+        this.channel.callBack.initOnFinish("\u521d\u59cb\u5316\u6210\u529f", 0);
     }
 }

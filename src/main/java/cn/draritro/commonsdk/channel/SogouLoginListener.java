@@ -1,6 +1,6 @@
 /*
  * Turns the Sogou SDK's login result into the common SDK callbacks. Success stores the user id in
- * the static SogouChannel.userId and calls loginSuccess with access$1100() as both id and name
+ * the static SogouChannel.userId and calls loginSuccess with userId as both id and name
  * under the sogou tag. Failure reports -1 and drops the SDK's code and message.
  */
 package cn.draritro.commonsdk.channel;
@@ -19,11 +19,11 @@ class SogouLoginListener
     }
 
     public void loginFail(int n2, String string) {
-        SdkCallbackUtil.loginFail(SogouChannel.access$1400(this.channel), SogouChannel.access$800(this.channel), -1);
+        SdkCallbackUtil.loginFailed(this.channel.activity, this.channel.callBack, -1);
     }
 
     public void loginSuccess(int n2, UserInfo userInfo) {
         SogouChannel.userId = userInfo.getUserId() + "";
-        SdkCallbackUtil.loginSuccess(SogouChannel.access$1400(this.channel), SogouChannel.access$1100(), SogouChannel.access$1100(), "sogou", SogouChannel.access$800(this.channel));
+        SdkCallbackUtil.loginSuccess(this.channel.activity, SogouChannel.userId, SogouChannel.userId, "sogou", this.channel.callBack);
     }
 }

@@ -17,10 +17,10 @@ class SogouPayListener
     }
 
     public void payFail(int n2, String string, String string2) {
-        SdkCallbackUtil.payResult(SogouChannel.access$800(this.channel), -2);
+        SdkCallbackUtil.chargeResult(this.channel.callBack, -2);
     }
 
     public void paySuccess(String string, String string2) {
-        SdkCallbackUtil.payResult(SogouChannel.access$800(this.channel), 0);
+        SdkCallbackUtil.chargeResult(this.channel.callBack, 0);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Submits the player's extended data to the server under the sogou tag, keyed by access$1100(). It
- * also sends the elapsed time since the access$1300() value, then sets PhoneInfoUtil.isFirst to
+ * Submits the player's extended data to the server under the sogou tag, keyed by SogouChannel.userId. It
+ * also sends the elapsed time since SogouChannel.loginTime, then sets PhoneInfoUtil.isFirst to
  * true, all on a thread with its own Looper.
  */
 package cn.draritro.commonsdk.channel;
@@ -30,7 +30,7 @@ class SogouReportRunnable
         // it until that looper is quit.
         Looper.prepare();
         // elapsed time since the stored start time, in seconds
-        ServerApi.getInstance(activity).submitExtendData(SogouChannel.access$1100(), this.extendData, ((System.currentTimeMillis() - SogouChannel.access$1300()) / 1000) + "", "sogou");
+        ServerApi.getInstance(activity).submitExtendData(SogouChannel.userId, this.extendData, ((System.currentTimeMillis() - SogouChannel.loginTime) / 1000) + "", "sogou");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

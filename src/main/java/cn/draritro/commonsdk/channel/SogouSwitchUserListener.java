@@ -1,6 +1,6 @@
 /*
  * Handles a Sogou user switch the same way as a first login. Success stores the new user id in
- * SogouChannel.userId and sends loginSuccess rather than reloginSuccess. Failure sends loginFail
+ * SogouChannel.userId and sends loginSuccess, not a changed-user login. Failure sends loginFailed
  * with -1, ignoring the SDK's code and message.
  */
 package cn.draritro.commonsdk.channel;
@@ -19,11 +19,11 @@ class SogouSwitchUserListener
     }
 
     public void switchFail(int n2, String string) {
-        SdkCallbackUtil.loginFail(SogouChannel.access$1400(this.channel), SogouChannel.access$800(this.channel), -1);
+        SdkCallbackUtil.loginFailed(this.channel.activity, this.channel.callBack, -1);
     }
 
     public void switchSuccess(int n2, UserInfo userInfo) {
         SogouChannel.userId = userInfo.getUserId() + "";
-        SdkCallbackUtil.loginSuccess(SogouChannel.access$1400(this.channel), SogouChannel.access$1100(), SogouChannel.access$1100(), "sogou", SogouChannel.access$800(this.channel));
+        SdkCallbackUtil.loginSuccess(this.channel.activity, SogouChannel.userId, SogouChannel.userId, "sogou", this.channel.callBack);
     }
 }

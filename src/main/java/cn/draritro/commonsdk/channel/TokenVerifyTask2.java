@@ -16,14 +16,14 @@ import cn.draritro.commonsdk.util.LogUtil;
 
 // Verifies the login token with the 37 server and posts "ok" or "fail" to the channel's handler.
 class TokenVerifyTask2 implements Runnable {
-    final ActivityLifecycleMj owner;
+    final SQwanChannel owner;
     final String gid;
     final String pid;
     final String sign;
     final String time;
     final String token;
     
-    TokenVerifyTask2(ActivityLifecycleMj owner, final String pid, final String gid, final String sign, final String token, final String time) {
+    TokenVerifyTask2(SQwanChannel owner, final String pid, final String gid, final String sign, final String token, final String time) {
         this.owner = owner;
         this.pid = pid;
         this.gid = gid;
@@ -58,24 +58,24 @@ class TokenVerifyTask2 implements Runnable {
                 final JSONObject jsonObject = new JSONObject(new String(byteArrayOutputStream.toByteArray(), "UTF-8"));
                 System.out.println(jsonObject);
                 LogUtil.log("\u767b\u9646\u6210\u529f loginResult = " + jsonObject);
-                ActivityLifecycleMj.sessionToken = new JSONObject(jsonObject.getString("data")).getString("uid");
+                SQwanChannel.sessionToken = new JSONObject(jsonObject.getString("data")).getString("uid");
                 this.owner.userName = new JSONObject(jsonObject.getString("data")).getString("disname");
                 final Message message = new Message();
-                if (!TextUtils.isEmpty(ActivityLifecycleMj.access$1800())) {
+                if (!TextUtils.isEmpty(SQwanChannel.sessionToken)) {
                     message.obj = "ok";
                 }
                 else {
                     message.obj = "fail";
                 }
-                if (ActivityLifecycleMj.access$1700(this.owner) != null) {
-                    ActivityLifecycleMj.access$1700(this.owner).sendMessage(message);
+                if (this.owner.handler != null) {
+                    this.owner.handler.sendMessage(message);
                 }
             }
             else {
                 final Message message2 = new Message();
                 message2.obj = "fail";
-                if (ActivityLifecycleMj.access$1700(this.owner) != null) {
-                    ActivityLifecycleMj.access$1700(this.owner).sendMessage(message2);
+                if (this.owner.handler != null) {
+                    this.owner.handler.sendMessage(message2);
                 }
             }
             outputStream.close();
@@ -85,8 +85,8 @@ class TokenVerifyTask2 implements Runnable {
         catch (Exception ex) {
             final Message message3 = new Message();
             message3.obj = "fail";
-            if (ActivityLifecycleMj.access$1700(this.owner) != null) {
-                ActivityLifecycleMj.access$1700(this.owner).sendMessage(message3);
+            if (this.owner.handler != null) {
+                this.owner.handler.sendMessage(message3);
             }
             ex.printStackTrace();
         }

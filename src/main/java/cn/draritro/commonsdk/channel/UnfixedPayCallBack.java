@@ -18,9 +18,9 @@ class UnfixedPayCallBack implements SGPayCallBackInf {
     @Override
     public void onPay(SGResult result) {
         if (result.isOK()) {
-            SdkCallbackUtil.onPayResult(sdk.callBack, 0);
+            SdkCallbackUtil.chargeResult(sdk.callBack, 0);
         } else {
-            SdkCallbackUtil.onPayResult(sdk.callBack, -2);
+            SdkCallbackUtil.chargeResult(sdk.callBack, -2);
         }
     }
 }

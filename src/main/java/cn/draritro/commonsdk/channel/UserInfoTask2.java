@@ -37,7 +37,7 @@ class UserInfoTask2 extends AsyncTask<Void, Void, QihooUserInfo> {
 
 		// The request is keyed by channel.accessToken, so the channel must have set that field
 		// before execute() is called.
-		return QihooUserInfo.parseJson(ServerApi.getInstance(context).requestUserInfo(channel.accessToken));
+		return QihooUserInfo.parseJson(ServerApi.getInstance(context).getUserInfo(channel.accessToken));
 	}
 
 	@Override
@@ -45,18 +45,18 @@ class UserInfoTask2 extends AsyncTask<Void, Void, QihooUserInfo> {
 		super.onPostExecute(userInfo);
 
 		// The dialog is closed first so it goes away whether the lookup succeeded or not.
-		if (channel.mProgressDialog != null && channel.mProgressDialog.isShowing()) {
-			channel.mProgressDialog.dismiss();
+		if (channel.loadingDialog != null && channel.loadingDialog.isShowing()) {
+			channel.loadingDialog.dismiss();
 		}
 		// A null result and one that fails isValid() both end in the toast, and no failure
 		// callback is sent in that case.
 		if (userInfo != null && userInfo.isValid()) {
-			SdkCallbackUtil.onLoginUserInfo(channel.mActivity,
+			SdkCallbackUtil.loginSuccess(channel.activity,
 					userInfo.getId(), userInfo.getName(), "360socialdata",
-					channel.callBack);
+					channel.callback);
 			channel.queryAntiAddiction(channel.accessToken, userInfo);
 		} else {
-			Toast.makeText(channel.mActivity,
+			Toast.makeText(channel.activity,
 					"从应用服务器获取用户信息失败", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -2,6 +2,8 @@ package cn.draritro.commonsdk.channel;
 
 import android.util.Log;
 
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
+
 import com.sandglass.game.interf.SGUserListenerInf;
 import com.sandglass.game.model.SGResult;
 
@@ -15,13 +17,14 @@ class UserListener implements SGUserListenerInf {
 
     @Override
     public void onLogin(final SGResult result) {
-        // Failed login results are dropped without any callback. A successful result's message is
-        // handed to LoginTask.
+        // A failed login reports -1. A successful result's message is handed to LoginTask.
         if (result.isOK()) {
             final String data = result.getMsg();
             System.err.println("login data = " + data);
             LoginTask loginTask = new LoginTask(sdk, data);
             loginTask.execute();
+        } else {
+            SdkCallbackUtil.loginFailed(LinyouSdkAdapter.currentActivity, sdk.callBack, -1);
         }
     }
 

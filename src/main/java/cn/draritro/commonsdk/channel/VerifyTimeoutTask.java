@@ -18,9 +18,9 @@ class VerifyTimeoutTask implements Runnable {
 	public void run() {
 		try {
 			Thread.sleep(10000);
-			if (task.channel.getDialog() != null) {
-				if (task.channel.getDialog().isShowing()) {
-					task.channel.getDialog().cancel();
+			if (task.channel.dialog != null) {
+				if (task.channel.dialog.isShowing()) {
+					task.channel.dialog.cancel();
 				}
 			}
 		} catch (InterruptedException e) {

@@ -1,6 +1,6 @@
 /*
  * Verifies a session token with the server off the main thread, then acts on the reply on the main
- * thread. A reply of JSON code 0 stores verifiedUid and posts "ok" to the channel's handler. A
+ * thread. A reply of JSON code 0 stores uid and posts "ok" to the channel's handler. A
  * null reply posts "err" and shows a toast. A non-zero code reopens login through showLogin(true).
  * A reply that cannot be parsed only shows a toast.
  */
@@ -65,7 +65,7 @@ class VerifyTokenTask extends AsyncTask {
                 // no message.
                 success = jsonObject.getInt("code") == 0;
                 if (success) {
-                    ZhangyueChannel.verifiedUid = userId;
+                    ZhangyueChannel.uid = userId;
                     message.obj = "ok";
                     channel.handler.sendMessage(message);
                 } else {

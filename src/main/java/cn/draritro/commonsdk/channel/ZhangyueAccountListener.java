@@ -21,7 +21,7 @@ class ZhangyueAccountListener implements IAccountProviderListener {
 
     public void onError(int i) {
         Log.e("LOG", (new StringBuilder("ERROR:")).append(i).toString());
-        SdkCallbackUtil.loginFail(
+        SdkCallbackUtil.loginFailed(
                 channel.activity, ZhangyueChannel.callBack, -1);
     }
 
@@ -33,7 +33,7 @@ class ZhangyueAccountListener implements IAccountProviderListener {
             new VerifyTokenTask(channel, channel.appId, uid, sessionId, "1.0").execute(new Void[0]);
             return;
         } else {
-            SdkCallbackUtil.loginFail(
+            SdkCallbackUtil.loginFailed(
                     channel.activity, ZhangyueChannel.callBack, -1);
             return;
         }

@@ -19,7 +19,7 @@ class ZhangyuePayListener implements PayListener {
 
     public void onPayError(int i, String s) {
         Log.e("LOG", s);
-        SdkCallbackUtil.chargeFinish(ZhangyueChannel.callBack,
+        SdkCallbackUtil.chargeResult(ZhangyueChannel.callBack,
                 -2);
     }
 }
