@@ -1,7 +1,7 @@
 /*
  * Stand-in for the linyou channel SDK's SGGameProxy (vendor jar, not served by any registry).
  * Only the members the project calls. Init and server init succeed; login lets in a user derived
- * from the app's package; pay answers unpaid unless a test sets paid; there is
+ * from the app's package; pay answers unpaid (cancelled); there is
  * no third-party exit view and no update.
  */
 package com.sandglass.game;
@@ -22,9 +22,6 @@ import com.sandglass.game.model.UpdateInfo;
 import java.util.HashMap;
 
 public class SGGameProxy {
-
-    /** Set from test code only: pay answers paid. */
-    public static boolean paid = false;
 
     private static final SGGameProxy INSTANCE = new SGGameProxy();
     private SGUserListenerInf userListener;
@@ -73,12 +70,12 @@ public class SGGameProxy {
 
     public void payFixed(Activity activity, String name, String id, int amount, int count, String ext,
             SGPayCallBackInf callBack) {
-        callBack.onPay(new SGResult(paid, paid ? "" : "cancel"));
+        callBack.onPay(new SGResult(false, "cancel"));
     }
 
     public void payUnFixed(Activity activity, String name, String id, int amount, int count, String ext,
             SGPayCallBackInf callBack) {
-        callBack.onPay(new SGResult(paid, paid ? "" : "cancel"));
+        callBack.onPay(new SGResult(false, "cancel"));
     }
 
     public void exit(Activity activity, SGExitCallbackInf callBack) {

@@ -2,7 +2,7 @@
  * Stand-in for the sogou channel SDK's platform entry (vendor jar, not served by any registry; the
  * project's files do not show its name, so this one is plain). Only the members SogouChannel
  * calls. Init succeeds; login and switch let in a user derived from the app id and the app's
- * package; pay answers failed unless a test sets paid; exit completes at once.
+ * package; pay answers failed (unpaid); exit completes at once.
  */
 package com.sogou.gamecenter.sdk;
 
@@ -16,9 +16,6 @@ import com.sogou.gamecenter.sdk.listener.PayCallbackListener;
 import com.sogou.gamecenter.sdk.listener.SwitchUserListener;
 
 public class SogouGameSdk {
-
-    /** Set from test code only: pay answers paid. */
-    public static boolean paid = false;
 
     private static String appId = "";
 
@@ -40,11 +37,7 @@ public class SogouGameSdk {
 
     public static void pay(Activity activity, String productName, int amount, String orderId, String appData,
             PayCallbackListener listener) {
-        if (paid) {
-            listener.paySuccess(orderId, appData);
-        } else {
-            listener.payFail(-1, orderId, "unpaid");
-        }
+        listener.payFail(-1, orderId, "unpaid");
     }
 
     public static void exit(OnExitListener listener) {
