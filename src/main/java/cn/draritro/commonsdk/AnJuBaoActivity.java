@@ -26,7 +26,7 @@ public class AnJuBaoActivity extends Activity {
 
 	private void startPay(final CommonSdkChargeInfo info) {
 		int amound = info.getAmount();
-		final float price =(float) AmountUtil.convert(amound, 100D);
+		final float price =(float) AmountUtil.divide(amound, 100D);
 		Intent intent = new Intent(this, PayMentActivity.class);
 		intent.putExtra("productName", info.getProductName() + "");
 		intent.putExtra("productPrice", price);
@@ -62,13 +62,13 @@ public class AnJuBaoActivity extends Activity {
 				// 授权成功
 				int dyid = GameInterface.getDyId(this);
 				if (dyid!=0){
-					SdkCallbackUtil.dispatch(this, dyid+"","", "ajb",callBack);
+					SdkCallbackUtil.loginSuccess(this, dyid+"","", "ajb",callBack);
 				}
 			}else if (resultCode == SdkConfig.GAME_SECONDARY_AUTHORIZATION_RESULT_SUCCESS) {
 				int dy_id = GameInterface.getDyId(this);
 				System.out.println("dyid=="+dy_id);
 				if (dy_id!=0){
-					GamesApiAjPlugin.submitDyId(dy_id+"", "", callBack);
+					GamesApiAjPlugin.notifyLogin(dy_id+"", "", callBack);
 				}
 			}else if (resultCode == SdkConfig.GAME_AUTHORIZATION_RESULT_FAIL) {
 				// 授权登录失败

@@ -12,11 +12,11 @@ import cn.draritro.commonsdk.channel.ChannelSdk;
 import cn.draritro.commonsdk.channel.ApkUpdater;
 import cn.draritro.commonsdk.channel.GamesApiAjPlugin;
 import cn.draritro.commonsdk.channel.ActivityLifecycleAt;
-import cn.draritro.commonsdk.channel.StopReporterCt;
+import cn.draritro.commonsdk.channel.ZhiyouSdkAdapter;
 import cn.draritro.commonsdk.channel.LinyouSdkAdapter;
 import cn.draritro.commonsdk.channel.StopReporterFd;
 import cn.draritro.commonsdk.channel.GamesApiFiPlugin;
-import cn.draritro.commonsdk.channel.StopReporterGa;
+import cn.draritro.commonsdk.channel.MomoAdapter;
 import cn.draritro.commonsdk.channel.UnipayChannel;
 import cn.draritro.commonsdk.channel.UucunSdkAdapter;
 import cn.draritro.commonsdk.channel.GamesApiIoPlugin;
@@ -241,11 +241,11 @@ public class CommonSdkManger {
 		}else if (PhoneInfoUtil.getplatformChanleId(application)==34) {
 			UucunSdkAdapter.initApplication(application);
 		}else if (PhoneInfoUtil.getplatformChanleId(application)==44) {
-			GamesApiAjPlugin.init(application);
+			GamesApiAjPlugin.createInstance(application);
 		}else if (PhoneInfoUtil.getplatformChanleId(application)==32) {
 			GamesApiFiPlugin.init(application);
 		}else if (PhoneInfoUtil.getplatformChanleId(application)==48) {
-			StopReporterGa.init(application);
+			MomoAdapter.registerMomo(application);
 		}else if (PhoneInfoUtil.getplatformChanleId(application)==16) {
 			UnipayChannel.initApplication(application);
 		}
@@ -369,9 +369,9 @@ public class CommonSdkManger {
 		}else if (getPlatformChanleId(activity)==14) {
 			ActivityLifecycleAt.onStop();	
 		}else if (getPlatformChanleId(activity)==48) {
-			StopReporterGa.onStop(activity);	
+			MomoAdapter.onAppBackground(activity);	
 		}else if (getPlatformChanleId(activity)==49) {
-			StopReporterCt.onStop(activity);
+			ZhiyouSdkAdapter.onStop3(activity);
 		}else if (getPlatformChanleId(activity)==72) {
 			StopReporterFd.onStop(activity);	
 		}else if (getPlatformChanleId(activity)==80) {

@@ -31,7 +31,7 @@ import cn.draritro.commonsdk.channel.DownjoySdk;
 import cn.draritro.commonsdk.channel.DuowanSdk;
 import cn.draritro.commonsdk.channel.FanyueSdk;
 import cn.draritro.commonsdk.channel.FhSdkImpl;
-import cn.draritro.commonsdk.channel.GamesApiAjbPlugin;
+import cn.draritro.commonsdk.channel.GamesApiAjPlugin;
 import cn.draritro.commonsdk.channel.GamesApiMzPlugin;
 import cn.draritro.commonsdk.channel.GamesApiWandouPlugin;
 import cn.draritro.commonsdk.channel.GfanChannel;
@@ -62,9 +62,8 @@ import cn.draritro.commonsdk.channel.QixiaziSdk;
 import cn.draritro.commonsdk.channel.SdkCore;
 import cn.draritro.commonsdk.channel.SinaChannel;
 import cn.draritro.commonsdk.channel.SogouChannel;
-import cn.draritro.commonsdk.channel.StopReporterHuanliu;
 import cn.draritro.commonsdk.channel.StopReporterLinyouYj;
-import cn.draritro.commonsdk.channel.StopReporterMomo;
+import cn.draritro.commonsdk.channel.MomoAdapter;
 import cn.draritro.commonsdk.channel.SyzjSdkAdapter;
 import cn.draritro.commonsdk.channel.TianWanChannel;
 import cn.draritro.commonsdk.channel.UcSdkAdapter;
@@ -83,6 +82,7 @@ import cn.draritro.commonsdk.channel.YoukuSdkAdapter;
 import cn.draritro.commonsdk.channel.YouleChannel;
 import cn.draritro.commonsdk.channel.YyhuiSdkAdapter;
 import cn.draritro.commonsdk.channel.ZhiDianChannel;
+import cn.draritro.commonsdk.channel.ZhiyouSdkAdapter;
 import cn.draritro.commonsdk.channel.ZySdkAdapter;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.CommonSdkInterface;
@@ -464,7 +464,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "gfan";
       		break;
         case 44:
-      		channelSdk = new GamesApiAjbPlugin();
+      		channelSdk = new GamesApiAjPlugin();
       		sdkVersion = "1.2";
       		channelName = "ajb";
       		break;
@@ -489,12 +489,12 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "fyduowan";
       		break;
         case 48:
-      		channelSdk = new StopReporterMomo();
+      		channelSdk = new MomoAdapter();
       		sdkVersion = "4.3.5";
       		channelName = "momo";
       		break;
         case 49:
-      		channelSdk = new StopReporterHuanliu();
+      		channelSdk = new ZhiyouSdkAdapter();
       		sdkVersion = "2.0";
       		channelName = "huanliu";
       		break;
@@ -691,10 +691,10 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 		// These hooks are static methods called directly on the channel classes, not on the
 		// channelSdk instance.
 		if (channelId == 37) {
-			FanyueSdk.submitRoleData(activity, commonSdkExtendData);
+			FanyueSdk.createRole(activity, commonSdkExtendData);
 		}
 		if (channelId == 47) {
-			DuowanSdk.submitRoleData(activity, commonSdkExtendData);
+			DuowanSdk.createRole(activity, commonSdkExtendData);
 		}
 		if (channelId == 22) {
 			VivoSdkAdapter.submitRoleData(activity, commonSdkExtendData);

@@ -26,15 +26,15 @@ class AccountChangeListener implements AccountCenterListener {
     public void onLogout() {
         LogUtil.log("显示浮动图标23");
         LogUtil.log("用户注销账号");
-        owner.getCallBack().ReloginOnFinish("用户注销账号", 0);
+        owner.callBack.ReloginOnFinish("用户注销账号", 0);
     }
 
     @Override
     public void onChangeAccount(Account oldAccount, Account newAccount) {
         YyhuiSdkAdapter.uid = newAccount.userId + "";
         owner.appSecret = newAccount.openName;
-        owner.getCallBack().ReloginOnFinish("用户切换账号成功", 0);
-        LogUtil.log("切换小号uid  " + YyhuiSdkAdapter.getUid());
-        SdkCallbackUtil.sendLoginResult(owner.getActivity(), YyhuiSdkAdapter.getUid(), owner.getAppSecret(), "yyhui", owner.getCallBack());
+        owner.callBack.ReloginOnFinish("用户切换账号成功", 0);
+        LogUtil.log("切换小号uid  " + YyhuiSdkAdapter.uid);
+        SdkCallbackUtil.loginSuccess(owner.activity, YyhuiSdkAdapter.uid, owner.appSecret, "yyhui", owner.callBack);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Worker-thread task for GamesApiAjPlugin.submitExtendData2 that reports role data with the
- * seconds since the last login and the tag "ajb". It reports only after getChargeMsg has set
- * owner.uid, and only for non-null extendData.
+ * seconds since the last login and the tag "ajb". It reports only once owner.uid is set, and only
+ * for non-null extendData.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -30,7 +30,7 @@ class AjbExtendDataTask implements Runnable {
         long loginTime = System.currentTimeMillis() - GamesApiAjPlugin.lastLoginTime;
         if (!TextUtils.isEmpty(owner.uid)) {
             if (extendData != null) {
-                ServerApi.getInstance(context).reportExtendData(owner.uid, extendData, (loginTime / 1000) + "", "ajb");
+                ServerApi.getInstance(context).submitExtendData(owner.uid, extendData, (loginTime / 1000) + "", "ajb");
             }
         }
         PhoneInfoUtil.isFirst = true;

@@ -28,7 +28,7 @@ class AppChinaLoginListener extends CallBackListener {
 
     @Override
     public void onError(Activity activity, ErrorMsg error) {
-        owner.getCallBack().loginOnFinish(" 登陆失败 ", -1);
+        owner.callBack.loginOnFinish(" 登陆失败 ", -1);
     }
 
     @Override
@@ -37,26 +37,26 @@ class AppChinaLoginListener extends CallBackListener {
         // callback.
         if (error.status == 100) {
             //用户关闭了登录面板
-            owner.getCallBack().loginOnFinish("用户关闭登录界面", -1);
+            owner.callBack.loginOnFinish("用户关闭登录界面", -1);
         } else if (error.status == 201) {
             //app_id为空
-            owner.getCallBack().loginOnFinish("app_id为空", -1);
+            owner.callBack.loginOnFinish("app_id为空", -1);
         } else if (error.status == 202) {
             //app_key为空
-            owner.getCallBack().loginOnFinish(" app_key为空 ", -1);
+            owner.callBack.loginOnFinish(" app_key为空 ", -1);
         }
     }
 
     @Override
     public void onLoginSuccess(Activity activity, Account account) {
         LogUtil.log("userid--" + account.userId + "---开放用户名" + account.openName);
-        // uid and appSecret must be set before sendLoginResult, because it reads them back through
-        // the adapter's getters.
+        // uid and appSecret must be set before the login result is sent, because it reads them back
+        // from the adapter.
         YyhuiSdkAdapter.uid = (account.userId+"");
         owner.appSecret = account.openName;
         LogUtil.log("登陆成功--");
         activity.finish();
-        SdkCallbackUtil.sendLoginResult(owner.getActivity(), YyhuiSdkAdapter.getUid(), owner.getAppSecret(), "yyhui", owner.getCallBack());
+        SdkCallbackUtil.loginSuccess(owner.activity, YyhuiSdkAdapter.uid, owner.appSecret, "yyhui", owner.callBack);
     }
 
 }

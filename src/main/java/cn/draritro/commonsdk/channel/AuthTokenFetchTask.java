@@ -29,15 +29,15 @@ class AuthTokenFetchTask implements Runnable {
         HashMap hashMap = new HashMap();
         hashMap.put("channel", "jodo");
         hashMap.put("ac", "auth_code");
-        // getIds() must hold at least three entries: indexes 0, 1 and 2 fill cpid, gameid and
+        // jodoData must hold at least three entries: indexes 0, 1 and 2 fill cpid, gameid and
         // channelid.
-        hashMap.put("cpid", this.channel.getIds()[0]);
-        hashMap.put("gameid", this.channel.getIds()[1]);
+        hashMap.put("cpid", this.channel.jodoData[0]);
+        hashMap.put("gameid", this.channel.jodoData[1]);
         hashMap.put("sessiontoken", this.sessionToken);
-        hashMap.put("channelid", this.channel.getIds()[2]);
-        hashMap.put("gameuid", this.channel.getUid());
-        String result = ServerApi.getInstance(this.channel.getActivity()).requestPost("https://netgame.example/platform_api/", hashMap);
+        hashMap.put("channelid", this.channel.jodoData[2]);
+        hashMap.put("gameuid", this.channel.uid);
+        String result = ServerApi.getInstance(this.channel.activity).requestPost("https://netgame.example/platform_api/", hashMap);
         // The response is passed as is, null included, as the message obj with what = 1.
-        this.channel.getHandler().obtainMessage(1, result).sendToTarget();
+        this.channel.handler.obtainMessage(1, result).sendToTarget();
     }
 }

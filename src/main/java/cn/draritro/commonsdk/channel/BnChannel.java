@@ -122,7 +122,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 
 	void notifyResult(int errorType) {
-		SdkCallbackUtil.loginFail(activity, callBack, errorType);
+		SdkCallbackUtil.loginFailed(activity, callBack, errorType);
 	}
 
 	@Override

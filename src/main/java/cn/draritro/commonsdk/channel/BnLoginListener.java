@@ -35,7 +35,7 @@ class BnLoginListener implements OnBNSDKListener {
 
 	public void OnOrderCancel(String orderInfo) {
 		//支付取消
-		SdkCallbackUtil.payResult(owner.callBack, -2);
+		SdkCallbackUtil.chargeResult(owner.callBack, -2);
 	}
 	
 	public void OnOrderFinish(int ret, BNSDKOrderResult result) {
@@ -50,9 +50,9 @@ class BnLoginListener implements OnBNSDKListener {
         }
         // Only return code 100 counts as paid; every other code, e.g. 199, is reported as -1.
         if (ret == 100) {
-            SdkCallbackUtil.payResult(owner.callBack, 0);
+            SdkCallbackUtil.chargeResult(owner.callBack, 0);
         } else {
-            SdkCallbackUtil.payResult(owner.callBack, -1);
+            SdkCallbackUtil.chargeResult(owner.callBack, -1);
         }
 	}
 

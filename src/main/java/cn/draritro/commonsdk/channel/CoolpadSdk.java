@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 public class CoolpadSdk implements CommonSdkInterface
 {
-	IPayResultCallback payResultCallback = new PayResultCallback(this);
+	IPayResultCallback payResultCallback = new CoolpadPayResultCallback(this);
 	String[] chargeKeyIds;
 	private final String channel = "coolpad";
 	Activity activity;
@@ -121,7 +121,7 @@ public class CoolpadSdk implements CommonSdkInterface
 		{
 			sdkChargeInfo.setUid(openId);
 			ServerApi api = ServerApi.getInstance(activity);
-			String result = api.getOrderInfo(sdkChargeInfo, channel);
+			String result = api.createOrder(sdkChargeInfo, channel);
 			try
 			{
 				if (!TextUtils.isEmpty(result))
@@ -144,7 +144,7 @@ public class CoolpadSdk implements CommonSdkInterface
 
 	void notifyLoginFailed()
 	{
-		SdkCallbackUtil.loginFail(activity, callBack, -1);
+		SdkCallbackUtil.loginFailed(activity, callBack, -1);
 	}
 
 	@Override
@@ -299,7 +299,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	protected void startPay(Activity activity, CommonSdkChargeInfo sdkChargeInfo)
 	{
 		LogUtil.log("充值开始");
-		chargeKeyIds = PhoneInfoUtil.getChargeKeyId(activity);
+		chargeKeyIds = PhoneInfoUtil.getKeyId(activity);
 		String appId = PhoneInfoUtil.getAppIdSting(activity);
 		CoolPadPay.init(activity, landScape ? 0 : 1, appId);
 

@@ -76,7 +76,7 @@ public class DuowanSdk implements CommonSdkInterface {
     }
 
     void reportResult(int code) {
-        SdkCallbackUtil.onLoginFailed(activity, callBack, code);
+        SdkCallbackUtil.loginFailed(activity, callBack, code);
     }
 
     @Override
@@ -134,6 +134,7 @@ public class DuowanSdk implements CommonSdkInterface {
     public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
+        launchTime = System.currentTimeMillis();
         // The 4609 request code must match the login case in DuowanPayHandler.
         manager.showLoginView(handler, (short) 4609);
 

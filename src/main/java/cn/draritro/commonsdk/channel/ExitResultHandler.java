@@ -3,13 +3,13 @@ package cn.draritro.commonsdk.channel;
 import com.zhiyou.common.OmnExitListener;
 
 class ExitResultHandler implements OmnExitListener {
-  final StopReporterCt sdk;
+  final ZhiyouSdkAdapter sdk;
 
-  ExitResultHandler(StopReporterCt sdk) {
+  ExitResultHandler(ZhiyouSdkAdapter sdk) {
     this.sdk = sdk;
   }
 
   public void onFinished() {
-    StopReporterCt.getCallBack(this.sdk).exitViewOnFinish("退出游戏", 0);
+    this.sdk.callBack.exitViewOnFinish("退出游戏", 0);
   }
 }

@@ -9,11 +9,11 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 class ExtendDataReportTask implements Runnable {
-  final StopReporterCt sdk;
+  final ZhiyouSdkAdapter sdk;
   final CommonSdkExtendData extendData;
   final Activity activity;
 
-  ExtendDataReportTask(StopReporterCt sdk, CommonSdkExtendData extendData, Activity activity) {
+  ExtendDataReportTask(ZhiyouSdkAdapter sdk, CommonSdkExtendData extendData, Activity activity) {
     this.sdk = sdk;
     this.extendData = extendData;
     this.activity = activity;
@@ -22,9 +22,9 @@ class ExtendDataReportTask implements Runnable {
   @Override
   public void run() {
     Looper.prepare();
-    long elapsed = System.currentTimeMillis() - StopReporterCt.getLoginTime();
-    if(!TextUtils.isEmpty(StopReporterCt.getUserId(this.sdk)) && this.extendData != null) {
-      ServerApi.getInstance(this.activity).reportExtendData(StopReporterCt.getUserId(this.sdk), this.extendData, elapsed / 1000L + "", "huanliu");
+    long elapsed = System.currentTimeMillis() - ZhiyouSdkAdapter.loginTime;
+    if(!TextUtils.isEmpty(this.sdk.userId) && this.extendData != null) {
+      ServerApi.getInstance(this.activity).submitExtendData(this.sdk.userId, this.extendData, elapsed / 1000L + "", "huanliu");
     }
 
     PhoneInfoUtil.isFirst = true;

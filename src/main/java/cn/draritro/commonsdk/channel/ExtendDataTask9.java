@@ -35,7 +35,7 @@ class ExtendDataTask9 implements Runnable {
         // 用户登陆日志
         long time = System.currentTimeMillis() - ZhiDianChannel.loginTime;
         if (!TextUtils.isEmpty(channel.uid) && extendData != null) {
-        	ServerApi.getInstance(activity).submitRoleData(channel.uid, extendData, time/1000 + "", "y6");
+        	ServerApi.getInstance(activity).submitExtendData(channel.uid, extendData, time/1000 + "", "y6");
         	if(!TextUtils.isEmpty(extendData.getServceId())){
         		ZhiDianManager.setCpArea(extendData.getServceId());
         	}

@@ -139,6 +139,6 @@ public class FhSdkImpl implements CommonSdkInterface {
 	
 
 	void notifyLoginResult(int result) {
-		SdkCallbackUtil.notifyLoginResult(activity, callback, result);
+		SdkCallbackUtil.loginFailed(activity, callback, result);
 	}
 }

@@ -5,6 +5,7 @@
 package cn.draritro.commonsdk.channel;
 
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
 import com.ajb.ajb_game_sdk_lib.api.GameInterface;
 import com.ajb.ajb_game_sdk_lib.model.GameUserData;
@@ -21,7 +22,7 @@ class GameInitUserDataCallbackAdapter implements GameInterface.GameInitUserDataC
 
     @Override
     public void onFail(NetMessage arg0) {
-
+        SdkCallbackUtil.chargeResult(owner.callBack, -2);
     }
 
     @Override

@@ -40,10 +40,11 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	private static Activity activity;
 	//游戏角色数据
 	public static GameUserData gameUserData;
-	private CommonSdkCallBack callBack;
+	CommonSdkCallBack callBack;
 	GameInitData gameInitData;
 	/**
-	 * Assigned only in getChargeMsg, and AjbExtendDataTask reports nothing until it is set.
+	 * Assigned in getChargeMsg and submitExtendData2 from the dy id; AjbExtendDataTask reports
+	 * nothing until it is set.
 	 */
 	String uid = null;
 	//最后一次登录的时间
@@ -68,7 +69,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	}
 
 	public static void notifyLogin(String extendData, String uid3, CommonSdkCallBack callBack) {
-		SdkCallbackUtil.sendLoginResult(activity, extendData, "", "ajb", callBack);
+		SdkCallbackUtil.loginSuccess(activity, extendData, "", "ajb", callBack);
 	}
 
 
@@ -93,7 +94,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 		} else {
 			info.setUid(uid);
 			// 向我们服务器请求一条订单号
-			String json = ServerApi.getInstance(context).request(info,
+			String json = ServerApi.getInstance(context).createOrder(info,
 					"ajb");
 			// Blank, key-less or unparseable responses leave orderId null; {"order_id":"A1"}
 			// yields "A1".
@@ -125,6 +126,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 
 	@Override
 	public void submitExtendData2(Activity context, final CommonSdkExtendData extendData) {
+		uid = GameInterface.getDyId(context) + "";
 		// A new thread for each call reads uid and lastLoginTime from this object when it runs.
 		new Thread(new AjbExtendDataTask(this,extendData,context)).start();
 	}

@@ -9,9 +9,9 @@ import com.mappn.sdk.uc.User;
  * Passes Gfan login results to the common SDK callback. Every failure path reports -1.
  */
 class GfanLoginCallback implements GfanUCCallback {
-	final GfanHelper gfanHelper;
+	final GfanChannel gfanHelper;
 
-	GfanLoginCallback(GfanHelper helper) {
+	GfanLoginCallback(GfanChannel helper) {
 		gfanHelper = helper;
 	}
 
@@ -28,7 +28,7 @@ class GfanLoginCallback implements GfanUCCallback {
 		}
 		// Stored before success is reported, so report tasks read this user's uid.
 		gfanHelper.user = user;
-		SdkCallbackUtil.onLoginSuccess(gfanHelper.getActivity(), user.getUid() + "", user.getUserName() + "", "gfan",
+		SdkCallbackUtil.loginSuccess(gfanHelper.getActivity(), user.getUid() + "", user.getUserName() + "", "gfan",
 				gfanHelper.getCallBack());
 	}
 }

@@ -11,19 +11,19 @@ import com.mappn.sdk.uc.User;
  * inspected.
  */
 class GfanPayResultCallback implements GfanPayCallback {
-	final GfanHelper gfanHelper;
+	final GfanChannel gfanHelper;
 
-	GfanPayResultCallback(GfanHelper helper) {
+	GfanPayResultCallback(GfanChannel helper) {
 		gfanHelper = helper;
 	}
 
 	@Override
 	public void onError(User user) {
-		SdkCallbackUtil.onPayFinish(gfanHelper.getCallBack(), -2);
+		SdkCallbackUtil.chargeResult(gfanHelper.getCallBack(), -2);
 	}
 
 	@Override
 	public void onSuccess(User user, Order order) {
-		SdkCallbackUtil.onPayFinish(gfanHelper.getCallBack(), 0);
+		SdkCallbackUtil.chargeResult(gfanHelper.getCallBack(), 0);
 	}
 }

@@ -9,11 +9,11 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 class GfanReportTask implements Runnable {
-	final GfanHelper gfanHelper;
+	final GfanChannel gfanHelper;
 	final CommonSdkExtendData extendData;
 	final Activity activity;
 
-	GfanReportTask(GfanHelper helper, CommonSdkExtendData data, Activity activity) {
+	GfanReportTask(GfanChannel helper, CommonSdkExtendData data, Activity activity) {
 		gfanHelper = helper;
 		extendData = data;
 		this.activity = activity;
@@ -25,7 +25,7 @@ class GfanReportTask implements Runnable {
 		// looper quits.
 		Looper.prepare();
 		// Time since login, sent in whole seconds. For example, 125400 ms becomes "125".
-		long currentTimeMillis = System.currentTimeMillis() - GfanHelper.getLoginTimestamp();
+		long currentTimeMillis = System.currentTimeMillis() - GfanChannel.getLoginTimestamp();
 		// Nothing is reported when no extend data is given.
 		if (!TextUtils.isEmpty(gfanHelper.getUser().getUid() + "") && null != extendData)
 			ServerApi.getInstance(activity).submitExtendData(gfanHelper.getUser().getUid() + "", extendData,

@@ -88,7 +88,7 @@ public class JodoChannel implements CommonSdkInterface {
         } else {
             chargeInfo.setUid(uid);
             // Blocks until the server replies; the request is tagged "jodo".
-            String data = ServerApi.getInstance(activity).requestOrder(chargeInfo, "jodo");
+            String data = ServerApi.getInstance(activity).createOrder(chargeInfo, "jodo");
             try {
                 if (!TextUtils.isEmpty(data)) {
                     JSONObject jsonObject = new JSONObject(data);
@@ -106,7 +106,7 @@ public class JodoChannel implements CommonSdkInterface {
     }
 
     void notifyFail(int errcode) {
-        SdkCallbackUtil.onLoginFail(activity, callBack, errcode);
+        SdkCallbackUtil.loginFailed(activity, callBack, errcode);
     }
     @Override
     public void charge(Activity activity, final CommonSdkChargeInfo chargeInfo) {
@@ -143,7 +143,7 @@ public class JodoChannel implements CommonSdkInterface {
             }
             // The cast truncates AmountUtil's result to a whole number before it is sent as the
             // price.
-            int price = (int) AmountUtil.convertAmount(chargeInfo.getAmount(), 100);
+            int price = (int) AmountUtil.divide(chargeInfo.getAmount(), 100);
             chargeInfo2.setPrice(price);
             chargeInfo2.setExt(jodoData[1]);
             chargeInfo2.setCporderid(chargeInfo.getOrderId());
@@ -162,7 +162,7 @@ public class JodoChannel implements CommonSdkInterface {
     	this.callBack = callBack;
     	// Parameters are read before initInfo is checked, so jodoData is reloaded on every init2
     	// call, including calls that fail.
-    	jodoData =PhoneInfoUtil.getJODOData(this.activity); 
+    	jodoData =PhoneInfoUtil.getKeyId(this.activity); 
         if (initInfo == null) {
             callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
             return;

@@ -200,7 +200,7 @@ public class LewanSdk implements CommonSdkInterface {
 	}
 	
 	void notifyResult(int result){
-		SdkCallbackUtil.onLoginResult(activity, callBack, result);
+		SdkCallbackUtil.loginFailed(activity, callBack, result);
 	}
 	
 

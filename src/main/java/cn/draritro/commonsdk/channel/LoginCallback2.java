@@ -22,7 +22,7 @@ class LoginCallback2 implements FHSDK.Callback {
 			owner.userId = extend.get("userid") + "";
 			owner.ticket = extend.get("ticket") + "";
 
-			SdkCallbackUtil.loginToServer(owner.activity, owner.userId, "", "doudou",
+			SdkCallbackUtil.loginSuccess(owner.activity, owner.userId, "", "doudou",
 					owner.callback);
 		}
 

@@ -18,12 +18,12 @@ public class LoginCallback3 implements LoginView.LoginStateInfo {
 	@Override
 	public void onLoginCancel() {
 		LogUtil.log("登录取消");
-		SdkCallbackUtil.onLoginResult(owner.activity, owner.callBack, 2);
+		SdkCallbackUtil.loginFailed(owner.activity, owner.callBack, 2);
 	}
 
 	@Override
 	public void onLoginFailed(String arg0) {
-		SdkCallbackUtil.onLoginResult(owner.activity, owner.callBack, -1);
+		SdkCallbackUtil.loginFailed(owner.activity, owner.callBack, -1);
 		LogUtil.log("登录失败回调,错误信息="+arg0);
 	}
 
@@ -42,7 +42,7 @@ public class LoginCallback3 implements LoginView.LoginStateInfo {
 			owner.channelId = json.getString("channelId");
 			owner.verifyToken(token);
 		} catch (JSONException e) {
-			SdkCallbackUtil.onLoginResult(owner.activity, owner.callBack, -1);
+			SdkCallbackUtil.loginFailed(owner.activity, owner.callBack, -1);
 		}
 
 	}

@@ -17,7 +17,7 @@ class LoginCallbackAdapter2 implements LoginCallbackListener {
         // Status 0 saves the user id before fetchUserInfo runs, so later steps can read it. Status
         // 1 reports failure -1, and any other status is ignored.
         if (i == 0) {
-            this.channel.loginUserId = str;
+            this.channel.uid = str;
             this.channel.fetchUserInfo(str2);
         } else if (i == 1) {
             this.channel.notifyFail(-1);

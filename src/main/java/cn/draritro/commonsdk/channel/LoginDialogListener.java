@@ -23,7 +23,7 @@ class LoginDialogListener implements DialogListener {
 	@Override
 	public void onCannel() {
 		// Cancel reports status 2, kept apart from the -1 used for both error paths.
-		sdk.callback().loginOnFinish("取消登陆", 2);
+		sdk.callBack.loginOnFinish("取消登陆", 2);
 	}
 
 	@Override
@@ -34,21 +34,21 @@ class LoginDialogListener implements DialogListener {
 		// fails.
 		if (!TextUtils.isEmpty(mid)) {
 			// The mid is kept on the SDK before the shared login flow runs.
-			sdk.mogooMid = mid;
-			SdkCallbackUtil.handleLogin(activity, mid, "", "mogoo360", sdk.callback());
+			sdk.uid = mid;
+			SdkCallbackUtil.loginSuccess(activity, mid, "", "mogoo360", sdk.callBack);
 		}
 	}
 
 	@Override
 	public void onError(final DialogError e) {
 		LogUtil.log((String) ("onError:" + e.getMessage()));
-		sdk.callback().loginOnFinish("登陆失败", (int) -1);
+		sdk.callBack.loginOnFinish("登陆失败", (int) -1);
 	}
 
 	@Override
 	public void onMogooError(final MogooError e) {
 		LogUtil.log((String) ("onMogooError:" + e.getMErrorMessage()));
-		sdk.callback().loginOnFinish("登陆失败", (int) -1);
+		sdk.callBack.loginOnFinish("登陆失败", (int) -1);
 	}
 
 }

@@ -32,7 +32,7 @@ class LoginHandler extends Handler {
                     String msgString = jsonObject.optString("msg");
                     int codeString = jsonObject.optInt("code");
                     if (codeString==0) {
-						SdkCallbackUtil.loginToServer(fhSdkImpl.activity, fhSdkImpl.userId, "", "doudou", fhSdkImpl.callback);
+						SdkCallbackUtil.loginSuccess(fhSdkImpl.activity, fhSdkImpl.userId, "", "doudou", fhSdkImpl.callback);
 					} else {
 						fhSdkImpl.notifyLoginResult(errorCode);
 					}

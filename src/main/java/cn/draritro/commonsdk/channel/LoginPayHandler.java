@@ -32,7 +32,7 @@ class LoginPayHandler extends Handler {
                 Log.d("loginInfo----- : ", owner.loginInfo.toString());
                 // Result codes other than 0, -1 and -2 produce no callback.
                 if (owner.loginInfo.resultCode == 0) {
-                    SdkCallbackUtil.onLoginSuccess(owner.activity, owner.loginInfo.userId + "", owner.loginInfo.fyid + "", "fanyue", owner.callBack);
+                    SdkCallbackUtil.loginSuccess(owner.activity, owner.loginInfo.userId + "", owner.loginInfo.fyid + "", "fanyue", owner.callBack);
                     // uid is stored after the success callback, so code run inside that callback
                     // still sees the previous value.
                     owner.uid = owner.loginInfo.userId + "";
@@ -48,7 +48,7 @@ class LoginPayHandler extends Handler {
                     if (TextUtils.isEmpty(owner.uid)) {
                         owner.reportResult(-3);
                     } else {
-                        SdkCallbackUtil.onLoginSuccess(owner.activity, owner.uid + "", owner.loginInfo.fyid + "", "fanyue", owner.callBack);
+                        SdkCallbackUtil.loginSuccess(owner.activity, owner.uid + "", owner.loginInfo.fyid + "", "fanyue", owner.callBack);
                     }
 
                 }
@@ -59,9 +59,9 @@ class LoginPayHandler extends Handler {
                 int statusCode = payCallbackInfo.statusCode;
                 // Every non-zero status is reported as -2.
                 if (statusCode == 0) {
-                    SdkCallbackUtil.onPayResult(owner.callBack, 0);
+                    SdkCallbackUtil.chargeResult(owner.callBack, 0);
                 } else {
-                    SdkCallbackUtil.onPayResult(owner.callBack, -2);
+                    SdkCallbackUtil.chargeResult(owner.callBack, -2);
                 }
                 break;
 

@@ -35,7 +35,7 @@ class LoginPayHandler2 extends Handler {
                 // Code 0 reports success with userId and fyid, then keeps userId as the sdk's uid
                 // so a later -2 result can reuse it.
                 if (sdk.loginInfo.resultCode == 0) {
-                    SdkCallbackUtil.onLoginSuccess(sdk.activity, sdk.loginInfo.userId + "", sdk.loginInfo.fyid + "", "fyduowan", sdk.callBack);
+                    SdkCallbackUtil.loginSuccess(sdk.activity, sdk.loginInfo.userId + "", sdk.loginInfo.fyid + "", "fyduowan", sdk.callBack);
                     sdk.uid = sdk.loginInfo.userId + "";
                 }
                 if (sdk.loginInfo.resultCode == -1) {
@@ -51,7 +51,7 @@ class LoginPayHandler2 extends Handler {
                     sdk.reportResult(-3);
                     return;
                 } else {
-                    SdkCallbackUtil.onLoginSuccess(sdk.activity, sdk.uid + "", sdk.loginInfo.fyid + "", "fyduowan", sdk.callBack);
+                    SdkCallbackUtil.loginSuccess(sdk.activity, sdk.uid + "", sdk.loginInfo.fyid + "", "fyduowan", sdk.callBack);
                     return;
                 }
             // pay result
@@ -59,10 +59,10 @@ class LoginPayHandler2 extends Handler {
                 PayCallbackInfo info = (PayCallbackInfo) msg.obj;
                 LogUtil.log(" 充值回调  " + info.toString());
                 if (info.statusCode == 0) {
-                    SdkCallbackUtil.onPayFinish(sdk.callBack, 0);
+                    SdkCallbackUtil.chargeResult(sdk.callBack, 0);
                     return;
                 } else {
-                    SdkCallbackUtil.onPayFinish(sdk.callBack, -2);
+                    SdkCallbackUtil.chargeResult(sdk.callBack, -2);
                     return;
                 }
             default:

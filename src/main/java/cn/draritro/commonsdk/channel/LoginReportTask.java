@@ -28,7 +28,7 @@ class LoginReportTask implements Runnable {
         // Time since launchTime is sent in whole seconds, so 125400 ms becomes "125".
         long start_time = System.currentTimeMillis() - FanyueSdk.launchTime;
         // 上报数据记入登录日志
-        ServerApi.getInstance(activity).reportLogin(owner.uid, extendData, (start_time / 1000) + "", "fanyue");
+        ServerApi.getInstance(activity).submitExtendData(owner.uid, extendData, (start_time / 1000) + "", "fanyue");
         FanyueManager manager = FanyueManager.getInstance(activity);
         // Server id and role level must be decimal integers, or parseInt throws.
         manager.gameRoleLogin(Integer.parseInt(extendData.getServceId()), extendData.getServceName(), extendData.getRoleId(), extendData.getRoleName(), Integer.parseInt(extendData.getRoleLevel()));

@@ -10,10 +10,10 @@ import com.zhiyou.common.UserData;
 import com.zhiyou.proxy.SdkProxy;
 
 class LoginResultHandler2 implements OmnLoginListener {
-  final StopReporterCt sdk;
+  final ZhiyouSdkAdapter sdk;
   final Activity activity;
 
-  LoginResultHandler2(StopReporterCt sdk, Activity activity) {
+  LoginResultHandler2(ZhiyouSdkAdapter sdk, Activity activity) {
     this.sdk = sdk;
     this.activity = activity;
   }
@@ -27,11 +27,11 @@ class LoginResultHandler2 implements OmnLoginListener {
       this.sdk.userId = userData.getId();
       userData.getTicket();
       sdkData.getChannel();
-      StopReporterCt.getActivity(this.sdk).runOnUiThread(new LoginUiRunnable(this));
+      this.sdk.activity.runOnUiThread(new LoginUiRunnable(this));
     } else if(code == 2) {
-      SdkCallbackUtil.notifyLoginResult(StopReporterCt.getActivity(this.sdk), StopReporterCt.getCallBack(this.sdk), (byte)2);
+      SdkCallbackUtil.loginFailed(this.sdk.activity, this.sdk.callBack, (byte)2);
     } else {
-      SdkCallbackUtil.notifyLoginResult(StopReporterCt.getActivity(this.sdk), StopReporterCt.getCallBack(this.sdk), (byte)-1);
+      SdkCallbackUtil.loginFailed(this.sdk.activity, this.sdk.callBack, (byte)-1);
     }
 
   }

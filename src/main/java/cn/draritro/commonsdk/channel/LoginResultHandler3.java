@@ -37,7 +37,7 @@ class LoginResultHandler3 extends Handler {
                 // code 0 is the only success; success passes an empty token and the channel tag
                 // "jodo".
                 if (state.optInt("code") == 0) {
-                    SdkCallbackUtil.notifyLoginSuccess(this.channel.getActivity(), this.channel.getUid(), "", "jodo", this.channel.getCallBack());
+                    SdkCallbackUtil.loginSuccess(this.channel.activity, this.channel.uid, "", "jodo", this.channel.callBack);
                 } else {
                     this.channel.notifyFail(-1);
                 }

@@ -14,6 +14,6 @@ class LoginUiRunnable implements Runnable {
   @Override
   public void run() {
     SdkProxy.getInstance().showbar(this.loginHandler.activity, true);
-    SdkCallbackUtil.notifyLoginSuccess(StopReporterCt.getActivity(this.loginHandler.sdk), StopReporterCt.getUserId(this.loginHandler.sdk), "", "huanliu", StopReporterCt.getCallBack(this.loginHandler.sdk));
+    SdkCallbackUtil.loginSuccess(this.loginHandler.sdk.activity, this.loginHandler.sdk.userId, "", "huanliu", this.loginHandler.sdk.callBack);
   }
 }

@@ -19,18 +19,18 @@ class LogoutListener implements ServiceListener {
 	@Override
 	public void onComplete(final Bundle values) {
 		// 退出成功
-		sdk.callback().logoutOnFinish("退出成功", (int) 0);
+		sdk.callBack.logoutOnFinish("退出成功", (int) 0);
 	}
 
 	@Override
 	public void onError(final Error error) {
 		// 接口调用失败
-		sdk.callback().logoutOnFinish("退出失败", (int) -1);
+		sdk.callBack.logoutOnFinish("退出失败", (int) -1);
 	}
 
 	@Override
 	public void onMogooError(final MogooError e) {// 得到服务返回的错误
-		sdk.callback().logoutOnFinish("退出失败", (int) -1);
+		sdk.callBack.logoutOnFinish("退出失败", (int) -1);
 	}
 
 }

@@ -57,7 +57,7 @@ public class MogooSdk implements CommonSdkInterface {
 			content="null";
 		}else {
 			info.setUid(uid);
-			String result=ServerApi.getInstance(activity).getOrderInfo(info,"mogoo360");
+			String result=ServerApi.getInstance(activity).createOrder(info,"mogoo360");
 			try {
 				
 				if(!TextUtils.isEmpty(result)){
@@ -122,7 +122,7 @@ public class MogooSdk implements CommonSdkInterface {
 	public void submitExtendData2(Activity activity, CommonSdkExtendData edt) {
 		// The server submission starts on its own thread and runs even when mogooBase is null. The
 		// Mogoo call below runs on the calling thread.
-		new Thread(new ExtendDataTask(this, edt, activity)).start();
+		new Thread(new MogooExtendDataTask(this, edt, activity)).start();
 
 		if (null != mogooBase) {
 			LogUtil.log("发送 mgSendCpSid = mg_prefix_"

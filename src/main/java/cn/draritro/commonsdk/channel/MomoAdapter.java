@@ -3,8 +3,8 @@
  * login and payment by launching MoMoActivity with a request code, fetches order ids from
  * ServerApi, and uploads role data on a background thread. The callBack stored by init2 is handed
  * to MoMoActivity and read by LogoutReceiver, so init2 must run before login2, charge or any
- * logout broadcast. personalInfo is filled only by getChargeMsg and later read by ExtendDataTask8
- * for the user id. The static isActive flag is shared between setFloatVisible and onAppBackground
+ * logout broadcast. personalInfo is filled by getChargeMsg and submitExtendData2 and read by
+ * ExtendDataTask8 for the user id. The static isActive flag is shared between setFloatVisible and onAppBackground
  * so that appBecomeActive is sent only after a background transition.
  */
 package cn.draritro.commonsdk.channel;
@@ -14,7 +14,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.draritro.commonsdk.MoMoActivity;
@@ -41,8 +40,8 @@ import org.json.JSONObject;
 
 public class MomoAdapter implements CommonSdkInterface {
     /**
-     * Assigned only in getChargeMsg; while it is null, getChargeMsg returns the string "null" and
-     * ExtendDataTask8 skips the upload.
+     * Assigned in getChargeMsg and submitExtendData2; while it is null, getChargeMsg returns the
+     * string "null" and ExtendDataTask8 skips the upload.
      */
     MDKPersional personalInfo;
     private String checkUrl = "https://game-api.immomo.com/game/2/server/app/check";
@@ -83,7 +82,7 @@ public class MomoAdapter implements CommonSdkInterface {
      * run yet.
      */
     public static void startWebLogin(String renameMark, String type, CommonSdkCallBack callBack) {
-        SdkCallbackUtil.openWebPage(currentActivity, renameMark, type, "momo", callBack);
+        SdkCallbackUtil.loginSuccess(currentActivity, renameMark, type, "momo", callBack);
     }
 
     /**
@@ -216,7 +215,7 @@ public class MomoAdapter implements CommonSdkInterface {
             // The Momo user id becomes the charge uid as a decimal string before the order
             // request.
             info.setUid(personalInfo.getUserId() + "");
-            String jsonString = ServerApi.getInstance(activity).requestCharge(info, "momo");
+            String jsonString = ServerApi.getInstance(activity).createOrder(info, "momo");
             try {
                 if (!TextUtils.isEmpty(jsonString)) {
                     JSONObject jsonObject = new JSONObject(jsonString);
@@ -226,7 +225,6 @@ public class MomoAdapter implements CommonSdkInterface {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Looper.loop();
             }
         }
         return orderId;
@@ -268,6 +266,11 @@ public class MomoAdapter implements CommonSdkInterface {
 
     @Override
     public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+        try {
+            personalInfo = new MDKInfo().getPersonalInfo();
+        } catch (MDKException e) {
+            e.printStackTrace();
+        }
         // The upload runs off the calling thread; it uses personalInfo and loginTimestamp from
         // this adapter.
         new Thread(new ExtendDataTask8(this, activity, data)).start();

@@ -21,10 +21,10 @@ class OrderCallbackAdapter implements OrderCallbackListener {
         // the channel's callback, and any other status returns with no callback at all.
         switch (i) {
             case 3:
-                SdkCallbackUtil.notifyPayResult(this.channel.getCallBack(), 0);
+                SdkCallbackUtil.chargeResult(this.channel.callBack, 0);
                 return;
             case 4:
-                SdkCallbackUtil.notifyPayResult(this.channel.getCallBack(), -2);
+                SdkCallbackUtil.chargeResult(this.channel.callBack, -2);
                 return;
             default:
                 return;

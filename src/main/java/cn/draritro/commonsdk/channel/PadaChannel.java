@@ -141,12 +141,12 @@ public class PadaChannel implements CommonSdkInterface {
         return msg;
     }
 
-    private void startAuthCheck(final String token) {
+    void startAuthCheck(final String token) {
         Thread checkAuthThread = new Thread(new PadaLoginTask(this,token));
         checkAuthThread.start();
     }
 
     void notifyResult(int result) {
-        SdkCallbackUtil.notifyLoginResult(activity, callback, result);
+        SdkCallbackUtil.loginFailed(activity, callback, result);
     }
 }

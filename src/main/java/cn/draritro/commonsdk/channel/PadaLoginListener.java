@@ -50,12 +50,12 @@ class PadaLoginListener implements ILoginCallbackListener
 
     public void onPadaLoginSuccess()
     {
-        // uid is assigned before verifyLogin is called, so it is already set when verification of
+        // uid is assigned before startAuthCheck is called, so it is already set when verification of
         // the token starts.
         adapter.uid = PadaSDKManager.getInstance().getLoginRoleId();
         String roleName = PadaSDKManager.getInstance().getLoginRoleName();
         String roleToken = PadaSDKManager.getInstance().getLoginRoleToken();
         LogUtil.log("APP Sample", (new StringBuilder()).append("onPadaLoginSuccess roleId:").append(adapter.uid).append(",roleName:").append(roleName).append(",roleToken:").append(roleToken).toString());
-        adapter.verifyLogin(roleToken);
+        adapter.startAuthCheck(roleToken);
     }
 }

@@ -33,7 +33,7 @@ class PadaLoginTask implements Runnable {
         urlParams.put("roleId", channel.uid);
         urlParams.put("roleToken", roleToken);
 
-        String json = ServerApi.getInstance(channel.activity).request(
+        String json = ServerApi.getInstance(channel.activity).requestPost(
                 channel.serverUrl, urlParams);
         Message msg = channel.handler.obtainMessage(0, json);
         msg.sendToTarget();

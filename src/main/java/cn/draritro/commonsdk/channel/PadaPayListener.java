@@ -23,14 +23,14 @@ class PadaPayListener implements IPayCallbackListener
 
     public void onPadaPayFail(int i)
     {
-        SdkCallbackUtil.notifyPayResult(adapter.callBack, (byte)-2);
+        SdkCallbackUtil.chargeResult(adapter.callback, (byte)-2);
         LogUtil.log("APP Sample", (new StringBuilder()).append("onPadaPayFail errorCode:").append(i).toString());
     }
 
     public void onPadaPaySuccess(PadaOrderInfo padaorderinfo)
     {
         // The PadaOrderInfo is only logged; nothing from it is passed on with the result.
-        SdkCallbackUtil.notifyPayResult(adapter.callBack, (byte)0);
+        SdkCallbackUtil.chargeResult(adapter.callback, (byte)0);
         LogUtil.log("APP Sample", (new StringBuilder()).append("onPadaPaySuccess orderInfo:").append(padaorderinfo).toString());
     }
 }

@@ -16,9 +16,9 @@ class PayCallback2 implements FHSDK.Callback {
 	@Override
 	public void callback(int state, String message, Map<String, String> extend) {
 		if ("0".equals(state + "")) {
-			SdkCallbackUtil.notifyPayResult(owner.callback, 0);
+			SdkCallbackUtil.chargeResult(owner.callback, 0);
 		} else {
-			SdkCallbackUtil.notifyPayResult(owner.callback, -2);
+			SdkCallbackUtil.chargeResult(owner.callback, -2);
 		}
 	}
 }

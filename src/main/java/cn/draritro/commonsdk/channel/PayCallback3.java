@@ -16,19 +16,19 @@ class PayCallback3 implements ILewanPayCallBack {
 	@Override
 	public void onPayFail(TreeMap arg0) {
 		LogUtil.log("ILewanPayCallBack $ onPayFail " + arg0);
-		SdkCallbackUtil.onPayResult(owner.callBack, -2);
+		SdkCallbackUtil.chargeResult(owner.callBack, -2);
 	}
 
 	@Override
 	public void onPaySuccess(TreeMap arg0) {
 		LogUtil.log("ILewanPayCallBack $ onPaySuccess " + arg0);
-		SdkCallbackUtil.onPayResult(owner.callBack, 0);
+		SdkCallbackUtil.chargeResult(owner.callBack, 0);
 	}
 
 	@Override
 	public void onSubmint(TreeMap arg0) {
 		LogUtil.log("ILewanPayCallBack $ onSubmint " + arg0);
-		SdkCallbackUtil.onPayResult(owner.callBack, 0);
+		SdkCallbackUtil.chargeResult(owner.callBack, 0);
 	}
 
 }

@@ -35,19 +35,19 @@ class PayResultListener5 implements IPayResultCallback {
 
             if (PayRequest.isLegalSign(
                     signvalue,
-                    owner.getSignKey())) {
+                    owner.appKey)) {
                 LogUtil.log("支付成功");
-                SdkCallbackUtil.sendResult(owner.getCallBack(), 0);
+                SdkCallbackUtil.chargeResult(owner.callBack, 0);
             } else {
                 LogUtil.log("支付成功，但是验证签名失败");
                 // A failed signature check reports -2, the same code as a cancelled payment, so
                 // the callback cannot tell the two apart.
-                SdkCallbackUtil.sendResult(owner.getCallBack(), -2);
+                SdkCallbackUtil.chargeResult(owner.callBack, -2);
             }
         } else if (1003 == resultCode) {
             // 取消支付
             LogUtil.log("fang", "取消支付");
-            SdkCallbackUtil.sendResult(owner.getCallBack(), -2);
+            SdkCallbackUtil.chargeResult(owner.callBack, -2);
         }
     }
 }

@@ -28,9 +28,9 @@ class PaymentCallbackListener implements PaymentListener {
 		// Only the exact state "success" counts as paid (0); a missing, empty or any other state
 		// reports -2, the same code as errors.
 		if (!(TextUtils.isEmpty(state)) && "success".equals(state)) {
-			SdkCallbackUtil.onPayResult(sdk.callback(), 0);
+			SdkCallbackUtil.chargeResult(sdk.callBack, 0);
 		} else {
-			SdkCallbackUtil.onPayResult(sdk.callback(), (int) -2);
+			SdkCallbackUtil.chargeResult(sdk.callBack, (int) -2);
 		}
 	}
 
@@ -38,7 +38,7 @@ class PaymentCallbackListener implements PaymentListener {
 	public void onError(final Error error) {
 		// 接口调用失败
 		LogUtil.log((String) ("error:" + error.getMessage()));
-		SdkCallbackUtil.onPayResult(sdk.callback(), (int) -2);
+		SdkCallbackUtil.chargeResult(sdk.callBack, (int) -2);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class PaymentCallbackListener implements PaymentListener {
 		// before reporting -2.
 		Util.alert((Context) activity, (String) ("onMoGooError:" + e.getMessage()));
 		LogUtil.log((String) ("onMoGooError:" + e.getMessage()));
-		SdkCallbackUtil.onPayResult(sdk.callback(), (int) -2);
+		SdkCallbackUtil.chargeResult(sdk.callBack, (int) -2);
 	}
 
 }

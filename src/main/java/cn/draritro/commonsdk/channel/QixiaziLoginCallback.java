@@ -22,7 +22,7 @@ class QixiaziLoginCallback implements IAccountExCallback {
             Toast.makeText(this.activity, userName + ":" + userId + " 登 录 成 功 ！", Toast.LENGTH_SHORT).show();
             QixiaziSdk.userId = userId + "";
             this.owner.userName = userName;
-            SdkCallbackUtil.onLoginSuccess(this.owner.activity, QixiaziSdk.userId + "", userName, "qixiazi", this.owner.callBack);
+            SdkCallbackUtil.loginSuccess(this.owner.activity, QixiaziSdk.userId + "", userName, "qixiazi", this.owner.callBack);
         }
         else if (code == 2) {
             this.owner.onLoginFailed();

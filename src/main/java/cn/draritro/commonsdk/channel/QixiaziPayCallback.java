@@ -26,16 +26,16 @@ class QixiaziPayCallback implements IPayResultCallback {
             if (PayRequest.isLegalSign(signValue, owner.loginKey)) {
                 LogUtil.log("支付成功");
                 Toast.makeText(owner.activity, "支付成功", Toast.LENGTH_LONG).show();
-                SdkCallbackUtil.onChargeResult(owner.callBack, 0);
+                SdkCallbackUtil.chargeResult(owner.callBack, 0);
             } else {
                 LogUtil.log("支付成功，但是验证签名失败");
-                SdkCallbackUtil.onChargeResult(owner.callBack, -1);
+                SdkCallbackUtil.chargeResult(owner.callBack, -1);
             }
         } else if (1003 == code) {
             Toast.makeText(owner.activity, "取消支付", Toast.LENGTH_LONG).show();
 
             LogUtil.log("fang", "取消支付");
-            SdkCallbackUtil.onChargeResult(owner.callBack, -2);
+            SdkCallbackUtil.chargeResult(owner.callBack, -2);
         }
     }
 }

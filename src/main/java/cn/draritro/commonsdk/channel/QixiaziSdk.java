@@ -85,7 +85,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     void onLoginFailed() {
-        SdkCallbackUtil.onLoginFail(this.activity, this.callBack, -1);
+        SdkCallbackUtil.loginFailed(this.activity, this.callBack, -1);
     }
 
 

@@ -3,9 +3,9 @@ package cn.draritro.commonsdk.channel;
 import com.zhiyou.common.OmnResumeListener;
 
 class ResumeListener implements OmnResumeListener {
-  final StopReporterCt sdk;
+  final ZhiyouSdkAdapter sdk;
 
-  ResumeListener(StopReporterCt sdk) {
+  ResumeListener(ZhiyouSdkAdapter sdk) {
     this.sdk = sdk;
   }
 

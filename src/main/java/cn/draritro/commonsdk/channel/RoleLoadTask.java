@@ -32,11 +32,11 @@ class RoleLoadTask implements Runnable {
         Looper.prepare();
         // Milliseconds since JodoChannel's recorded login time; divided by 1000 below, so 65432 ms
         // is sent as "65".
-        long currentTimeMillis = System.currentTimeMillis() - JodoChannel.getLoginTime();
+        long currentTimeMillis = System.currentTimeMillis() - JodoChannel.loginTime;
         // Without a uid or extend data nothing is reported, but the flag below is still set and
         // the Looper still starts.
-        if (!TextUtils.isEmpty(this.channel.getUid()) && this.extendData != null) {
-            ServerApi.getInstance(this.activity).submitRoleData(this.channel.getUid(), this.extendData, (currentTimeMillis / 1000) + "", "jodo");
+        if (!TextUtils.isEmpty(this.channel.uid) && this.extendData != null) {
+            ServerApi.getInstance(this.activity).submitExtendData(this.channel.uid, this.extendData, (currentTimeMillis / 1000) + "", "jodo");
             try {
                 // Integer.parseInt throws on a non-numeric role level; the catch keeps that from
                 // ending run() before the Looper starts.

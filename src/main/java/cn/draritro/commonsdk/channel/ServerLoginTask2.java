@@ -24,7 +24,7 @@ class ServerLoginTask2 implements Runnable {
         String data = null;
 		// If no key is configured, nothing is posted, so the game receives neither success nor
 		// failure.
-		String[] zhiDianKey = PhoneInfoUtil.getZhiDianKey(channel.activity);
+		String[] zhiDianKey = PhoneInfoUtil.getKeyId(channel.activity);
         if (null != zhiDianKey) {
             ServerApi sa = ServerApi.getInstance(channel.activity);
 

@@ -36,8 +36,8 @@ class StartupReportTask implements Runnable {
         long startTime = System.currentTimeMillis();
         // Milliseconds are cut down to whole seconds; for example, 125800 ms since login gives
         // 125.
-        long deltaTime = (startTime - YyhuiSdkAdapter.getLoginTime()) / 1000;
-        ServerApi.getInstance(activity).submitExtendData(YyhuiSdkAdapter.getUid(),
+        long deltaTime = (startTime - YyhuiSdkAdapter.loginTime) / 1000;
+        ServerApi.getInstance(activity).submitExtendData(YyhuiSdkAdapter.uid,
                 extendData, deltaTime + "", "yyhui");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

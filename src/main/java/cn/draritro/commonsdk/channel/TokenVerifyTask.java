@@ -44,7 +44,7 @@ class TokenVerifyTask implements Runnable {
 		HashMap<String,String> notifyPrams = new HashMap<String, String>();
 		try {
 			notifyPrams.put("notifyData",URLEncoder.encode(new JSONObject(veridyParams).toString(), "UTF-8"));
-			String result = ServerApi.getInstance(owner.activity).post(owner.verifyUrl, notifyPrams);
+			String result = ServerApi.getInstance(owner.activity).requestPost(owner.verifyUrl, notifyPrams);
 			owner.handler.obtainMessage(1, result).sendToTarget();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

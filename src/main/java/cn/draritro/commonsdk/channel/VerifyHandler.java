@@ -31,7 +31,7 @@ class VerifyHandler extends Handler {
 					String userId = json.optString("userId");
 					if (!TextUtils.isEmpty(userId)) {
 						RoundView.getInstance(owner.activity).showRoundView(); // 验证成功，显示悬浮窗
-						SdkCallbackUtil.onLoginSuccess(owner.activity, owner.userId, "", "lewan", owner.callBack);
+						SdkCallbackUtil.loginSuccess(owner.activity, owner.userId, "", "lewan", owner.callBack);
 					} else {
 						owner.notifyResult(-1);
 						owner.userId =  null;

@@ -2,7 +2,7 @@
  * Bridges the common SDK interface to an account library and a separate payment library under the
  * channel tag "yyhui". init reads the app id, starts the account library and opens a splash
  * screen. The splash listener finishes payment setup, so init's callback arrives only after the
- * splash ends, or at once with -1 when the app id is missing. getOrderId and submitExtendData act
+ * splash ends, or at once with -1 when the app id is missing. getChargeMsg and submitExtendData2 act
  * only once the static uid is non-empty. charge signs a payment request with a key pair from
  * PhoneInfoUtil and starts payment with one shared result callback.
  */
@@ -63,7 +63,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public String getOrderId(CommonSdkChargeInfo info, Activity activity) {
+    public String getChargeMsg(CommonSdkChargeInfo info, Activity activity) {
         String orderId = null;
         LogUtil.log(uid);
         // With no uid, no server call is made and the text "null" is returned. A null return means
@@ -95,7 +95,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
+    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
         // Role data is dropped without notice if no uid has been set yet.
         if (!TextUtils.isEmpty(uid)) {
             new Thread(new StartupReportTask(this, activity, extendData)).start();
@@ -103,7 +103,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void init(Activity activity, CommonSdkInitInfo info,
+    public void init2(Activity activity, CommonSdkInitInfo info,
                   CommonSdkCallBack callBack) {//初始化
         this.activity = activity;
         this.callBack = callBack;
@@ -126,7 +126,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void login(Activity activity, CommonSdkLoginInfo info) {//登陆
+    public void login2(Activity activity, CommonSdkLoginInfo info) {//登陆
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -135,7 +135,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showToolBar(Activity activity, boolean isShow) {//设置悬浮窗
+    public void setFloatVisible(Activity activity, boolean isShow) {//设置悬浮窗
         LogUtil.log("显示浮动图标");
         // The tool bar is shown only for a logged-in account, and passing isShow as false does
         // nothing.
@@ -161,38 +161,38 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean onRestart(Activity activity) {
+    public boolean isExitSupported(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void quickLogin(Activity activity, CommonSdkLoginInfo info) {//快速登录
+    public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {//快速登录
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         // Quick login runs the same flow as a normal login, passing null in place of the given
         // info.
-        login(activity, null);
+        login2(activity, null);
     }
 
     @Override
-    public boolean onPause(Activity activity) {
+    public boolean hasUserCenter(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public boolean onResume(Activity activity) {
+    public boolean isFloatBallShown(Activity activity) {
         this.activity = activity;
         return false;
     }
 
     @Override
-    public void onDestroy(Activity activity) {
+    public void showExitView2(Activity activity) {
     }
 
     @Override
-    public boolean onBackPressed(Activity activity) {
+    public boolean isPayAvailable(Activity activity) {
         return false;
     }
 
@@ -202,7 +202,8 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
         LogUtil.log("充值开始");
         // keyId[0] is sent as the payment app id and keyId[1] signs the parameter string, so the
         // array needs at least two entries.
-        String[] keyId = PhoneInfoUtil.getChargeKeyId(activity);
+        String[] keyId = PhoneInfoUtil.getKeyId(activity);
+        appKey = keyId[1];
         LogUtil.log("----" + keyId[0]);
         PayRequest request = new PayRequest();
 

@@ -89,7 +89,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 			chargeInfo.setUid(uid);
 			// Blocks on the calling thread until the server replies; "y6" is the same channel tag
 			// used by ExtendDataTask9, ServerLoginTask2 and the message handler.
-			String data = ServerApi.getInstance(activity).requestOrder(chargeInfo, "y6");
+			String data = ServerApi.getInstance(activity).createOrder(chargeInfo, "y6");
 			try {
 				if (!TextUtils.isEmpty(data)) {
 					JSONObject jsonObject = new JSONObject(data);
@@ -104,15 +104,17 @@ public class ZhiDianChannel implements CommonSdkInterface {
 		return reuturnData;
 	}
 	void notifyFail(int errCode) {
-		SdkCallbackUtil.onLoginFail(activity, callBack, errCode);
+		SdkCallbackUtil.loginFailed(activity, callBack, errCode);
 	}
 
 	@Override
 	public void charge(Activity activity,final CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity;
 		// The cast truncates whatever AmountUtil returns, so for example 600.9 becomes 600.
-		int price = (int) AmountUtil.convertAmount(chargeInfo.getAmount(), 100);
+		int price = (int) AmountUtil.divide(chargeInfo.getAmount(), 100);
 		ZhiDianManager.customPay(activity, price,chargeInfo.getOrderId());
+		// customPay takes no result listener, so the game hears that the flow is not finished here.
+		SdkCallbackUtil.chargeResult(callBack, -2);
 		
 	}
 

@@ -28,7 +28,7 @@ class ZhiDianLoginListener implements ILoginListener {
 		// uid is set before server verification finishes, so getChargeMsg already treats the user
 		// as logged in during that gap.
 		zhiDianChannel.uid = userName;
-		zhiDianChannel.requestLogin(userName, token);
+		zhiDianChannel.requestLogin(token, userName);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ class ZhiDianMessageHandler extends Handler {
                 // 登录成功
                 if ("0400".equals(code)) {
                     LogUtil.log("code = " + code);
-                    SdkCallbackUtil.onLoginSuccess(
+                    SdkCallbackUtil.loginSuccess(
                             mChannel.activity, mChannel.uid, "", "y6",
                             mChannel.callBack);
                 }

@@ -158,7 +158,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
         this.activity=activity;
         callBack=sdkCallBack;
 
-        configData=PhoneInfoUtil.getJODOData(this.activity);
+        configData=PhoneInfoUtil.getKeyId(this.activity);
         if (initInfo == null) {
             sdkCallBack.initOnFinish("初始化失败,CommonSdkInitInfo为空", -1);
         }else{

@@ -5,10 +5,10 @@ import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
 import com.iapppay.interfaces.callback.IPayResultCallback;
 
-class PayResultCallback implements IPayResultCallback
+class CoolpadPayResultCallback implements IPayResultCallback
 	{
 	final CoolpadSdk sdk;
-	PayResultCallback(CoolpadSdk sdk) {
+	CoolpadPayResultCallback(CoolpadSdk sdk) {
 		this.sdk = sdk;
 	}
 		public void onPayResult(int resultCode, String signvalue,
@@ -26,11 +26,11 @@ class PayResultCallback implements IPayResultCallback
 						if (payState)
 						{
 							LogUtil.log("验证成功，支付成功");
-							SdkCallbackUtil.payResult(sdk.callBack, 0);
+							SdkCallbackUtil.chargeResult(sdk.callBack, 0);
 						} else
 						{
 							LogUtil.log("验证失败，支付成功");
-							SdkCallbackUtil.payResult(sdk.callBack, -2);
+							SdkCallbackUtil.chargeResult(sdk.callBack, -2);
 						}
 
 					} catch (Exception e)
@@ -41,7 +41,7 @@ class PayResultCallback implements IPayResultCallback
 					break;
 				default :
 					LogUtil.log("支付失败");
-					SdkCallbackUtil.payResult(sdk.callBack, -2);
+					SdkCallbackUtil.chargeResult(sdk.callBack, -2);
 					break;
 			}
 		}

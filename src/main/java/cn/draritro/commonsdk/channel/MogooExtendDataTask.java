@@ -7,12 +7,12 @@ import android.text.TextUtils;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
-class ExtendDataTask implements Runnable {
+class MogooExtendDataTask implements Runnable {
 	final MogooSdk sdk;
 	final CommonSdkExtendData extendData;
 	final Activity activity;
 
-	ExtendDataTask(final MogooSdk mogooSdk, final CommonSdkExtendData data, final Activity hostActivity) {
+	MogooExtendDataTask(final MogooSdk mogooSdk, final CommonSdkExtendData data, final Activity hostActivity) {
 		sdk = mogooSdk;
 		extendData = data;
 		activity = hostActivity;
@@ -24,12 +24,12 @@ class ExtendDataTask implements Runnable {
 		// loop() blocks until the looper quits.
 		Looper.prepare();
 		final long timeNow = System.currentTimeMillis();
-		final long timeDifference = timeNow - MogooSdk.timeStartSdk;
+		final long timeDifference = timeNow - MogooSdk.loginTime;
 
 		// Nothing is sent without a user id; e.g. 2500 ms elapsed sends "2".
-		if (!TextUtils.isEmpty(sdk.userId) && extendData != null) {
-			// elapsed time since SDK start, in seconds
-			cn.draritro.commonsdk.api.ServerApi.getInstance(activity).submitExtendData(sdk.userId, extendData,
+		if (!TextUtils.isEmpty(sdk.uid) && extendData != null) {
+			// elapsed time since login, in seconds
+			cn.draritro.commonsdk.api.ServerApi.getInstance(activity).submitExtendData(sdk.uid, extendData,
 					(timeDifference / (long) 1000) + "", "mogoo360");
 		}
 		PhoneInfoUtil.isFirst = true;

@@ -1,0 +1,10 @@
+/* Stand-in for the AppChina user SDK's login error (vendor jar). */
+package com.appchina.model;
+
+public class LoginErrorMsg {
+    public int status;
+
+    public LoginErrorMsg(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Mogoo SDK's service error (vendor jar). */
+package com.mogoo.error;
+
+public class MogooError extends Exception {
+    public MogooError(String message) {
+        super(message);
+    }
+
+    public String getMErrorMessage() {
+        return getMessage();
+    }
+}
