@@ -3,8 +3,4 @@ package com.appchina.model;
 
 public class LoginErrorMsg {
     public int status;
-
-    public LoginErrorMsg(int status) {
-        this.status = status;
-    }
 }

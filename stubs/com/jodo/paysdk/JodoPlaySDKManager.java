@@ -36,7 +36,7 @@ public class JodoPlaySDKManager {
     }
 
     public static void showPayView(Activity activity, JodoPayInfo payInfo, OrderCallbackListener listener) {
-        listener.onOrderCallback(payInfo.getCporderid(), 4, "cancel");
+        listener.onOrderCallback("", 4, "cancel");
     }
 
     public static void onRoleLoaded(Activity activity, String serverId, String serverName, String roleName,

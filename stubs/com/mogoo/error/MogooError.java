@@ -2,10 +2,6 @@
 package com.mogoo.error;
 
 public class MogooError extends Exception {
-    public MogooError(String message) {
-        super(message);
-    }
-
     public String getMErrorMessage() {
         return getMessage();
     }

@@ -42,8 +42,4 @@ public class JodoPayInfo {
     public void setCporderid(String cporderid) {
         this.cporderid = cporderid;
     }
-
-    public String getCporderid() {
-        return cporderid;
-    }
 }

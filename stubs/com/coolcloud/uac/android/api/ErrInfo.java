@@ -2,17 +2,11 @@
 package com.coolcloud.uac.android.api;
 
 public class ErrInfo {
-    private final String message;
-
-    public ErrInfo(String message) {
-        this.message = message;
-    }
-
     public String getDetail() {
-        return message;
+        return "";
     }
 
     public String getMessage() {
-        return message;
+        return "";
     }
 }

@@ -78,8 +78,8 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     /**
-     * Opens the page on the activity last stored by an instance method, which is null if none has
-     * run yet.
+     * Reports the login on the activity last stored by an instance method, which is null if none
+     * has run yet.
      */
     public static void startWebLogin(String renameMark, String type, CommonSdkCallBack callBack) {
         SdkCallbackUtil.loginSuccess(currentActivity, renameMark, type, "momo", callBack);

@@ -31,7 +31,9 @@ public class YyhuiSdkAdapterTest extends Ch35To50Base {
     public void closedLoginPanelFailsLogin() {
         YyhuiSdkAdapter adapter = new YyhuiSdkAdapter();
         adapter.callBack = game;
-        new AppChinaLoginListener(adapter).onLoginError(activity, new LoginErrorMsg(100));
+        LoginErrorMsg closed = new LoginErrorMsg();
+        closed.status = 100;
+        new AppChinaLoginListener(adapter).onLoginError(activity, closed);
         assertEquals("[login -1]", game.calls.toString());
     }
 }
