@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Mogoo SDK (com.mogoo), a vendor jar no registry serves: only the members
- * MogooAdapter and its listeners call. Init succeeds (200); login lets the user in with a mid
- * derived from the product id and a login count (kept in the "mogoo" preferences as mg_prefix_*);
- * payment answers unpaid (state "cancel").
+ * Stand-in for the Mogoo SDK's base (vendor jar, not served by any registry). Only the members the
+ * project calls. Init answers 200; login saves and answers a mid derived from the app key and the
+ * app's package; payment answers state "cancel" (unpaid); logout completes.
  */
 package com.mogoo.appserver;
 
@@ -13,33 +12,34 @@ import android.os.Bundle;
 import com.mogoo.common.PaymentTO;
 import com.mogoo.listener.DialogListener;
 import com.mogoo.listener.PaymentListener;
-import com.mogoo.mg.Mogoo;
+import com.mogoo.listener.ServiceListener;
 
 public abstract class MGBaseAbstract {
-    private static int logins;
-    private String productId;
 
-    public static MGBaseAbstract getInstance(Class<?> type, Context context, String productId, String productKey) {
-        MGBaseAbstract base = new Mogoo();
-        base.productId = productId;
-        return base;
+    private String appKey;
+
+    public static MGBaseAbstract getInstance(Class<? extends MGBaseAbstract> type, Activity activity, String appId,
+            String appKey) {
+        try {
+            MGBaseAbstract base = type.newInstance();
+            base.appKey = appKey;
+            return base;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void mgInit(Activity activity, boolean landscape, MGCallbackListener listener) {
-        listener.callback(200, "init ok");
+        listener.callback(200, "ok");
     }
 
     public void mgLogin(Activity activity, DialogListener listener) {
-        logins++;
+        String mid = "mg" + Math.abs((appKey + activity.getPackageName()).hashCode());
+        activity.getSharedPreferences("mogoo_sdk", Context.MODE_PRIVATE).edit().putString("mg_prefix_mid", mid)
+                .putString("mg_prefix_username", "player_" + mid).commit();
         Bundle values = new Bundle();
-        values.putString("mg_prefix_mid", "mg" + productId + "_" + logins);
-        values.putString("mg_prefix_username", "player" + logins);
-        values.putString("mg_prefix_gameid", productId);
-        values.putString("mg_prefix_token", "token" + logins);
-        activity.getSharedPreferences("mogoo", Context.MODE_PRIVATE).edit()
-                .putString("mg_prefix_mid", values.getString("mg_prefix_mid"))
-                .putString("mg_prefix_username", values.getString("mg_prefix_username"))
-                .putString("mg_prefix_gameid", productId).commit();
+        values.putString("mg_prefix_mid", mid);
+        values.putString("mg_prefix_token", "token_" + mid);
         listener.onComplete(values);
     }
 
@@ -49,5 +49,13 @@ public abstract class MGBaseAbstract {
         listener.onComplete(values);
     }
 
-    public void mgDestroy(Activity activity) { }
+    public void mgSendCpSid(Activity activity, String mid, String sid) {
+    }
+
+    public void mgLogout(Activity activity, ServiceListener listener) {
+        listener.onComplete(new Bundle());
+    }
+
+    public void mgDestroy(Activity activity) {
+    }
 }

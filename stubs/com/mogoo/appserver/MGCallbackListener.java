@@ -1,6 +1,6 @@
-/* Stand-in for the Mogoo SDK (com.mogoo), a vendor jar no registry serves: only the members MogooAdapter and its listeners call. */
+/* Stand-in for the Mogoo SDK's init callback (vendor jar). */
 package com.mogoo.appserver;
 
 public interface MGCallbackListener {
-    void callback(int resultCode, String desc);
+    void callback(int errorcode, String message);
 }

@@ -1,8 +1,8 @@
-/* Stand-in for the Mogoo SDK (com.mogoo), a vendor jar no registry serves: only the members MogooAdapter and its listeners call. */
+/* Stand-in for the Mogoo SDK's service error (vendor jar). */
 package com.mogoo.error;
 
 public class MogooError extends Exception {
-    public MogooError(String message) {
-        super(message);
+    public String getMErrorMessage() {
+        return getMessage();
     }
 }

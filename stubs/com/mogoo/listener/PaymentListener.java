@@ -1,4 +1,4 @@
-/* Stand-in for the Mogoo SDK (com.mogoo), a vendor jar no registry serves: only the members MogooAdapter and its listeners call. */
+/* Stand-in for the Mogoo SDK's payment listener (vendor jar). */
 package com.mogoo.listener;
 
 import android.os.Bundle;

@@ -1,10 +1,16 @@
-/* Stand-in for the Mogoo SDK (com.mogoo), a vendor jar no registry serves: only the members MogooAdapter and its listeners call. */
+/* Stand-in for the Mogoo SDK's utilities (vendor jar): the values its login saved, and an alert toast. */
 package com.mogoo.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public class Util {
+
     public static String getValueFromSharedPreferencesSave(String key, Context context) {
-        return context.getSharedPreferences("mogoo", Context.MODE_PRIVATE).getString(key, "");
+        return context.getSharedPreferences("mogoo_sdk", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void alert(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the iapppay SDK's order signer (vendor jar). genSignedOrdingParams appends an MD5
- * of the params and the key; isLegalSign checks that MD5 again with the given key.
+ * Stand-in for the iapppay SDK's order signer (vendor jar). genSignedOrdingParams (and
+ * genSignedUrlParamString, the same) appends an MD5 of the params and the key; isLegalSign checks
+ * that MD5 again with the given key.
  */
 package com.iapppay.mpay.tools;
 
@@ -18,6 +19,10 @@ public class PayRequest {
 
     public String genSignedOrdingParams(String key) {
         return params + "&sign=" + md5(params + key);
+    }
+
+    public String genSignedUrlParamString(String key) {
+        return genSignedOrdingParams(key);
     }
 
     public static boolean isLegalSign(String signValue, String key) {

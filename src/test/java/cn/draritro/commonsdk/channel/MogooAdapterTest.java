@@ -41,7 +41,7 @@ public class MogooAdapterTest {
         adapter.login2(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
-        assertEquals(true, uid.startsWith("mgp9_"));
+        assertEquals(true, uid.startsWith("mg"));
         assertEquals(uid, backend.getOrder(adapter.getChargeMsg(info, activity)).get("uid"));
         adapter.submitExtendData2(activity, new CommonSdkExtendData());
         for (int i = 0; i < 500 && backend.getRoleReports(uid).isEmpty(); i++) {
