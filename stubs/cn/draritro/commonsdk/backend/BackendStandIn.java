@@ -176,6 +176,11 @@ public class BackendStandIn implements HttpHandler {
             boolean ok = !value(p, "session").isEmpty() && !value(p, "uid").isEmpty();
             return new JSONObject().put("code", ok ? 200 : 401).put("uid", value(p, "uid")).toString();
         }
+        if ("yk".equals(channel)) {
+            String session = value(p, "session");
+            return session.isEmpty() ? new JSONObject().put("status", "failed").toString()
+                    : new JSONObject().put("status", "success").put("uid", Math.abs(session.hashCode())).toString();
+        }
         if ("y6".equals(channel)) {
             boolean ok = !value(p, "token").isEmpty();
             return new JSONObject().put("code", ok ? "0400" : "0401").put("msg", ok ? "ok" : "token is missing").toString();

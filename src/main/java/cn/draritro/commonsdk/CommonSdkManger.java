@@ -14,7 +14,7 @@ import cn.draritro.commonsdk.channel.GamesApiAjPlugin;
 import cn.draritro.commonsdk.channel.ActivityLifecycleAt;
 import cn.draritro.commonsdk.channel.StopReporterCt;
 import cn.draritro.commonsdk.channel.LinyouSdkAdapter;
-import cn.draritro.commonsdk.channel.StopReporterFd;
+import cn.draritro.commonsdk.channel.SnowfishChannel;
 import cn.draritro.commonsdk.channel.GamesApiFiPlugin;
 import cn.draritro.commonsdk.channel.StopReporterGa;
 import cn.draritro.commonsdk.channel.UnipayChannel;
@@ -373,7 +373,7 @@ public class CommonSdkManger {
 		}else if (getPlatformChanleId(activity)==49) {
 			StopReporterCt.onStop(activity);
 		}else if (getPlatformChanleId(activity)==72) {
-			StopReporterFd.onStop(activity);	
+			SnowfishChannel.onStop(activity);	
 		}else if (getPlatformChanleId(activity)==80) {
 			ActivityLifecycleMj.onStop();	
 		}else if (getPlatformChanleId(activity)==82) {
@@ -472,7 +472,7 @@ public class CommonSdkManger {
 		// Only channels 55 and 75 have an update path. Any other channel does nothing beyond the
 		// log line.
 		if (getPlatformChanleId(context)==55) {
-			ApkUpdater.checkUpdate(context, forceupdate, mainHandler);	
+			ApkUpdater.requestUpdate(context, forceupdate, mainHandler);	
 		}else if (getPlatformChanleId(context)==75) {
 			 LinyouSdkAdapter.checkUpdate(context, forceupdate, mainHandler);
 		}

@@ -63,7 +63,7 @@ import cn.draritro.commonsdk.channel.SdkCore;
 import cn.draritro.commonsdk.channel.SinaChannel;
 import cn.draritro.commonsdk.channel.SogouChannel;
 import cn.draritro.commonsdk.channel.StopReporterHuanliu;
-import cn.draritro.commonsdk.channel.StopReporterLinyouYj;
+import cn.draritro.commonsdk.channel.SnowfishChannel;
 import cn.draritro.commonsdk.channel.StopReporterMomo;
 import cn.draritro.commonsdk.channel.SyzjSdkAdapter;
 import cn.draritro.commonsdk.channel.TianWanChannel;
@@ -559,7 +559,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "ch";
       		break;
         case 72:
-      		channelSdk = new StopReporterLinyouYj();
+      		channelSdk = new SnowfishChannel();
       		sdkVersion = "1.9";
       		channelName = "linyouyj";
       		break;
@@ -740,7 +740,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 		if (channelId == 22) {
 			VivoSdkAdapter.submitEnterGame(activity, commonSdkExtendData);
 		}else if (channelId == 71) {
-			ChChannel.submitEnterGame(activity, commonSdkExtendData);
+			ChChannel.upgradeLevel(activity, commonSdkExtendData);
 		}else if (channelId == 75) {
 			LinyouSdkAdapter.submitEnterGame(activity, commonSdkExtendData);
 		}

@@ -42,6 +42,7 @@ public class YouZiSDKActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case payRequestCode:
+			SdkCallbackUtil.chargeResult(callback, resultCode == RESULT_OK ? 0 : -2);
 			finish();
 			break;
 		case loginRequestCode:
@@ -55,11 +56,11 @@ public class YouZiSDKActivity extends Activity {
 				String login_username = extras.getString("username");
 				String.valueOf(resultCode);
 				if (TextUtils.isEmpty(login_username)) {
-					SdkCallbackUtil.sendLoginResult(this,callback, -1);
+					SdkCallbackUtil.loginFailed(this,callback, -1);
 					finish();
 					return;
 				} else {
-					LoginCache.saveLoginUser(LoginCache.userName = login_username, "");
+					LoginCache.saveLoginUser(LoginCache.userId = login_username, "");
 				}
 			} else {
 				callback.loginOnFinish("登陆返回", 2);
@@ -104,7 +105,7 @@ public class YouZiSDKActivity extends Activity {
 		intent.putExtra("cost", aa);
 		intent.putExtra("paytype", "");
 		intent.putExtra("gamerate", cinfo.getRate());
-		intent.putExtra("username", LoginCache.userName + "");
+		intent.putExtra("username", LoginCache.userId + "");
 		intent.putExtra("pointname", cinfo.getProductName());
 		intent.putExtra("ordernumber", cinfo.getOrderId() + "");
 		startActivityForResult(intent, payRequestCode);

@@ -71,7 +71,7 @@ public class ApkUpdater implements CommonSdkInterface {
         } else {
             chargeInfo.setUid(uid);
             // 向我们服务器请求一条订单号
-            String json = ServerApi.getInstance(context).request(chargeInfo,
+            String json = ServerApi.getInstance(context).createOrder(chargeInfo,
                     "65");
             try {
                 // A blank response, one without order_id, or unparseable JSON all leave orderId
@@ -96,7 +96,7 @@ public class ApkUpdater implements CommonSdkInterface {
      * shared static callBack.
      */
     void sendCallbackResult(int resultCode) {
-        SdkCallbackUtil.sendResult(activity, callBack,
+        SdkCallbackUtil.loginFailed(activity, callBack,
                 resultCode);
     }
 
@@ -133,7 +133,7 @@ public class ApkUpdater implements CommonSdkInterface {
                       CommonSdkCallBack callBack) {
         this.activity = context;
         this.callBack = callBack;
-        jodoData = PhoneInfoUtil.getJODOData(activity);
+        jodoData = PhoneInfoUtil.getKeyId(activity);
         // Both failure checks report -1 and return before the SDK is initialised.
         if (initInfo == null) {
             callBack.initOnFinish("初始化失败,CommonSdkInitInfo为空",

@@ -63,9 +63,8 @@ public class ChChannel implements CommonSdkInterface {
 	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
-		// callBack is stored for later login and pay results; init2 itself reports nothing through
-		// it.
 		CHSDKInstace.CH_SDKInit(this.activity);
+		callBack.initOnFinish("初始化成功", 0);
 	}
 
 	@Override

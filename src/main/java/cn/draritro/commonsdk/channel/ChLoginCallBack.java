@@ -17,11 +17,11 @@ class ChLoginCallBack extends UserLoginCallBack {
 	}
 
 	public void Canel() {
-		SdkCallbackUtil.loginFail(ChChannel.getActivity(owner), ChChannel.getCallBack(owner), -1);
+		SdkCallbackUtil.loginFailed(ChChannel.getActivity(owner), ChChannel.getCallBack(owner), -1);
 	}
 
 	public void Fail(String reason) {
-		SdkCallbackUtil.loginFail(ChChannel.getActivity(owner), ChChannel.getCallBack(owner), -1);
+		SdkCallbackUtil.loginFailed(ChChannel.getActivity(owner), ChChannel.getCallBack(owner), -1);
 	}
 
 	public void Success(long amount, String token) {

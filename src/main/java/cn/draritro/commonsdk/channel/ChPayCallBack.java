@@ -17,7 +17,7 @@ class ChPayCallBack extends UserPayCallBack {
 	}
 
 	public void PaySuccess(PayOrderEntity entity) {
-		SdkCallbackUtil.payResult(ChChannel.getCallBack(owner), 0);
+		SdkCallbackUtil.chargeResult(ChChannel.getCallBack(owner), 0);
 	}
 
 }

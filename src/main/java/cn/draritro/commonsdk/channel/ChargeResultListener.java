@@ -8,7 +8,7 @@ package cn.draritro.commonsdk.channel;
 import android.app.Activity;
 
 import cn.draritro.commonsdk.util.SdkCallbackUtil;
-import cn.draritro.commonsdk.util.SdkSettings;
+import cn.draritro.commonsdk.util.PayResultToast;
 
 import com.snowfish.cn.ganga.helper.SFOnlinePayResultListener;
 
@@ -23,16 +23,16 @@ class ChargeResultListener implements SFOnlinePayResultListener {
 
 	@Override
 	public void onFailed(String msg) {
-		SdkCallbackUtil.sendResult(channel.callback, -2);
+		SdkCallbackUtil.chargeResult(channel.callback, -2);
 	}
 
 	@Override
 	public void onOderNo(String orderNo) {
-		SdkSettings.showToast("订单号:" + orderNo, activity);
+		PayResultToast.show(activity, "订单号:" + orderNo);
 	}
 
 	@Override
 	public void onSuccess(String params) {
-		SdkCallbackUtil.sendResult(channel.callback, 0);
+		SdkCallbackUtil.chargeResult(channel.callback, 0);
 	}
 }

@@ -1,6 +1,7 @@
 /*
- * Receives SFOnlineHelper.exit results from isExitSupported; both callbacks are empty, so no exit
- * outcome triggers any action.
+ * Receives SFOnlineHelper.exit results from isExitSupported and reports them through
+ * exitViewOnFinish: 2 when the channel has no exit dialog (the game shows its own), 0 to exit,
+ * -1 to continue.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -15,9 +16,15 @@ class ExitListener implements SFOnlineExitListener {
 
 	@Override
 	public void onNoExiterProvide() {
+		channel.callback.exitViewOnFinish("弹出游戏自带的退出确认框", 2);
 	}
 
 	@Override
 	public void onSDKExit(boolean isContinue) {
+		if (isContinue) {
+			channel.callback.exitViewOnFinish("继续游戏", -1);
+		} else {
+			channel.callback.exitViewOnFinish("游戏退出", 0);
+		}
 	}
 }

@@ -19,7 +19,7 @@ class ExtendDataTask5 implements Runnable {
   public void run() {
     Looper.prepare();
     long elapsed = System.currentTimeMillis() - JdkjSdk.startTime;
-    ServerApi.getInstance(this.jdkjSdk.activity).reportExtendData(JdkjSdk.userId, this.extendData, elapsed / 1000L + "", "jdkj");
+    ServerApi.getInstance(this.jdkjSdk.activity).submitExtendData(JdkjSdk.userId, this.extendData, elapsed / 1000L + "", "jdkj");
     PhoneInfoUtil.isFirst = true;
     Looper.loop();
   }

@@ -12,7 +12,7 @@ class JdLoginListener implements LoginResultListener {
   }
 
   public void loginFail() {
-    SdkCallbackUtil.notifyLoginResult(this.jdkjSdk.activity, this.jdkjSdk.callBack, (byte)-1);
+    SdkCallbackUtil.loginFailed(this.jdkjSdk.activity, this.jdkjSdk.callBack, (byte)-1);
   }
 
   public void loginSuccess(String sid) {

@@ -12,10 +12,10 @@ class JdPayListener implements PayResultListener {
   }
 
   public void payFail() {
-    SdkCallbackUtil.notifyPayResult(this.jdkjSdk.callBack, (byte)-2);
+    SdkCallbackUtil.chargeResult(this.jdkjSdk.callBack, (byte)-2);
   }
 
   public void paySuccess() {
-    SdkCallbackUtil.notifyPayResult(this.jdkjSdk.callBack, (byte)0);
+    SdkCallbackUtil.chargeResult(this.jdkjSdk.callBack, (byte)0);
   }
 }

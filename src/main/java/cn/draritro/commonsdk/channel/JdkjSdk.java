@@ -139,6 +139,7 @@ public class JdkjSdk implements CommonSdkInterface {
    @Override
    public void login2(Activity activity, CommonSdkLoginInfo info) {
       this.activity = activity;
+      startTime = System.currentTimeMillis();
       JDGame.Login(this.cpId, this.appId, this.appKey, this.activity, new JdLoginListener(this));
    }
 

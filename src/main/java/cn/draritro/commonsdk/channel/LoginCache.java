@@ -158,7 +158,7 @@ public class LoginCache implements CommonSdkInterface {
 	/**
 	 * 用户信息回调接口
 	 */
-	public static void reportUserData(String userid, String name) {
+	public static void saveLoginUser(String userid, String name) {
 		SdkCallbackUtil.loginSuccess(activity, userid, "", "u7",
 				callBack);
 	}

@@ -36,7 +36,7 @@ class LoginCallbackAdapter implements LoginCallBack {
         // Storing uid enables order requests in getChargeMsg and role data reporting in
         // Sdk65ExtendDataTask.
         owner.uid = user.getUid();
-        SdkCallbackUtil.sendLoginResult(owner.activity, user.getUid() + "", "", "65", ApkUpdater.callBack);
+        SdkCallbackUtil.loginSuccess(owner.activity, user.getUid() + "", "", "65", ApkUpdater.callBack);
         // owner.activity is the Activity last given to login2; the float button is handed this
         // same callback.
         _65PayManager.getInstance().creatFloatButton(

@@ -46,11 +46,11 @@ class LoginHandler2 extends Handler {
 		// user info response
 		case 2:
 			owner.openId = (String) msg.obj;
-			if (TextUtils.isEmpty(owner.userId)) {
+			if (TextUtils.isEmpty(owner.openId)) {
 				owner.finishLogin(-1);
 			} else {
-				SdkCallbackUtil.loginSuccess(owner.activity, owner.userId, "", "xmwan",
-						owner.loginCallback);
+				SdkCallbackUtil.loginSuccess(owner.activity, owner.openId, "", "xmwan",
+						owner.callBack);
 			}
 			break;
 		}

@@ -63,7 +63,7 @@ public class PpsChannel implements CommonSdkInterface {
 			userId = user.uid;// 用户ID
 			userName = user.name;// 用户名
 			PPSPlatform.getInstance().initSlideBar(activity);
-			SdkCallbackUtil.notifyLoginSuccess(activity, userId, userName, "pps", callBack);// 接口回调
+			SdkCallbackUtil.loginSuccess(activity, userId, userName, "pps", callBack);// 接口回调
 		}
 		if (state == 0) {
 			System.out.println("用户登入失败");
@@ -72,7 +72,7 @@ public class PpsChannel implements CommonSdkInterface {
 	}
 
 	void notifyLoginFailed() {
-		SdkCallbackUtil.notifyLoginFail(activity, callBack, -1);
+		SdkCallbackUtil.loginFailed(activity, callBack, -1);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class PpsChannel implements CommonSdkInterface {
 			return "null";
 		}
 		chargeInfo.setUid(userId);
-		String result = ServerApi.getInstance(context).getOrderInfo(chargeInfo, channelName);
+		String result = ServerApi.getInstance(context).createOrder(chargeInfo, channelName);
 		try {
 			if (!TextUtils.isEmpty(result)) {
 				JSONObject json = new JSONObject(result);

@@ -27,10 +27,10 @@ class PpsPaymentListener extends PPSPlatformListener {
 		// Only state 2 counts as paid and is reported as 0; every other state is reported as -2.
 		if (state == 2) {
 			System.out.println("充值成功");
-			SdkCallbackUtil.notifyPayResult(channel.callBack, 0);
+			SdkCallbackUtil.chargeResult(channel.callBack, 0);
 		} else {
 			System.out.println("充值失败");
-			SdkCallbackUtil.notifyPayResult(channel.callBack, -2);
+			SdkCallbackUtil.chargeResult(channel.callBack, -2);
 		}
 		
 	}

@@ -1,6 +1,6 @@
 /*
  * Runs on the thread started by submitExtendData2. It reports the role data with the channel user
- * id and the seconds since loginTime, sets PhoneInfoUtil.isFirst, and sends fixed role data to
+ * id and the seconds since loginTime, sets PhoneInfoUtil.isFirst, and sends the same role data to
  * SFOnlineHelper.
  */
 package cn.draritro.commonsdk.channel;
@@ -39,7 +39,8 @@ class ReportRoleTask implements Runnable {
 				(duringTime / 1000) + "", "linyouyj");
 		PhoneInfoUtil.isFirst = true;
 		
-		SFOnlineHelper.setRoleData(channel.activity, "1", "猎人", "100", "1", "阿狸一区");
+		SFOnlineHelper.setRoleData(channel.activity, extendData.getRoleId(), extendData.getRoleName(),
+				extendData.getRoleLevel(), extendData.getServceId(), extendData.getServceName());
 
 		Looper.loop();
 	}

@@ -34,7 +34,7 @@ class Sdk65ExtendDataTask implements Runnable {
         long loginTime = System.currentTimeMillis() - ApkUpdater.lastLoginTime;
         if (!TextUtils.isEmpty(owner.uid)) {
             if (extendData != null) {
-                ServerApi.getInstance(context).reportExtendData(owner.uid, extendData, (loginTime / 1000) + "", "65");
+                ServerApi.getInstance(context).submitExtendData(owner.uid, extendData, (loginTime / 1000) + "", "65");
                 //提交数据
                 _65PayManager.getInstance().getServer(
                         context,

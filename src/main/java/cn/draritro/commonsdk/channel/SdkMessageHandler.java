@@ -18,12 +18,12 @@ class SdkMessageHandler extends Handler {
     String result = (String)message.obj;
     if(result != null) {
       if(result.equals("ok")) {
-        SdkCallbackUtil.notifyLoginSuccess(this.jdkjSdk.activity, JdkjSdk.userId, this.jdkjSdk.userName, "jdkj", this.jdkjSdk.callBack);
+        SdkCallbackUtil.loginSuccess(this.jdkjSdk.activity, JdkjSdk.userId, this.jdkjSdk.userName, "jdkj", this.jdkjSdk.callBack);
       } else {
-        SdkCallbackUtil.notifyLoginResult(this.jdkjSdk.activity, this.jdkjSdk.callBack, (byte)-1);
+        SdkCallbackUtil.loginFailed(this.jdkjSdk.activity, this.jdkjSdk.callBack, (byte)-1);
       }
     } else {
-      SdkCallbackUtil.notifyLoginResult(this.jdkjSdk.activity, this.jdkjSdk.callBack, (byte)-1);
+      SdkCallbackUtil.loginFailed(this.jdkjSdk.activity, this.jdkjSdk.callBack, (byte)-1);
     }
 
   }

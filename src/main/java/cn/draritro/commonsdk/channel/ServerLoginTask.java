@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.draritro.commonsdk.util.SignUtil2;
+import cn.draritro.commonsdk.util.Md5Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -33,8 +33,7 @@ class ServerLoginTask implements Runnable {
     Looper.prepare();
 
     try {
-      SignUtil2 signUtil = new SignUtil2();
-      String params = "method=gameServerLogin&cpId=" + this.cpId + "&" + "sid=" + this.sid + "&" + "gameId=" + this.gameId + "&" + "paramSign=" + signUtil.sign(this.cpId + this.sid + this.gameId + this.signSecret);
+      String params = "method=gameServerLogin&cpId=" + this.cpId + "&" + "sid=" + this.sid + "&" + "gameId=" + this.gameId + "&" + "paramSign=" + Md5Util.md5(this.cpId + this.sid + this.gameId + this.signSecret);
       byte[] body = params.getBytes("UTF-8");
       URL url = new URL("http://sdk.23youxi.com/portUser.do");
       HttpURLConnection connection = (HttpURLConnection)url.openConnection();

@@ -63,11 +63,13 @@ public class SnowfishChannel implements CommonSdkInterface,
 		// userManager must be set here before any login callback arrives; handleUser reports
 		// failure -1 if it is still null.
 		userManager = SdkSettings.getInstance();
+		callback.initOnFinish("初始化成功", 0);
 	}
 
 	@Override
 	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
+		loginTime = System.currentTimeMillis();
 		SFOnlineHelper.login(activity, "Login");
 	}
 
@@ -85,7 +87,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 
 		chargeInfo.setUid(channelUserId);
 
-		retMsg = ServerApi.getInstance(activity).getChargeOrder(chargeInfo,
+		retMsg = ServerApi.getInstance(activity).createOrder(chargeInfo,
 				"linyouyj");
 		try {
 
@@ -165,7 +167,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	public boolean isExitSupported(Activity activity) {
 		this.activity = activity;
 		// Exit is left to the SDK's exit flow; this returns false whatever the outcome, and
-		// ExitListener ignores both SDK callbacks.
+		// ExitListener reports it to the game.
 		SFOnlineHelper.exit(activity, new ExitListener(this));
 
 		return false;
@@ -198,7 +200,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 
 	public void onLoginFailed(String errInfo, Object ext) {
 		Log.e("ganga", "demo onLoginFailed:" + errInfo + ", " + ext);
-		SdkCallbackUtil.sendResult(activity, callback, -1);
+		SdkCallbackUtil.loginFailed(activity, callback, -1);
 	}
 
 	/**
@@ -235,14 +237,14 @@ public class SnowfishChannel implements CommonSdkInterface,
 		login2(activity, loginInfo);
 	}
 
-	public static void stop(Activity activity) {
+	public static void onStop(Activity activity) {
 		SFOnlineHelper.onStop(activity);
 	}
 
 	public void handleUser(SFOnlineUser sfOnlineUser) {
 		if (userManager == null) {
 			LogUtil.log("Error, helper为null");
-			SdkCallbackUtil.sendResult(activity, callback, -1);
+			SdkCallbackUtil.loginFailed(activity, callback, -1);
 			return;
 		}
 
@@ -254,7 +256,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 		userManager.setLoggedIn(true);
 
 		Log.e("ganga", "LoginCheck user:" + sfOnlineUser.toString());
-		SdkCallbackUtil.sendLoginResult(activity, channelUserId, userName,
+		SdkCallbackUtil.loginSuccess(activity, channelUserId, userName,
 				"linyouyj", callback);
 	}
 }

@@ -37,7 +37,7 @@ class XmwAuthCodeTask implements Runnable {
         channelParam.put("grant_type", "authorization_code");
         channelParam.put("code", authCode);
         channelParam.put("refresh_token", "");
-        String msg = ServerApi.getInstance(adapter.activity).request("https://platform.example/platform_api/", channelParam);
+        String msg = ServerApi.getInstance(adapter.activity).requestPost("https://platform.example/platform_api/", channelParam);
         // The reply is passed on as returned, with no parsing here, so the handler has to deal
         // with empty or error content.
         adapter.handler.obtainMessage(1, msg).sendToTarget();

@@ -32,9 +32,8 @@ class XmwLoginCallback implements XmwIDispatcherCallback {
                     adapter.callBack.loginOnFinish("登陆失败", -1);
                 }
             } catch (JSONException e) {
-                // Unparsable data only prints the trace, and no login result is sent to the
-                // callback.
                 e.printStackTrace();
+                adapter.callBack.loginOnFinish("登陆失败", -1);
             }
 
         }

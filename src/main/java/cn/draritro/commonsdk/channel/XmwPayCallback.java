@@ -18,11 +18,11 @@ class XmwPayCallback implements XmwIDispatcherCallback {
     @Override
     public void onFinished(int code, String data) {
         if (code == 99) {
-            SdkCallbackUtil.payOnFinish(adapter.callBack, -2);
+            SdkCallbackUtil.chargeResult(adapter.callBack, -2);
         } else if (code == 1) {
 
         } else if (code == 0) {
-            SdkCallbackUtil.payOnFinish(adapter.callBack, 0);
+            SdkCallbackUtil.chargeResult(adapter.callBack, 0);
         }
     }
 }

@@ -32,7 +32,7 @@ class XmwRoleReportTask implements Runnable {
         // time in milliseconds.
         long loginToRoleTime = System.currentTimeMillis() - XmwSdkAdapter.loginTimeMillis;
         if (!TextUtils.isEmpty(adapter.openId) && extendData != null) {
-            ServerApi.getInstance(activity).submitRoleData(adapter.openId, extendData, loginToRoleTime / 1000 + "", "xmwan");
+            ServerApi.getInstance(activity).submitExtendData(adapter.openId, extendData, loginToRoleTime / 1000 + "", "xmwan");
         }
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

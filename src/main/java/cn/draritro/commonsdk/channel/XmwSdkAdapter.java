@@ -100,7 +100,7 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     }
 
     void finishLogin(int code) {
-        SdkCallbackUtil.loginOnFinish(activity, callBack, code);
+        SdkCallbackUtil.loginFailed(activity, callBack, code);
     }
 
     @Override

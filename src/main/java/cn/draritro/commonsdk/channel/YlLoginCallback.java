@@ -28,9 +28,9 @@ class YlLoginCallback implements ILoginDispatcherCallback {
                 final String userName = intent.getStringExtra("userName");
                 intent.getStringExtra("token");
                 channel.userName = userName;
-                SdkCallbackUtil.onLoginSuccess(channel.activity, userName, userName, "yl", channel.callBack);
+                SdkCallbackUtil.loginSuccess(channel.activity, userName, userName, "yl", channel.callBack);
             } else if (state.equals("cancel")) { // 判断操作是否取消
-                SdkCallbackUtil.onLoginFailed(activity, channel.callBack, -1); // 取消操作逻辑处理
+                SdkCallbackUtil.loginFailed(activity, channel.callBack, -1); // 取消操作逻辑处理
             }
         }
 

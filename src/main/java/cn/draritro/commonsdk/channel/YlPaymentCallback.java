@@ -14,9 +14,9 @@ class YlPaymentCallback implements IPaymentCallback {
     @Override
     public void onPaymentFinished(String result) {
         if (result.equals("0")){
-            SdkCallbackUtil.onPayFinished(channel.callBack,0);
+            SdkCallbackUtil.chargeResult(channel.callBack,0);
         }else {
-            SdkCallbackUtil.onPayFinished(channel.callBack,-2);
+            SdkCallbackUtil.chargeResult(channel.callBack,-2);
         }
     }
 }

@@ -19,7 +19,7 @@ class YlRegisterCallback implements IRegisterDispatcherCallback {
         final String userName = intent.getStringExtra("userName");
         intent.getStringExtra("token");
         channel.userName = userName;
-        SdkCallbackUtil.onLoginSuccess(channel.activity, userName, userName, "yl", channel.callBack);
+        SdkCallbackUtil.loginSuccess(channel.activity, userName, userName, "yl", channel.callBack);
 
     }
 }

@@ -78,7 +78,7 @@ class YoukuCheckHandler extends Handler
                 // out and triggers ReloginOnFinish.
                 YKPlatform.startYKFloat(adapter.activity, adapter.switchAccountCallback);
                 // The login is reported with an empty token string and the channel tag "yk".
-                SdkCallbackUtil.notifyLoginSuccess(adapter.activity, (new StringBuilder()).append(adapter.uid).append("").toString(), "", "yk", adapter.callBack);
+                SdkCallbackUtil.loginSuccess(adapter.activity, (new StringBuilder()).append(adapter.uid).append("").toString(), "", "yk", adapter.callBack);
                 return;
             }
         }

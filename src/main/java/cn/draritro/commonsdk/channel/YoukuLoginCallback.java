@@ -25,7 +25,7 @@ class YoukuLoginCallback
     public void onFailed(String s)
     {
         LogUtil.log((new StringBuilder()).append("login failure =").append(s).toString());
-        SdkCallbackUtil.notifyLoginResult(adapter.activity, adapter.callBack, (byte)-1);
+        SdkCallbackUtil.loginFailed(adapter.activity, adapter.callBack, (byte)-1);
     }
 
     public void onSuccess(Bean bean)

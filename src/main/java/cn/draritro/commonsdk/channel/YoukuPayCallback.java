@@ -24,12 +24,12 @@ class YoukuPayCallback
     public void onFailed(String s)
     {
         LogUtil.log((new StringBuilder()).append(s.toString()).append("=pay failed").toString());
-        SdkCallbackUtil.notifyPayResult(adapter.callBack, (byte)-2);
+        SdkCallbackUtil.chargeResult(adapter.callBack, (byte)-2);
     }
 
     public void onSuccess(Bean bean)
     {
         LogUtil.log((new StringBuilder()).append(bean.toString()).append("=pay success").toString());
-        SdkCallbackUtil.notifyPayResult(adapter.callBack, (byte)0);
+        SdkCallbackUtil.chargeResult(adapter.callBack, (byte)0);
     }
 }

@@ -57,7 +57,7 @@ public class YoukuSdkAdapter
      */
     String uid;
     /**
-     * These are the values returned by PhoneInfoUtil.getYouKuData; init2 fails when none are
+     * These are the values returned by PhoneInfoUtil.getKeyId; init2 fails when none are
      * found.
      */
     private String youkuData[];
@@ -83,7 +83,7 @@ public class YoukuSdkAdapter
     {
         // The code is passed through together with the stored activity and callBack, so init2 and
         // an entry point must already have set both.
-        SdkCallbackUtil.notifyLoginResult(activity, callBack, i);
+        SdkCallbackUtil.loginFailed(activity, callBack, i);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class YoukuSdkAdapter
     {
         activity = activity1;
         callBack = commonsdkcallback;
-        youkuData = PhoneInfoUtil.getYouKuData(activity);
+        youkuData = PhoneInfoUtil.getKeyId(activity);
         // The activity and callback are stored before this check, so even a failed init leaves
         // them set. Either failure below returns -1 without calling YKInit.
         if (commonsdkinitinfo == null)
@@ -210,7 +210,7 @@ public class YoukuSdkAdapter
         this.activity = activity;
         // The first Youku value is joined to the order id as "value||orderId" in AppExt1; for
         // example, "a1" and order "o9" give "a1||o9".
-        String[] strArr = PhoneInfoUtil.getYouKuData(this.activity);
+        String[] strArr = PhoneInfoUtil.getKeyId(this.activity);
         LogUtil.log("pay params：金额=" + chargeInfo.getAmount() + "orderid=" + chargeInfo.getOrderId() + "ext=" + strArr[0] + "||" + chargeInfo.getOrderId());
         YKPayBean payBean = new YKPayBean();
         payBean.setAmount(chargeInfo.getAmount() + "");

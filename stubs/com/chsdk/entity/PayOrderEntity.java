@@ -1,0 +1,5 @@
+/* Stand-in for CHSDK's paid order (vendor jar, not served by any registry). */
+package com.chsdk.entity;
+
+public class PayOrderEntity {
+}
