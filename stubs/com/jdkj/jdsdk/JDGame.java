@@ -1,16 +1,12 @@
 /*
  * Stand-in for the jdkj SDK (vendor jar, not served by any registry). Loading finishes at once;
- * login answers a session id derived from the cp and app ids; pay answers payFail unless a test
- * sets paid.
+ * login answers a session id derived from the cp and app ids; pay answers payFail (not paid).
  */
 package com.jdkj.jdsdk;
 
 import android.app.Activity;
 
 public class JDGame {
-    /** Tests set this to have pay answer paid. */
-    public static boolean paid = false;
-
     public static void loadGame(Activity activity, LoadingListener listener) {
         listener.loadingFinsh();
     }
@@ -21,10 +17,6 @@ public class JDGame {
 
     public static void pay(String cpId, String appId, String appKey, String userId, String userName, String amount,
             String roleName, String appName, String extra, Activity activity, PayResultListener listener) {
-        if (paid) {
-            listener.paySuccess();
-        } else {
-            listener.payFail();
-        }
+        listener.payFail();
     }
 }

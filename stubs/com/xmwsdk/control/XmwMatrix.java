@@ -1,7 +1,6 @@
 /*
  * Stand-in for the xmwan SDK's entry points (vendor jar, not served by any registry). Login answers
- * code 0 with an authorization code derived from the app; pay answers 99 (cancelled) unless a test
- * sets paid.
+ * code 0 with an authorization code derived from the app; pay answers 99 (cancelled).
  */
 package com.xmwsdk.control;
 
@@ -11,9 +10,6 @@ import com.xmwsdk.inface.XmwIDispatcherCallback;
 import com.xmwsdk.model.PayInfo;
 
 public class XmwMatrix {
-    /** Tests set this to have invokePay answer paid. */
-    public static boolean paid = false;
-
     public static void initxmw(Activity activity, String launcherActivity) {
     }
 
@@ -22,7 +18,7 @@ public class XmwMatrix {
     }
 
     public static void invokePay(Activity activity, XmwIDispatcherCallback callback, PayInfo payInfo) {
-        callback.onFinished(paid ? 0 : 99, "");
+        callback.onFinished(99, "");
     }
 
     public static void closeXmw(Activity activity) {

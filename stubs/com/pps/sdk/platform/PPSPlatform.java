@@ -1,7 +1,6 @@
 /*
  * Stand-in for the PPS platform (vendor jar, not served by any registry). Login and account change
- * answer state 1 with a user derived from the app id; payment answers state 1 (not paid) unless a
- * test sets paid (state 2).
+ * answer state 1 with a user derived from the app id; payment answers state 1 (not paid).
  */
 package com.pps.sdk.platform;
 
@@ -12,8 +11,6 @@ import com.pps.sdk.services.PPSUser;
 
 public class PPSPlatform {
     private static final PPSPlatform INSTANCE = new PPSPlatform();
-    /** Tests set this to have ppsPayment answer paid. */
-    public static boolean paid = false;
     private static String appId;
     private boolean login;
 
@@ -40,7 +37,7 @@ public class PPSPlatform {
     }
 
     public void ppsPayment(Activity activity, String roleId, String serverId, String extra, PPSPlatformListener listener) {
-        listener.paymentResult(paid ? 2 : 1);
+        listener.paymentResult(1);
     }
 
     public void initSlideBar(Activity activity) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Youku game SDK's platform calls (vendor jar, not served by any registry). Login
- * lets the player in with a session derived from the app; pay answers failed unless a test sets
- * paid; quit succeeds.
+ * lets the player in with a session derived from the app; pay answers failed (not paid); quit
+ * succeeds.
  */
 package com.youku.gamesdk.act;
 
@@ -13,9 +13,6 @@ import com.youku.gamesdk.data.YKGameUser;
 import com.youku.gamesdk.data.YKPayBean;
 
 public class YKPlatform {
-    /** Tests set this to have doPay answer paid. */
-    public static boolean paid = false;
-
     public static void autoLogin(YKCallBack callBack, Activity activity) {
         String name = "yk_" + activity.getPackageName();
         callBack.onSuccess(new YKGameUser("session-" + name, name));
@@ -29,11 +26,7 @@ public class YKPlatform {
     }
 
     public static void doPay(Activity activity, YKPayBean payBean, YKCallBack callBack) {
-        if (paid) {
-            callBack.onSuccess(new Bean());
-        } else {
-            callBack.onFailed("pay cancelled");
-        }
+        callBack.onFailed("pay cancelled");
     }
 
     public static void startYKFloat(Activity activity, YKCallBackWithContext callBack) {

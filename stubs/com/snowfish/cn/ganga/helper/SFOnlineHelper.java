@@ -1,15 +1,13 @@
 /*
  * Stand-in for the SFOnline SDK helper (vendor jar, not served by any registry). Login lets the
  * player in with a channel id derived from the app ("{...}" as the SDK wraps it); pay and charge
- * answer failed unless a test sets paid; exit has no channel exit dialog (onNoExiterProvide).
+ * answer failed (not paid); exit has no channel exit dialog (onNoExiterProvide).
  */
 package com.snowfish.cn.ganga.helper;
 
 import android.app.Activity;
 
 public class SFOnlineHelper {
-    /** Tests set this to have pay and charge answer paid. */
-    public static boolean paid = false;
     private static SFOnlineLoginListener loginListener;
 
     public static void onCreate(Activity activity) {
@@ -38,20 +36,12 @@ public class SFOnlineHelper {
 
     public static void pay(Activity activity, int amount, String itemName, int count, String callBackInfo,
             String callBackUrl, SFOnlinePayResultListener listener) {
-        answer(listener);
+        listener.onFailed("not paid");
     }
 
     public static void charge(Activity activity, String itemName, int unitPrice, int count, String callBackInfo,
             String callBackUrl, SFOnlinePayResultListener listener) {
-        answer(listener);
-    }
-
-    private static void answer(SFOnlinePayResultListener listener) {
-        if (paid) {
-            listener.onSuccess("paid");
-        } else {
-            listener.onFailed("not paid");
-        }
+        listener.onFailed("not paid");
     }
 
     public static void exit(Activity activity, SFOnlineExitListener listener) {
