@@ -18,7 +18,7 @@ import cn.m4399.recharge.model.Order2;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.service.smsm.SmsmService;
 import cn.m4399.recharge.service.smsm.SmsmStore;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.ui.activity.RechargeActivity;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;

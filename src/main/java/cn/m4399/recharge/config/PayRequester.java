@@ -6,12 +6,12 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import cn.m4399.recharge.control.notify.RemoteRequest;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.BinaryHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.PersistentCookieStore;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
-import cn.m4399.recharge.thirdparty.http.ResponseHandlerInterface;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BinaryHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import cn.m4399.recharge.ui.widget.FtnnToast;
 import cn.m4399.recharge.ui.widget.MyProgressDialog;
 import cn.m4399.recharge.ui.widget.VerifyDialog;
@@ -97,7 +97,7 @@ public class PayRequester<Type> {
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
                 Object obj = "m4399_rec_id_fail_no_network";
-                showToast((String) obj);
+                showToast(getResString((String) obj));
                 obj = "PayRequest";
                 StringBuilder builder = new StringBuilder();
                 Object obj2 = "checkIdCode, onFailure: [ statusCode=";
@@ -114,7 +114,7 @@ public class PayRequester<Type> {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 Object obj = "m4399_rec_id_fail_no_network";
-                showToast((String) obj);
+                showToast(getResString((String) obj));
                 obj = "PayRequest";
                 StringBuilder builder = new StringBuilder();
                 Object obj2 = "checkIdCode, onFailure: [ statusCode=";
@@ -154,7 +154,7 @@ public class PayRequester<Type> {
                     }
                 } else {
                     obj = "m4399_rec_id_fail_no_network";
-                    showToast((String) obj);
+                    showToast(getResString((String) obj));
                 }
             }
         };

@@ -5,7 +5,7 @@ import android.util.Xml;
 
 import cn.m4399.recharge.RechargeSettings;
 import cn.m4399.recharge.model.PayType;
-import cn.m4399.recharge.model.PayTypeEntry;
+import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
 import cn.m4399.recharge.utils.common.StringUtils;
@@ -25,17 +25,17 @@ public class PayTypeVector {
 	 * Shared by every instance and all static methods; each constructor call replaces it, so
 	 * lookups see only the entries loaded after the latest construction.
 	 */
-	private static SparseArray<PayTypeEntry> payTypes;
+	private static SparseArray<PayType2> payTypes;
 
 	public PayTypeVector() {
-		payTypes = new SparseArray<PayTypeEntry>();
+		payTypes = new SparseArray<PayType2>();
 	}
 
 	public static void updateSelection(String money) {
 		boolean allowExcess = RechargeSettings.getSettings().isSupportExcess();
 
 		for (int i = 0; i < payTypes.size(); i++) {
-			PayTypeEntry paytype = payTypes.valueAt(i);
+			PayType2 paytype = payTypes.valueAt(i);
 			if (paytype != null) {
 				// An exact match against allowMoney enables the entry; otherwise it is enabled
 				// only when excess payment is supported and the amount is in range.
@@ -79,12 +79,12 @@ public class PayTypeVector {
 		return paid <= max && paid >= min;
 	}
 
-	public static PayTypeEntry findPayType(String key) {
+	public static PayType2 findPayType(String key) {
 		int id = StringUtils.str2Int(key, -1);
 		return payTypes.get(id, null);
 	}
 
-	public static PayTypeEntry getPayType(int payTypeID) {
+	public static PayType2 getPayType(int payTypeID) {
 		return payTypes.get(payTypeID);
 	}
 
@@ -113,7 +113,7 @@ public class PayTypeVector {
 				}
 
 				PayType info = new PayType(json.optJSONObject(key));
-				PayTypeEntry pt = new PayTypeEntry(key, info);
+				PayType2 pt = new PayType2(key, info);
 				payTypes.put(id, pt);
 			}
 		} catch (Exception e) {
@@ -142,7 +142,7 @@ public class PayTypeVector {
 
 		try {
 			int event = parser.getEventType();
-			PayTypeEntry pt = null;
+			PayType2 pt = null;
 			// Child tags write into the last paytype entry seen, so they must follow a paytype
 			// tag.
 			while (event != XmlPullParser.END_DOCUMENT) {
@@ -163,7 +163,7 @@ public class PayTypeVector {
 								pt = findPayType(id);
 							}
 							if (pt == null)
-								pt = new PayTypeEntry(id, new PayType());
+								pt = new PayType2(id, new PayType());
 
 						} else if (nodeName.equalsIgnoreCase("shortname")) {
 							pt.info.currency = FtnnRes.RStringStr(parser.nextText());
@@ -202,7 +202,7 @@ public class PayTypeVector {
 
 	public boolean loadConfig(JSONObject json) {
 		if (payTypes == null) {
-			payTypes = new SparseArray<PayTypeEntry>();
+			payTypes = new SparseArray<PayType2>();
 		}
 		// Online runs first so the local XML can fill in the entries it created; the local load
 		// runs even if online fails.

@@ -1,6 +1,6 @@
 package cn.m4399.recharge.control.notify;
 
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 

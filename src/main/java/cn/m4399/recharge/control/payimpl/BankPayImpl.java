@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import cn.m4399.recharge.control.payimpl.base.ConfirmController;
 import cn.m4399.recharge.model.Order2;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * 手机网银支付类。

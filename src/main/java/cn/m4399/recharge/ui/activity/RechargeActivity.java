@@ -179,7 +179,7 @@ public class RechargeActivity extends FragmentActivity implements
 
     @Override
     public void onFragmentHidden(BaseFragment fragment, int mode) {
-        // After onSaveInstanceState the page is queued and shown later in onResumeFragments.
+        // After onSaveInstanceState the page is queued and shown later in onPostResume.
         if (!isSaved) {
             this.onPayFinished2(fragment, mode);
         } else {
@@ -299,8 +299,8 @@ public class RechargeActivity extends FragmentActivity implements
     }
 
     @Override
-    protected void onResumeFragments() {
-        super.onResumeFragments();
+    protected void onPostResume() {
+        super.onPostResume();
         isSaved = false;
         // Only the most recently queued page is shown. Older entries stay in the stack.
         if (!pendingFragments.isEmpty()) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import cn.m4399.recharge.config.PayRequester;
 import cn.m4399.recharge.control.notify.AmountRequest;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.utils.common.FtnnRes;
 import cn.m4399.recharge.utils.common.StringUtils;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.m4399.recharge.RechargeSettings;
-import cn.m4399.recharge.config.AppContext;
+import cn.m4399.recharge.config.PayEnvironment;
 import cn.m4399.recharge.control.strategy.describer.DescriberFactory;
 import cn.m4399.recharge.model.Order2;
 import cn.m4399.recharge.model.PayResult;
@@ -146,8 +146,15 @@ public abstract class BaseFragment extends Fragment {
     /**
      * rootView must already be set by the subclass, or this throws NullPointerException.
      */
-    protected View findView(String name) {
-        return rootView.findViewById(RId(name));
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(String name) {
+        return (T) rootView.findViewById(RId(name));
+    }
+
+    /**
+     * Fills the inflated views; pages that need it override this.
+     */
+    protected void setupViews() {
     }
 
     /**
@@ -164,8 +171,8 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
 
-        int atLeast = AppContext.getContext().getResources().getDimensionPixelSize(R("m4399_rec_page_width", "dimen"));
-        int atMost = AppContext.getContext().getResources().getDimensionPixelSize(R("m4399_rec_page_height", "dimen"));
+        int atLeast = PayEnvironment.getContext().getResources().getDimensionPixelSize(R("m4399_rec_page_width", "dimen"));
+        int atMost = PayEnvironment.getContext().getResources().getDimensionPixelSize(R("m4399_rec_page_height", "dimen"));
 
         // The two dimens may be in either order; only their larger and smaller values are used.
         // With 300 and 500, portrait gives 300 wide by 500 high, and any other orientation gives

@@ -81,8 +81,8 @@ public abstract class TypeFragment extends BaseFragment {
             instruction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String content = payTypeInfo.info.instructionContent;
-                    showMessageDialog(payTypeInfo.info.instructionTitle, content);
+                    String content = payTypeInfo.info.intro;
+                    showMessageDialog(payTypeInfo.info.shortName, content);
                 }
             });
         }
@@ -101,7 +101,7 @@ public abstract class TypeFragment extends BaseFragment {
     protected void showTitle() {
         TextView tv = (TextView) findView("sdk_title");
         if (tv != null) {
-            tv.setText(payTypeInfo.info.title);
+            tv.setText(payTypeInfo.info.sdkCode);
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class TypeFragment extends BaseFragment {
             TextPaint paint = telephone.getPaint();
             // setFlags replaces all of the paint's existing flags, leaving only the underline.
             paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            telephone.setText(payTypeInfo.info.telephone);
+            telephone.setText(payTypeInfo.info.hotline);
         }
     }
 
@@ -153,7 +153,7 @@ public abstract class TypeFragment extends BaseFragment {
         if (instruction != null) {
             TextPaint paint = instruction.getPaint();
             paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            String instructionTip = payTypeInfo.info.instructionTip;
+            String instructionTip = payTypeInfo.info.insName;
             // When the tip is empty, the layout's own text stays, but the underline is still
             // applied.
             if (StringUtils.isEmpty(instructionTip)) {

@@ -7,5 +7,5 @@ import cn.m4399.recharge.model.PayExceptions;
  */
 public interface TypeFragmentFactory {
 
-    TypeFragment createFragment(boolean telecomEnabled, boolean codes) throws PayExceptions.PayException;
+    TypeFragment create(boolean telecomEnabled, boolean codes) throws PayExceptions.PayException;
 }

@@ -3,7 +3,6 @@ package cn.m4399.recharge.ui.fragment.concrete;
 import android.os.Bundle;
 import android.widget.Button;
 
-import cn.m4399.recharge.config.PayCommConf;
 import cn.m4399.recharge.model.Order2;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
 import cn.m4399.recharge.ui.fragment.concrete.confirm.SmsCfmFragment;
@@ -33,7 +32,7 @@ public class SmsHitFragment extends NormalUnsupFragment {
     protected void startPay() {
         // Only these three channel types get the SMS confirm step, which receives the order
         // amount. Every other type pays directly through the inherited flow.
-        if (payType == 80 || payType == 79 || payType == PayCommConf.CHANNEL_SYS_GAME) {
+        if (payType == 80 || payType == 79 || payType == 84) {
             Bundle args = new Bundle();
             args.putString("money", ((Order2) order).getMoney());
 

@@ -34,7 +34,7 @@ public class YbSupFragment extends NormalSupFragment {
     private void loadYoubiBalance() {
         // "UninquiryYoubi" marks a balance that has not been fetched yet; any other value is shown
         // directly as the balance.
-        final String balance = PayFlow.f();
+        final String balance = PayFlow.getYoubiBalance();
         if ("UninquiryYoubi".equals(balance) && inquiryBar != null) {
             inquiryBar.startInquiry(order.getUid(), ((Order2) order).getToken(),
                     RechargeSettings.getSettings().getGameUnion(),
@@ -45,7 +45,7 @@ public class YbSupFragment extends NormalSupFragment {
                             // prefix set in initInquiryBar.
                             if (success) {
                                 setYoubiInquiryLabels();
-                                PayFlow.h(yb);
+                                PayFlow.setYoubiBalance(yb);
                             }
                         }
                     });

@@ -34,7 +34,7 @@ public class YbUnsupFragment extends NormalUnsupFragment {
     private void loadYoubiBalance() {
         // "UninquiryYoubi" means no balance has been fetched yet; anything else is displayed as
         // the balance itself.
-        final String balance = PayFlow.f();
+        final String balance = PayFlow.getYoubiBalance();
         if ("UninquiryYoubi".equals(balance) && inquiryBar != null) {
             inquiryBar.startInquiry(order.getUid(), ((Order2) order).getToken(),
                     RechargeSettings.getSettings().getGameUnion(),
@@ -45,7 +45,7 @@ public class YbUnsupFragment extends NormalUnsupFragment {
                             // from initInquiryBar in place.
                             if (success) {
                                 setYoubiInquiryLabels();
-                                PayFlow.h(yb);
+                                PayFlow.setYoubiBalance(yb);
                             }
                         }
                     });

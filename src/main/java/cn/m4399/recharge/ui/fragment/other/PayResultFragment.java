@@ -148,7 +148,7 @@ public class PayResultFragment extends BaseFragment {
     protected void showTitle() {
         TextView title = findView("sdk_title");
         if (title != null) {
-            title.setText(payType.info.name);
+            title.setText(payType.info.sdkName);
         }
     }
 

@@ -1,7 +1,5 @@
 package cn.m4399.recharge.utils.common.network;
 
-import android.os.Build;
-
 import cn.m4399.recharge.utils.common.FtnnLog;
 
 import java.io.IOException;
@@ -51,12 +49,9 @@ public abstract class HttpStack {
      * Examine the sdk version and select the right http stack implement.
      */
     public static HttpStack newHttpStack() {
-        // API level 9 and above use HurlStack.
-        if (Build.VERSION.SDK_INT >= 9) {
-            return new HurlStack();
-        } else {
-            return new HttpClientStack();
-        }
+        // API level 9 and above use HurlStack. HttpClientStack, for the levels below 9 that the
+        // manifest's minSdkVersion already rules out, is left out of the build.
+        return new HurlStack();
     }
 
     /**

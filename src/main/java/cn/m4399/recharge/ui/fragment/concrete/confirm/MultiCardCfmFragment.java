@@ -66,7 +66,7 @@ public class MultiCardCfmFragment extends TypeFragment {
         if (null != indicator) {
             // The pay type's indicator text is inserted into the template in opaque orange (ARGB
             // 0xffff7f17).
-            indicator.setText(StringUtils.sectionFormat(type.info.multiCardIndicator,
+            indicator.setText(StringUtils.sectionFormat(payTypeInfo.info.currency,
                     RStringStr("m4399_rec_multi_card_indicator"),
                     new CharacterStyle[]{new ForegroundColorSpan(0xffff7f17)}));
         }

@@ -118,8 +118,8 @@ public class SmsCfmFragment extends BaseFragment {
 
                 @Override
                 public void onClick(View v) {
-                    showMessageDialog(SmsCfmFragment.this.type.info.instructionTitle,
-                            SmsCfmFragment.this.type.info.instructionMessage);
+                    showMessageDialog(SmsCfmFragment.this.type.info.shortName,
+                            SmsCfmFragment.this.type.info.intro);
                 }
             });
         }
@@ -185,7 +185,7 @@ public class SmsCfmFragment extends BaseFragment {
     }
 
     protected void setHotline() {
-        String formatString = StringUtils.sectionFormat(type.info.hotline,
+        CharSequence formatString = StringUtils.sectionFormat(type.info.hotline,
                 RStringStr("m4399_rec_sms_hotline"), new CharacterStyle[]{
                         new ForegroundColorSpan(0xff32beff),
                         new UnderlineSpan()});
@@ -208,7 +208,7 @@ public class SmsCfmFragment extends BaseFragment {
         TextView instruction = (TextView) findView("sdk_instruction");
         if (instruction != null) {
             instruction.getPaint().setFlags(TextPaint.UNDERLINE_TEXT_FLAG);
-            String formatString = type.info.instructionText;
+            String formatString = type.info.insName;
             // If the instruction text is empty, the text from the layout stays.
             if (!StringUtils.isEmpty(formatString)) {
                 instruction.setText(formatString);
