@@ -46,7 +46,7 @@ public abstract class HttpStack {
                                                 Map<String, String> params) throws IOException;
 
     /**
-     * Examine the sdk version and select the right http stack implement.
+     * The http stack for this device: HurlStack.
      */
     public static HttpStack newHttpStack() {
         // API level 9 and above use HurlStack. HttpClientStack, for the levels below 9 that the
