@@ -24,7 +24,7 @@ import cn.draritro.commonsdk.channel.AnFengSdk;
 import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
 import cn.draritro.commonsdk.channel.BnChannel;
 import cn.draritro.commonsdk.channel.ChChannel;
-import cn.draritro.commonsdk.channel.Channel3g;
+import cn.draritro.commonsdk.channel.Game2324Sdk;
 import cn.draritro.commonsdk.channel.ChannelSdk;
 import cn.draritro.commonsdk.channel.CoolpadSdk;
 import cn.draritro.commonsdk.channel.DownjoySdk;
@@ -33,12 +33,12 @@ import cn.draritro.commonsdk.channel.FanyueSdk;
 import cn.draritro.commonsdk.channel.FhSdkImpl;
 import cn.draritro.commonsdk.channel.GamesApiAjbPlugin;
 import cn.draritro.commonsdk.channel.GamesApiMzPlugin;
-import cn.draritro.commonsdk.channel.GamesApiWandouPlugin;
+import cn.draritro.commonsdk.channel.GamesApiIoPlugin;
 import cn.draritro.commonsdk.channel.GfanChannel;
 import cn.draritro.commonsdk.channel.GuangsuChannel;
 import cn.draritro.commonsdk.channel.IapppaySdk;
 import cn.draritro.commonsdk.channel.JdkjSdk;
-import cn.draritro.commonsdk.channel.JinliChannel;
+import cn.draritro.commonsdk.channel.JinliHelper;
 import cn.draritro.commonsdk.channel.JodoChannel;
 import cn.draritro.commonsdk.channel.JoloSdkAdapter;
 import cn.draritro.commonsdk.channel.JrttSdkAdapter;
@@ -258,7 +258,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
         channelId = PhoneInfoUtil.getplatformChanleId(activity);
         switch (channelId) {
         case 2:
-    		channelSdk = new GamesApiWandouPlugin();
+    		channelSdk = new GamesApiIoPlugin();
     		sdkVersion = "4.0.0";
     		channelName = "wandou";
     		break;
@@ -268,7 +268,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     		channelName = "360";
     		break;
         case 4:
-    		channelSdk = new Channel3g();
+    		channelSdk = new Game2324Sdk();
     		sdkVersion = "5.0.4";
     		channelName = "3g";
     		break;
@@ -294,7 +294,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     		channelName = "huawei";
     		break;
         case 9:
-    		channelSdk = new JinliChannel();
+    		channelSdk = new JinliHelper();
     		sdkVersion = "3.0.3.g";
     		channelName = "jinli";
     		break;

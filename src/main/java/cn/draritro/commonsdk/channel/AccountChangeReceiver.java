@@ -21,13 +21,13 @@ class AccountChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		LogUtil.logWithTag(SdkCore.tag, "onReceive action=" + action);
+		LogUtil.log(SdkCore.tag, "onReceive action=" + action);
 		if("com.huawei.gamebox.changeUserLogin".equals(action)) {
 			Bundle bundle = intent.getBundleExtra("gamebox_extra_data");
 			int value = bundle.getInt("gamebox_changeUserLogin");
 			DebugConfig.d(SdkCore.tag, "onReceive value=" + value);
 			if(1 == value) {//切换账户成功
-				CommonSdkCallBack callBack = SdkCore.getCallBack(this.core);
+				CommonSdkCallBack callBack = this.core.callBack;
 				callBack.ReloginOnFinish("切换成功", 0);
 			}
 		}

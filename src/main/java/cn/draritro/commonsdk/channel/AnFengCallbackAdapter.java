@@ -12,27 +12,27 @@ class AnFengCallbackAdapter implements AnFengCallback {
 	}
 	@Override
 	public void onLoginCancelCallback() {
-		SdkCallbackUtil.onLoginFail(AnFengSdk.access$1400(owner), AnFengSdk.access$800(owner), 2);
+		SdkCallbackUtil.loginFailed(owner.activity, owner.callBack, 2);
 	}
 	@Override
 	public void onLoginSuccessCallback(final String openId, final String nikeName, final String userToken) {
 		AnFengSdk.userId = openId;
-		SdkCallbackUtil.onLoginSuccess(AnFengSdk.access$1400(owner), AnFengSdk.access$1100(), "", "anfan", AnFengSdk.access$800(owner));
+		SdkCallbackUtil.loginSuccess(owner.activity, AnFengSdk.userId, "", "anfan", owner.callBack);
         AnFengPaySDK.getInstance();
-        AnFengPaySDK.addFloatBall(AnFengSdk.access$1400(owner));
+        AnFengPaySDK.addFloatBall(owner.activity);
 	}
 
 	@Override
 	public void onPayCancelCallback() {
-		SdkCallbackUtil.onChargeResult(AnFengSdk.access$800(owner), -1);
+		SdkCallbackUtil.chargeResult(owner.callBack, -1);
 	}
 	@Override
 	public void onPaySuccessCallback(final String s) {
-		SdkCallbackUtil.onChargeResult(AnFengSdk.access$800(owner), 0);
+		SdkCallbackUtil.chargeResult(owner.callBack, 0);
 	}
 	@Override
 	public void onLogoutCallback() {
-		AnFengSdk.access$800(owner).ReloginOnFinish("注销成功", 1);
+		owner.callBack.ReloginOnFinish("注销成功", 1);
 	}
 	
 }

@@ -21,7 +21,7 @@ class AnFengRoleInfoTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        ServerApi.getInstance(this.activity).submitExtendData(AnFengSdk.access$1100(), this.data, String.valueOf((System.currentTimeMillis() - AnFengSdk.access$1300()) / 1000L) + "", "anfan");
+        ServerApi.getInstance(this.activity).submitExtendData(AnFengSdk.userId, this.data, String.valueOf((System.currentTimeMillis() - AnFengSdk.loginTime) / 1000L) + "", "anfan");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

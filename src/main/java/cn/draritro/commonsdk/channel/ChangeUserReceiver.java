@@ -16,7 +16,7 @@ class ChangeUserReceiver extends BroadcastReceiver {
         System.out.println("ChangeUserRevice");
         // Only this action reports a relogin with code 0. A null action throws on equals.
         if (intent.getAction().equals("cn.draritro.change.user")) {
-            owner.getCallBack().ReloginOnFinish("切换成功", 0);
+            owner.callBack.ReloginOnFinish("切换成功", 0);
 
         }
 

@@ -133,7 +133,7 @@ public class ChannelSdk implements CommonSdkInterface {
       }
 
       ServerApi serverApi = ServerApi.getInstance(activity);
-      msg = serverApi.requestOrder(chargeInfo, "3k");
+      msg = serverApi.createOrder(chargeInfo, "3k");
       String result = null;
       // Returns null when the reply is empty, is not JSON, or lacks "order_id".
       if(!TextUtils.isEmpty(msg)) {
@@ -290,10 +290,10 @@ public class ChannelSdk implements CommonSdkInterface {
       boolean enabled = true;
       if(debug) {
          SdkCenterManger.getInstance().setDebuggable(enabled);
-         LogUtil.debug = enabled;
+         LogUtil.enabled = enabled;
       } else {
          SdkCenterManger.getInstance().setDebuggable(false);
-         LogUtil.debug = false;
+         LogUtil.enabled = false;
       }
 
    }
@@ -313,6 +313,6 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    void sendCallbackResult(int code) {
-      SdkCallbackUtil.notifyResult(this.activity, this.callBack, code);
+      SdkCallbackUtil.loginFailed(this.activity, this.callBack, code);
    }
 }

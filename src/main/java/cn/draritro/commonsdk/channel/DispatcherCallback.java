@@ -6,9 +6,9 @@ import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
  * Forwards the finished result string unchanged to the handler's notifyChargeResult.
  */
 class DispatcherCallback implements IDispatcherCallback {
-	final QihooSdk handler;
+	final QihooChannel handler;
 
-	DispatcherCallback(QihooSdk handler) {
+	DispatcherCallback(QihooChannel handler) {
 		this.handler = handler;
 	}
 

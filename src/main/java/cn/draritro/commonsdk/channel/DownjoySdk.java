@@ -79,7 +79,7 @@ public class DownjoySdk implements CommonSdkInterface{
 		String appKey="";
 		String productId="";
 		String chargeChannelId="";
-		String[] daNingKeyId = PhoneInfoUtil.getDanleKeyId(activity);
+		String[] daNingKeyId = PhoneInfoUtil.getKeyId(activity);
 		if (daNingKeyId==null) {
 			callBack.initOnFinish("初始化失败", -1);
 			return; 
@@ -137,7 +137,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	}
     
     void notifyLoginFailed() {
-    	SdkCallbackUtil.loginFail(activity, callBack,-1);
+    	SdkCallbackUtil.loginFailed(activity, callBack,-1);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public class DownjoySdk implements CommonSdkInterface{
 			orderid="null";
 		}else{
 			commonSdkChargeinfo.setUid(uid);
-			String result = ServerApi.getInstance(activity).requestOrder(commonSdkChargeinfo,"dangle");
+			String result = ServerApi.getInstance(activity).createOrder(commonSdkChargeinfo,"dangle");
 			
 			if (!TextUtils.isEmpty(result)) {
 				try {

@@ -30,7 +30,7 @@ class ExitCallback implements IDispatcherCallback {
             }
             // Both the text and the which argument carry the swapped value, so a result of 2 is
             // delivered as 0; 1 and other values pass through unchanged.
-            this.channel.getCallBack().exitViewOnFinish(exitInfo.toString(), exitInfo.which);
+            this.channel.callBack.exitViewOnFinish(exitInfo.toString(), exitInfo.which);
         }
     }
 }

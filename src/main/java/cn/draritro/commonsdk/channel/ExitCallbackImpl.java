@@ -13,9 +13,9 @@ class ExitCallbackImpl implements ExitCallBack{
 	@Override
 	public void onFinish(String msg, int resultCode) {
 		if (resultCode == 0) {
-			owner.getCallBack().exitViewOnFinish(msg, 0);
+			owner.callBack.exitViewOnFinish(msg, 0);
 		}else{
-			owner.getCallBack().exitViewOnFinish(msg, 2);
+			owner.callBack.exitViewOnFinish(msg, 2);
 		}
 		
 	}

@@ -8,10 +8,10 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
 class ExtendDataRunnable implements Runnable {
-	final OfficialSdk owner;
+	final ChannelSdk owner;
 	final Activity activity;
 	final CommonSdkExtendData data;
-	ExtendDataRunnable(OfficialSdk owner, Activity activity, CommonSdkExtendData data) {
+	ExtendDataRunnable(ChannelSdk owner, Activity activity, CommonSdkExtendData data) {
 		this.owner = owner;
 		this.activity = activity;
 		this.data = data;
@@ -21,8 +21,8 @@ class ExtendDataRunnable implements Runnable {
 		
 		Looper.prepare();
 		
-		long time = System.currentTimeMillis() - OfficialSdk.loginTime;
-		ServerApi.getInstance(activity).submitExtendData(OfficialSdk.userId, data, (time/1000)+"", "3k");
+		long time = System.currentTimeMillis() - ChannelSdk.lastLoginTime;
+		ServerApi.getInstance(activity).submitExtendData(ChannelSdk.uid, data, (time/1000)+"", "3k");
 		
 		
 		PhoneInfoUtil.isFirst = true;

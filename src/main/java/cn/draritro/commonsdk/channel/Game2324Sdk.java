@@ -93,7 +93,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	void notifyLoginFailure() {
 		// Reports -1 using the activity saved by the latest public call and the callback saved by
 		// init2.
-		SdkCallbackUtil.onLoginFail(activity, callback, -1);
+		SdkCallbackUtil.loginFailed(activity, callback, -1);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 		if (cpId == 0) {
 			callback.initOnFinish("初始化失败,cpid为空", -1);
 		} else {
-			Game2324Manager.getInstance().Init(activity, PhoneInfoUtil.getAppId(activity), cpId, new InitResultCallback(this, callback));
+			Game2324Manager.getInstance().Init(activity, PhoneInfoUtil.getAppId(activity), cpId, new Game2324InitCallback(this, callback));
 		}
 	}
 

@@ -27,7 +27,7 @@ class GameLoginCallback extends LoginCallBack {
         // notifyLoginFailure.
         if (errorCode == 1) {
             Game2324Sdk.uid = openId;
-            SdkCallbackUtil.onLoginSuccess(activity, openId, "", "3g", owner.callback);
+            SdkCallbackUtil.loginSuccess(activity, openId, "", "3g", owner.callback);
         } else {
             owner.notifyLoginFailure();
         }

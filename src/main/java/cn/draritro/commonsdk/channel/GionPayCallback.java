@@ -18,16 +18,16 @@ class GionPayCallback extends GamePayer.GamePayCallback {
 
 	@Override
 	public void onPayCancel() {
-		SdkCallbackUtil.onPayFinish(gionHelper.getCallBack(), -2);
+		SdkCallbackUtil.chargeResult(gionHelper.getCallBack(), -2);
 	}
 
 	@Override
 	public void onPayFail(String msg) {
-		SdkCallbackUtil.onPayFinish(gionHelper.getCallBack(), -2);
+		SdkCallbackUtil.chargeResult(gionHelper.getCallBack(), -2);
 	}
 
 	@Override
 	public void onPaySuccess() {
-		SdkCallbackUtil.onPayFinish(gionHelper.getCallBack(), 0);
+		SdkCallbackUtil.chargeResult(gionHelper.getCallBack(), 0);
 	}
 }

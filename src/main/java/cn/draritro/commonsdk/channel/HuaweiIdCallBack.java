@@ -30,7 +30,7 @@ class HuaweiIdCallBack implements IHwIDCallBack {
         // gets -1 instead.
         boolean flag = SdkCore.buoySdk.onUserInfo(s, new HuaweiUserInfoCallBack(this), adapter.activity);
         if (!flag) {
-            SdkCallbackUtil.notifyResult(adapter.activity, adapter.callBack, -1);
+            SdkCallbackUtil.loginFailed(adapter.activity, adapter.callBack, -1);
         }
     }
 }

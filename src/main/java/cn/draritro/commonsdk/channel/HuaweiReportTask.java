@@ -23,7 +23,7 @@ class HuaweiReportTask implements Runnable {
 		Looper.prepare();
 		long now = System.currentTimeMillis();
 		now = (now - SdkCore.getStartTime()) / 1000;
-		ServerApi.getInstance(activity).submitExtendData(SdkCore.getChannelId(), extendData, now + "", "huawei");
+		ServerApi.getInstance(activity).submitExtendData(SdkCore.userId, extendData, now + "", "huawei");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -31,7 +31,7 @@ class HuaweiUserInfoCallBack implements UserInfo {
             SdkCore.accessToken = (String) hashmap.get("accesstoken");
             SdkCore.userId = (String) hashmap.get("userID");
             String userName = (String) hashmap.get("userName");
-            SdkCallbackUtil.notifyLogin(owner.adapter.activity, SdkCore.userId, userName, "huawei", owner.adapter.callBack);
+            SdkCallbackUtil.loginSuccess(owner.adapter.activity, SdkCore.userId, userName, "huawei", owner.adapter.callBack);
             SdkCore.buoySdk.showSmallWindow(owner.activity);
         }
     }

@@ -31,7 +31,7 @@ class JinliLoginListener implements IGnUiListener {
 			String tnValue = (String) result.get("tn");
 			String userName = (String) result.get("na");
 			// A missing key throws JSONException, which is only logged, and no callback is sent.
-			SdkCallbackUtil.onLoginSuccess(jinliHelper.getActivity(), JinliHelper.getUid(), userName, "jinli",
+			SdkCallbackUtil.loginSuccess(jinliHelper.getActivity(), JinliHelper.getUid(), userName, "jinli",
 					jinliHelper.getCallBack());
 		} catch (JSONException e) {
 			e.printStackTrace();

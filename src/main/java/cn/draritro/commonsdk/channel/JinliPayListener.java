@@ -30,7 +30,7 @@ class JinliPayListener implements IGnUiListener {
 			String asValue = (String) result.get("as");
 			String tnValue = (String) result.get("tn");
 			String userName = (String) result.get("na");
-			SdkCallbackUtil.onLoginSuccess(jinliHelper.getActivity(), JinliHelper.getUid(), userName, "jinli",
+			SdkCallbackUtil.loginSuccess(jinliHelper.getActivity(), JinliHelper.getUid(), userName, "jinli",
 					jinliHelper.getCallBack());
 		} catch (JSONException e) {
 			e.printStackTrace();

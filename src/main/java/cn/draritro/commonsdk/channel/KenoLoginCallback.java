@@ -24,7 +24,7 @@ class KenoLoginCallback implements KNCallbackListener {
 			case 0:
 				// User id and name are read back from the SDK, and init2 must already have set
 				// callBack.
-				SdkCallbackUtil.onLoginSuccess(kenoAdapter.activity, KenoSDKAPI.DefaultSDK().getUserId(),
+				SdkCallbackUtil.loginSuccess(kenoAdapter.activity, KenoSDKAPI.DefaultSDK().getUserId(),
 						KenoSDKAPI.DefaultSDK().getUserName(), "keno", kenoAdapter.callBack);
 				break;
 			case 1:

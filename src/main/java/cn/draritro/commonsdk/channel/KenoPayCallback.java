@@ -15,19 +15,19 @@ class KenoPayCallback implements KNCallbackListener {
 		// Codes 0 and 3 report 0, and codes 1, 2 and 4 report -2. Any other code sends nothing.
 		switch (code) {
 			case 0:
-				SdkCallbackUtil.onPayFinish(kenoAdapter.callBack, 0);
+				SdkCallbackUtil.chargeResult(kenoAdapter.callBack, 0);
 				break;
 			case 1:
-				SdkCallbackUtil.onPayFinish(kenoAdapter.callBack, -2);
+				SdkCallbackUtil.chargeResult(kenoAdapter.callBack, -2);
 				break;
 			case 2:
-				SdkCallbackUtil.onPayFinish(kenoAdapter.callBack, -2);
+				SdkCallbackUtil.chargeResult(kenoAdapter.callBack, -2);
 				break;
 			case 3:
-				SdkCallbackUtil.onPayFinish(kenoAdapter.callBack, 0);
+				SdkCallbackUtil.chargeResult(kenoAdapter.callBack, 0);
 				break;
 			case 4:
-				SdkCallbackUtil.onPayFinish(kenoAdapter.callBack, -2);
+				SdkCallbackUtil.chargeResult(kenoAdapter.callBack, -2);
 			default:
 				break;
 		}

@@ -27,12 +27,10 @@ class LoginResultCallback2 implements LoginCallBack {
         // Only code 0 counts as success. Success is reported first and the uid is then stored in
         // ZySdkAdapter.uid; every other code reports failure -1.
         if (resultCode == 0) {
-            // access$1100 and access$1300 fill the slots that Game2324Sdk fills with its activity
-            // and its init callback.
-            SdkCallbackUtil.onLoginSuccess(ZySdkAdapter.access$1100(this.owner), uid, "", "zysc", ZySdkAdapter.access$1300(this.owner));
+            SdkCallbackUtil.loginSuccess(this.owner.activity, uid, "", "zysc", this.owner.callBack);
             ZySdkAdapter.uid = uid;
             return;
         }
-        SdkCallbackUtil.onLoginFail(ZySdkAdapter.access$1100(this.owner), ZySdkAdapter.access$1300(this.owner), -1);
+        SdkCallbackUtil.loginFailed(this.owner.activity, this.owner.callBack, -1);
     }
 }

@@ -16,9 +16,9 @@ class PayResultHandler extends Handler {
 	public void handleMessage(Message message) {
 		// Only what == 9000 reports 0. Every other message code reports -2.
 		if (message.what == 9000) {
-			SdkCallbackUtil.onPayFinish(jinliHelper.getCallBack(), 0);
+			SdkCallbackUtil.chargeResult(jinliHelper.getCallBack(), 0);
 		} else {
-			SdkCallbackUtil.onPayFinish(jinliHelper.getCallBack(), -2);
+			SdkCallbackUtil.chargeResult(jinliHelper.getCallBack(), -2);
 		}
 	}
 }

@@ -52,14 +52,14 @@ class PayResultHandler2 extends Handler {
 						map.put("time", time);
 						map.put("requestId", requestId);
 
-						CommonSdkCallBack callBack = SdkCore.getCallBack(core);
+						CommonSdkCallBack callBack = core.callBack;
 						SdkCallbackUtil.chargeResult(callBack, 0);
 					}
 				} else if (errCode.equals("30002")) {
-					CommonSdkCallBack callBack = SdkCore.getCallBack(core);
+					CommonSdkCallBack callBack = core.callBack;
 					SdkCallbackUtil.chargeResult(callBack, -2);
 				} else {
-					CommonSdkCallBack callBack = SdkCore.getCallBack(core);
+					CommonSdkCallBack callBack = core.callBack;
 					SdkCallbackUtil.chargeResult(callBack, -2);
 				}
 			} catch (Exception e) {

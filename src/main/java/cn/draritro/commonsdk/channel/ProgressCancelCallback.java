@@ -12,9 +12,9 @@ class ProgressCancelCallback implements DialogInterface.OnCancelListener {
     // Cancelling the dialog stops the running task and reports a failed login.
     @Override
     public void onCancel(final DialogInterface dialogInterface) {
-        if (QihooChannel.access$1300(this.owner) != null) {
-            QihooChannel.access$1300(this.owner).cancel(true);
-            QihooChannel.access$1500(this.owner).cancel();
+        if (this.owner.userInfoTask != null) {
+            this.owner.userInfoTask.cancel(true);
+            this.owner.progressDialog.cancel();
             this.owner.notifyLoginFailure(-1);
         }
     }

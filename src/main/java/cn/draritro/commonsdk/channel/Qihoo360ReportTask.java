@@ -7,11 +7,11 @@ import cn.draritro.commonsdk.api.ServerApi;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 
 class Qihoo360ReportTask implements Runnable {
-	final QihooSdk core;
+	final QihooChannel core;
 	final Activity activity;
 	final CommonSdkExtendData extendData;
 
-	Qihoo360ReportTask(QihooSdk core, Activity activity, CommonSdkExtendData extendData) {
+	Qihoo360ReportTask(QihooChannel core, Activity activity, CommonSdkExtendData extendData) {
 		this.core = core;
 		this.activity = activity;
 		this.extendData = extendData;
@@ -21,8 +21,8 @@ class Qihoo360ReportTask implements Runnable {
 	public void run() {
 		Looper.prepare();
 		long now = System.currentTimeMillis();
-		now = (now - QihooSdk.getStartTime()) / 1000;
-		ServerApi.getInstance(activity).submitExtendData(QihooSdk.getUserInfo().getId(), extendData, now + "", "360");
+		now = (now - QihooChannel.loginTime) / 1000;
+		ServerApi.getInstance(activity).submitExtendData(QihooChannel.userInfo.getId(), extendData, now + "", "360");
 		Looper.loop();
 	}
 }

@@ -20,7 +20,7 @@ class RechargeFailCallback implements RechargeCallBack {
         // A null or empty reply reports charge failure -2 through the owner's init2 callback; any
         // other reply is ignored.
         if (s == null || s.length() <= 0) {
-            SdkCallbackUtil.onChargeFail(owner.callback, -2);
+            SdkCallbackUtil.chargeResult(owner.callback, -2);
         }
 
     }

@@ -18,10 +18,10 @@ class ReloginCallbackImpl implements LoginCallBack {
   public void callback(int code, String uid, String data1, String data2, String data3) {
     LogUtil.log("callback" + code);
     if(code == 0) {
-      SdkCallbackUtil.notifyLoginSuccess(this.activity, uid, "", "3k", ChannelSdk.getCallBack(this.loginHelper));
+      SdkCallbackUtil.loginSuccess(this.activity, uid, "", "3k", this.loginHelper.callBack);
       ChannelSdk.uid = uid;
     } else {
-      this.loginHelper.notifyLoginFailure(code);
+      this.loginHelper.sendCallbackResult(code);
     }
 
   }

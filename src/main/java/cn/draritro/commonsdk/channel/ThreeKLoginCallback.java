@@ -19,14 +19,14 @@ class ThreeKLoginCallback implements LoginCallBack {
     public void callback(int arg0, String arg1, String arg2, String arg3, String arg4) {
         LogUtil.log("arg0 " + arg0 + "arg1 " + arg1);
         // arg0 0 means success and arg1 holds the uid. Any other arg0 goes unchanged to
-        // onLoginFailed.
+        // sendCallbackResult.
         if (arg0 == 0) {
-            SdkCallbackUtil.onLoginSuccess(this.activity, arg1, "", "3k", ChannelSdk.access$1100(adapter));
+            SdkCallbackUtil.loginSuccess(this.activity, arg1, "", "3k", adapter.callBack);
             // The uid is stored after the success callback, so that callback runs before
             // ChannelSdk.uid changes.
             ChannelSdk.uid = arg1;
         } else {
-            this.adapter.onLoginFailed(arg0);
+            this.adapter.sendCallbackResult(arg0);
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Fetches the logged-in user's profile off the main thread and turns the result into a login
  * callback. doInBackground asks ServerApi for user info with the access token from
- * QihooChannel.access$1600() and parses the JSON into a QihooUserInfo. onPostExecute then runs on
+ * QihooChannel.tokenInfo and parses the JSON into a QihooUserInfo. onPostExecute then runs on
  * the UI thread: it closes the channel's progress dialog, stores the result in the shared static
  * QihooChannel.userInfo, and reports either a login success or a failure.
  */
@@ -31,7 +31,7 @@ class UserInfoTask extends AsyncTask<Void, Void, QihooUserInfo> {
     protected QihooUserInfo doInBackground(Void[] object) {
         // Runs on a worker thread, and the raw JSON string goes straight to
         // QihooUserInfo.parseJson, whose result is what onPostExecute receives.
-        String json = ServerApi.getInstance(context).getUserInfo(QihooChannel.access$1600().getAccessToken());
+        String json = ServerApi.getInstance(context).getUserInfo(QihooChannel.tokenInfo.getAccessToken());
         return QihooUserInfo.parseJson(json);
     }
 
@@ -40,8 +40,8 @@ class UserInfoTask extends AsyncTask<Void, Void, QihooUserInfo> {
         super.onPostExecute(qihooUserInfo);
         // The dialog is closed only when it exists and is still showing, so a task that finishes
         // after the dialog is gone skips this step.
-        if (QihooChannel.access$1500(this.channel) != null && QihooChannel.access$1500(this.channel).isShowing()) {
-            QihooChannel.access$1500(this.channel).dismiss();
+        if (this.channel.progressDialog != null && this.channel.progressDialog.isShowing()) {
+            this.channel.progressDialog.dismiss();
         }
         // Assigned before the null check, so a failed lookup also replaces any earlier user with
         // null.
@@ -49,15 +49,15 @@ class UserInfoTask extends AsyncTask<Void, Void, QihooUserInfo> {
         if (qihooUserInfo == null) {
             // A null parse result is reported to the channel as a login failure with code -1.
             this.channel.notifyLoginFailure(-1);
-        } else if (QihooChannel.access$1600() != null) {
-            SdkCallbackUtil.loginSuccess(QihooChannel.access$1700(this.channel),
-                    QihooChannel.access$1400().getId(),
-                    QihooChannel.access$1400().getName(),
+        } else if (QihooChannel.tokenInfo != null) {
+            SdkCallbackUtil.loginSuccess(this.channel.activity,
+                    QihooChannel.userInfo.getId(),
+                    QihooChannel.userInfo.getName(),
                     "360",
-                    QihooChannel.access$1100(this.channel));
-            this.channel.hasUserCenter(QihooChannel.access$1700(this.channel));
+                    this.channel.callBack);
+            this.channel.hasUserCenter(this.channel.activity);
         } else {
-            PayResultToast.show(context, QihooChannel.access$1600().getMessage());
+            PayResultToast.show(context, QihooChannel.tokenInfo.getMessage());
             this.channel.notifyLoginFailure(-1);
         }
     }

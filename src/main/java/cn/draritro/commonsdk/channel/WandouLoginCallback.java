@@ -1,7 +1,7 @@
 /*
  * Routes the channel SDK's login result. A CANCEL type ends login with code 2, and any other type
  * without a player ends it with -1. When a player is present, the current player info is stored in
- * the shared static GamesApiIoPlugin.player and its id and nick go to SdkCallbackUtil.verifyLogin.
+ * the shared static GamesApiIoPlugin.player and its id and nick go to SdkCallbackUtil.loginSuccess.
  * That stored player is later read by role reporting and cleared by the logout callbacks.
  */
 package cn.draritro.commonsdk.channel;
@@ -31,7 +31,7 @@ class WandouLoginCallback implements OnLoginFinishedListener {
                 // which only serves as the non-null check.
                 GamesApiIoPlugin.player = GamesApiIoPlugin.api.getCurrentPlayerInfo();
                 LogUtil.log("player" + GamesApiIoPlugin.player.getId());
-                SdkCallbackUtil.verifyLogin(GamesApiIoPlugin.getActivity(adapter), GamesApiIoPlugin.player.getId(), GamesApiIoPlugin.player.getNick(), "wandou", GamesApiIoPlugin.getCallBack(adapter));
+                SdkCallbackUtil.loginSuccess(GamesApiIoPlugin.getActivity(adapter), GamesApiIoPlugin.player.getId(), GamesApiIoPlugin.player.getNick(), "wandou", GamesApiIoPlugin.getCallBack(adapter));
             } else {
                 adapter.finishLogin(-1);
             }

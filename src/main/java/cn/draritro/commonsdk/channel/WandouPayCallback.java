@@ -1,6 +1,6 @@
 /*
  * Maps the channel SDK's payment outcome onto the common callback: failure reports -2 and success
- * reports 0 through SdkCallbackUtil.payOnFinish, and the PayResult details are never read.
+ * reports 0 through SdkCallbackUtil.chargeResult, and the PayResult details are never read.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -17,10 +17,10 @@ class WandouPayCallback implements OnPayFinishedListener {
     }
 
     public void onPayFail(PayResult payResult) {
-        SdkCallbackUtil.payOnFinish(GamesApiIoPlugin.getCallBack(adapter), -2);
+        SdkCallbackUtil.chargeResult(GamesApiIoPlugin.getCallBack(adapter), -2);
     }
 
     public void onPaySuccess(PayResult payResult) {
-        SdkCallbackUtil.payOnFinish(GamesApiIoPlugin.getCallBack(adapter), 0);
+        SdkCallbackUtil.chargeResult(GamesApiIoPlugin.getCallBack(adapter), 0);
     }
 }

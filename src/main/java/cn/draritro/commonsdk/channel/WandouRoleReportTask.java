@@ -29,7 +29,7 @@ class WandouRoleReportTask implements Runnable {
         // The player is null before a login completes or after a logout callback clears it.
         // Submission is then skipped, but isFirst is still set.
         if (GamesApiIoPlugin.player != null) {
-            ServerApi.getInstance(activity).submitRoleData(GamesApiIoPlugin.player.getId(), extendData, loginToRoleTime / 1000 + "", "wandou");
+            ServerApi.getInstance(activity).submitExtendData(GamesApiIoPlugin.player.getId(), extendData, loginToRoleTime / 1000 + "", "wandou");
         }
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

@@ -30,19 +30,19 @@ class XiaomiHandler extends Handler{
 			}
 			break;
 		case 70000:// 购买结果，回调 -2
-			SdkCallbackUtil.payResult(sdk.callBack, -2);
+			SdkCallbackUtil.chargeResult(sdk.callBack, -2);
 			break;
 		case 20000:// 登录失败
 			sdk.loginFailed();
 			break;
 		case 90000:// 购买结果，回调 0
-			SdkCallbackUtil.payResult(sdk.callBack, 0);
+			SdkCallbackUtil.chargeResult(sdk.callBack, 0);
 			break;
 		case 60000:// 购买结果，回调 0
-			SdkCallbackUtil.payResult(sdk.callBack, 0);
+			SdkCallbackUtil.chargeResult(sdk.callBack, 0);
 			break;
 		case 80000:// 购买结果，回调 -2
-			SdkCallbackUtil.payResult(sdk.callBack, -2);
+			SdkCallbackUtil.chargeResult(sdk.callBack, -2);
 			break;		
 		// Neither XiaomiLoginListener nor XiaomiPayListener posts 30000 or 40000.
 		case 30000:// 注销成功

@@ -1,6 +1,6 @@
 /*
  * Adapts the Xiaomi game SDK (MiCommplatform) to the common CommonSdkInterface used by the rest of
- * the SDK. init2 must run first: it reads the app id and key through PhoneInfoUtil.getKeyIdMi,
+ * the SDK. init2 must run first: it reads the app id and key through PhoneInfoUtil.getKeyId,
  * sets the screen orientation and stores the callback that every later result goes to. login2 and
  * charge pass work to MiCommplatform with listeners that the constructor creates once. Those
  * listeners post message codes to the shared XiaomiHandler, which turns them into callback calls.
@@ -123,7 +123,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 		this.activity=activity;
 		this.callBack=callBack;
 		appInfo = new MiAppInfo();
-		String[] keyId = PhoneInfoUtil.getKeyIdMi(activity);
+		String[] keyId = PhoneInfoUtil.getKeyId(activity);
 		// A null key pair stops before MiCommplatform.Init and reports code -1. Otherwise index 0
 		// holds the app id and index 1 holds the key.
 		if(null==keyId){//初始化失败
@@ -240,7 +240,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 			info.setUid(accountInfo.getUid()+"");
 			// Uses the Activity stored by an earlier call, not the parameter, and reads the reply
 			// string straight from the call.
-			String result=ServerApi.getInstance(this.activity).getOrderInfo(info,"mi");
+			String result=ServerApi.getInstance(this.activity).createOrder(info,"mi");
 			try {
 				
 				if(!TextUtils.isEmpty(result)){
@@ -262,6 +262,6 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * stored activity and callback.
 	 */
 	void loginFailed() {
-		SdkCallbackUtil.loginFail(activity, callBack, -1);
+		SdkCallbackUtil.loginFailed(activity, callBack, -1);
 	}
 }

@@ -19,11 +19,11 @@ class ZyLoginCallback implements LoginCallBack {
 	public void callback(int encode, String uid, String info, String detail, String extra) {
 		LogUtil.log("arg0 " + encode + "arg1 " + uid);
 		if (encode == 0) {
-			SdkCallbackUtil.sendLoginResult(sdk.activity, uid, "", "zysc", sdk.callBack);
+			SdkCallbackUtil.loginSuccess(sdk.activity, uid, "", "zysc", sdk.callBack);
 			// The uid is stored only after the login result has been sent.
 			sdk.uid = uid;
 		} else {
-			SdkCallbackUtil.sendFailResult(sdk.activity, sdk.callBack, -1);
+			SdkCallbackUtil.loginFailed(sdk.activity, sdk.callBack, -1);
 		}
 
 	}

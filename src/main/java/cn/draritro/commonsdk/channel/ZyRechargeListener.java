@@ -18,12 +18,12 @@ class ZyRechargeListener implements ZYRechargeListener {
 
 	@Override
 	public void fail(PayParams payParams, String message) {
-		SdkCallbackUtil.sendResult(sdk.callBack, -2);
+		SdkCallbackUtil.chargeResult(sdk.callBack, -2);
 	}
 
 	@Override
 	public void success(PayParams payParams, String message) {
-		SdkCallbackUtil.sendResult(sdk.callBack, 0);
+		SdkCallbackUtil.chargeResult(sdk.callBack, 0);
 	}
 
 }

@@ -1,6 +1,6 @@
 /*
  * Runnable for ZySdkAdapter that sends extend data to ServerApi under the channel tag "zysc", with
- * the uid from access$1400 and the seconds elapsed since the login time from access$800.
+ * the uid from uid and the seconds elapsed since the login time from loginStartTime.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -28,12 +28,12 @@ class ZyscExtendTask implements Runnable {
         // keeps running after the submit.
         Looper.prepare();
         long l2 = System.currentTimeMillis();
-        long loginTime = ZySdkAdapter.access$800();
+        long loginTime = ZySdkAdapter.loginStartTime;
         // Example: a login at 1,000,000 ms and a current time of 1,065,500 ms give 65, which is
         // sent as "65".
         long time = (l2 - loginTime) / 1000;
 
-        ServerApi.getInstance(this.activity).submitExtendData(ZySdkAdapter.access$1400(), this.extendData, time + "", "zysc");
+        ServerApi.getInstance(this.activity).submitExtendData(ZySdkAdapter.uid, this.extendData, time + "", "zysc");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

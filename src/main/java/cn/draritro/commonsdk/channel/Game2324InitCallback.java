@@ -7,11 +7,11 @@ import cn.draritro.commonsdk.api.CommonSdkCallBack;
 
 import com.jiubang.game2324.InitCallBack;
 
-class InitResultCallback implements InitCallBack {
+class Game2324InitCallback implements InitCallBack {
     final CommonSdkCallBack callback;
     final Game2324Sdk owner;
 
-    InitResultCallback(Game2324Sdk game2324, CommonSdkCallBack callback) {
+    Game2324InitCallback(Game2324Sdk game2324, CommonSdkCallBack callback) {
         this.owner = game2324;
         this.callback = callback;
     }

@@ -29,7 +29,7 @@ import com.qihoo.gamecenter.sdk.matrix.Matrix;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class QihooSdk implements CommonSdkInterface {
+public class QihooChannel implements CommonSdkInterface {
 
 	/**
 	 * The orientation is static and set only by init2, and every intent builder reads it. Intents
@@ -52,7 +52,7 @@ public class QihooSdk implements CommonSdkInterface {
 	 * Login, switch-account and exit callbacks are created once and reused on every call. Init,
 	 * pay and token-check callbacks are new for each call.
 	 */
-	public QihooSdk() {
+	public QihooChannel() {
 		//登录回调
 		loginCallback = new LoginCallback(this);
 		
@@ -179,7 +179,7 @@ public class QihooSdk implements CommonSdkInterface {
 		commonSdkChargeInfo.setUid(userInfo.getId());
 		
 		ServerApi serverApi = ServerApi.getInstance(activity);
-		String orderMsg = serverApi.getOrderInfo(commonSdkChargeInfo,channelId);
+		String orderMsg = serverApi.createOrder(commonSdkChargeInfo,channelId);
 
 		try {
 			if(!TextUtils.isEmpty(orderMsg)){
@@ -258,7 +258,7 @@ public class QihooSdk implements CommonSdkInterface {
 		this.activity = activity;
 		Intent payIntent = buildChargeIntent(commonSdkChargeInfo);
 
-		Matrix.invokeActivity(activity, payIntent, new PayCallback(this));
+		Matrix.invokeActivity(activity, payIntent, new DispatcherCallback(this));
 		
      
 	}
@@ -359,9 +359,9 @@ public class QihooSdk implements CommonSdkInterface {
 	public void setDebug(boolean state) {
 		
 		if(state){
-			LogUtil.isDebug=true;
+			LogUtil.enabled=true;
 		}else{
-			LogUtil.isDebug=false;
+			LogUtil.enabled=false;
 			
 		}
 		
@@ -412,7 +412,7 @@ public class QihooSdk implements CommonSdkInterface {
 		    	
 				// The dialog is shown after the task starts. ProgressCancelCallback handles the
 				// user cancelling the wait.
-				progressDialog = DialogHelper.showProgress(activity, "登录验证", "正在请求应用服务器,请稍候……", new ProgressCancelCallback(this));
+				progressDialog = DialogHelper.showProgressDialog(activity, "登录验证", "正在请求应用服务器,请稍候……", new ProgressCancelCallback(this));
 
 		    }
 		} catch (JSONException e) {
