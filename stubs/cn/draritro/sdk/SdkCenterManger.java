@@ -4,7 +4,8 @@
  * id is derived from the game id and from id given to init (a switch adds the switch count). It
  * keeps the signed-in uid in the default preference "3k_uid" and sends the broadcast
  * "cn.draritro.change.user" when the user changes. The charge view takes no payment (nothing is
- * paid, so no pay notice is sent). The exit view answers that the player chose to exit.
+ * paid, so no pay notice is sent). The exit view answers that the player chose to exit; release
+ * signs the user out.
  */
 package cn.draritro.sdk;
 
@@ -68,5 +69,6 @@ public class SdkCenterManger {
     }
 
     public void DoRelease(Activity activity) {
+        uid = "";
     }
 }
