@@ -1,4 +1,7 @@
-/* Stand-in for the 360 game SDK's container activity (vendor jar); the project only names it in intents. */
+/*
+ * Stand-in for the 360 game centre SDK's container activity, which is not available here; only its
+ * class is named in intents.
+ */
 package com.qihoo.gamecenter.sdk.activity;
 
 import android.app.Activity;

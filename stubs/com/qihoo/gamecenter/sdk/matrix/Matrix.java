@@ -1,11 +1,14 @@
 /*
- * Stand-in for the 360 game SDK's Matrix (vendor jar, not served by any registry). Only the members
- * the project calls. Login (function_code 257) answers an access token derived from the app's
- * package; the exit screen (2050) answers choice 2 (leave); other functions answer nothing.
+ * Stand-in for the 360 game centre SDK entry (com.qihoo.gamecenter.sdk), which is not available
+ * here. It reads the intent's function_code: login (257) and switch account (258) let a user in at
+ * once, answering {"errno":0,"data":{"access_token"}} with a token derived from the package and
+ * the code; pay (1025) is never made and answers error_code 1 (unpaid); the exit screen (2050)
+ * answers choice 2 (leave). Other calls get no answer.
  */
 package com.qihoo.gamecenter.sdk.matrix;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
@@ -15,19 +18,22 @@ public class Matrix {
     public static void init(Activity activity) {
     }
 
-    public static void execute(Activity activity, Intent intent, IDispatcherCallback callback) {
-        if (intent.getIntExtra("function_code", 0) == 257) {
-            String token = "at" + Math.abs(activity.getPackageName().hashCode());
-            callback.onFinished("{\"errno\":0,\"data\":{\"access_token\":\"" + token + "\"}}");
-        }
+    public static void execute(Context context, Intent intent, IDispatcherCallback callback) {
+        invokeActivity(context, intent, callback);
     }
 
-    public static void invokeActivity(Activity activity, Intent intent, IDispatcherCallback callback) {
-        if (intent.getIntExtra("function_code", 0) == 2050) {
+    public static void invokeActivity(Context context, Intent intent, IDispatcherCallback callback) {
+        int code = intent.getIntExtra("function_code", 0);
+        if (code == 257 || code == 258) {
+            String token = "qh" + Integer.toHexString((context.getPackageName() + "|" + code).hashCode());
+            callback.onFinished("{\"errno\":0,\"data\":{\"access_token\":\"" + token + "\",\"expires_in\":3600}}");
+        } else if (code == 1025) {
+            callback.onFinished("{\"error_code\":1,\"error_msg\":\"未支付\"}");
+        } else if (code == 2050) {
             callback.onFinished("{\"which\":2,\"label\":\"exit\"}");
         }
     }
 
-    public static void destroy(Activity activity) {
+    public static void destroy(Context context) {
     }
 }
