@@ -21,11 +21,11 @@ import cn.draritro.commonsdk.channel.UnipayChannel;
 import cn.draritro.commonsdk.channel.UucunSdkAdapter;
 import cn.draritro.commonsdk.channel.GamesApiIoPlugin;
 import cn.draritro.commonsdk.channel.ActivityResultLb;
-import cn.draritro.commonsdk.channel.ActivityLifecycleMd;
+import cn.draritro.commonsdk.channel.ZenChannel;
 import cn.draritro.commonsdk.channel.ActivityLifecycleMj;
 import cn.draritro.commonsdk.channel.ActivityLifecycleNo;
 import cn.draritro.commonsdk.channel.JrttSdkAdapter;
-import cn.draritro.commonsdk.channel.ActivityLifecycleOu;
+import cn.draritro.commonsdk.channel.TencentChannel;
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
@@ -267,7 +267,7 @@ public class CommonSdkManger {
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (getPlatformChanleId(mContext)==31) {
-			ActivityLifecycleMd.onActivityResult(requestCode, resultCode, data);
+			ZenChannel.onActivityResult(requestCode, resultCode, data);
 		}else if (getPlatformChanleId(mContext)==78) {
 			ActivityResultLb.onActivityResult(requestCode, resultCode, data);
 		}else if (getPlatformChanleId(mContext)==80) {
@@ -279,7 +279,7 @@ public class CommonSdkManger {
 	
 	public void onNewIntent(Intent intent) {
 		if (getPlatformChanleId(mContext)==33) {
-			ActivityLifecycleOu.onNewIntent(intent);	
+			TencentChannel.onNewIntent(intent);	
 		}else if (getPlatformChanleId(mContext)==80) {
 			ActivityLifecycleMj.onNewIntent(intent);
 		}else if (getPlatformChanleId(mContext)==82) {
@@ -290,7 +290,7 @@ public class CommonSdkManger {
 	public void onPause() {
 			System.out.println("同步onPause状态");
 			if (getPlatformChanleId(mContext)==33) {
-				ActivityLifecycleOu.onPause();	
+				TencentChannel.onPause();	
 			}else if (getPlatformChanleId(mContext)==14) {
 				ActivityLifecycleAt.onPause();
 			}else 
@@ -328,7 +328,7 @@ public class CommonSdkManger {
 		System.out.println("同步onResume状态");
 
 			if (getPlatformChanleId(mContext)==33) {
-				ActivityLifecycleOu.onResume();
+				TencentChannel.onResume();
 			}else if (getPlatformChanleId(mContext)==14) {
 				ActivityLifecycleAt.onResume();
 			}else if (getPlatformChanleId(mContext)==34) {
@@ -336,7 +336,7 @@ public class CommonSdkManger {
 				// context.
 				UucunSdkAdapter.initApplication(mContext);
 			}else if (getPlatformChanleId(mContext)==33) {
-				ActivityLifecycleOu.onResume();
+				TencentChannel.onResume();
 			}else if (getPlatformChanleId(mContext)==80) {
 				ActivityLifecycleMj.onResume();	
 			}else if (getPlatformChanleId(mContext)==82) {
@@ -365,7 +365,7 @@ public class CommonSdkManger {
 	 */
 	public void onStop(Activity activity) {
 		if (getPlatformChanleId(activity)==31) {
-			ActivityLifecycleMd.onStop();	
+			ZenChannel.onStop();	
 		}else if (getPlatformChanleId(activity)==14) {
 			ActivityLifecycleAt.onStop();	
 		}else if (getPlatformChanleId(activity)==48) {
@@ -388,7 +388,7 @@ public class CommonSdkManger {
 	
 	public void onWindowFocusChange() {
 		if (getPlatformChanleId(mContext)==31) {
-			ActivityLifecycleMd.onWindowFocusChange();	
+			ZenChannel.onWindowFocusChange();	
 		}
 	}
 	

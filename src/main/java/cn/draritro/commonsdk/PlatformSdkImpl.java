@@ -15,10 +15,10 @@ import android.os.Handler;
 
 import cn.draritro.commonsdk.channel.ApkUpdater;
 import cn.draritro.commonsdk.channel.ActivityLifecycleDuoku;
-import cn.draritro.commonsdk.channel.ActivityLifecycleZen;
+import cn.draritro.commonsdk.channel.ZenChannel;
 import cn.draritro.commonsdk.channel.ActivityLifecycle37;
 import cn.draritro.commonsdk.channel.ActivityLifecycleEwan;
-import cn.draritro.commonsdk.channel.ActivityLifecycleYaowanQq;
+import cn.draritro.commonsdk.channel.TencentChannel;
 import cn.draritro.commonsdk.channel.ActivityResultZhangyue;
 import cn.draritro.commonsdk.channel.AnFengSdk;
 import cn.draritro.commonsdk.channel.AnzhiSdkAdapter;
@@ -32,7 +32,7 @@ import cn.draritro.commonsdk.channel.DuowanSdk;
 import cn.draritro.commonsdk.channel.FanyueSdk;
 import cn.draritro.commonsdk.channel.FhSdkImpl;
 import cn.draritro.commonsdk.channel.GamesApiAjbPlugin;
-import cn.draritro.commonsdk.channel.GamesApiMzPlugin;
+import cn.draritro.commonsdk.channel.GamesApiFiPlugin;
 import cn.draritro.commonsdk.channel.GamesApiWandouPlugin;
 import cn.draritro.commonsdk.channel.GfanChannel;
 import cn.draritro.commonsdk.channel.GuangsuChannel;
@@ -394,7 +394,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
        		channelName = "tianwan";
        		break;
         case 31:
-       		channelSdk = new ActivityLifecycleZen();
+       		channelSdk = new ZenChannel();
        		sdkVersion = "1.4";
        		channelName = "zen";
        		break;
@@ -409,12 +409,12 @@ public class PlatformSdkImpl implements CommonSdkInterface {
       		channelName = "uucun";
       		break;
         case 32:
-       		channelSdk = new GamesApiMzPlugin();
+       		channelSdk = new GamesApiFiPlugin();
        		sdkVersion = "2.1";
        		channelName = "mz";
        		break;
         case 33:
-       		channelSdk = new ActivityLifecycleYaowanQq();
+       		channelSdk = new TencentChannel();
             sdkVersion = "2.5.4.a";
        		channelName = "yaowanqq";
        		break;

@@ -22,11 +22,11 @@ class CheckPayListener implements CheckPayCallBackListener {
                 break;
 
             case 13:
-                SdkCallbackUtil.chargeFinish(payListener.channel.callBack, 0);
+                SdkCallbackUtil.chargeResult(payListener.channel.callBack, 0);
                 break;
 
             case 15:
-                SdkCallbackUtil.chargeFinish(payListener.channel.callBack, -2);
+                SdkCallbackUtil.chargeResult(payListener.channel.callBack, -2);
                 break;
         }
     }

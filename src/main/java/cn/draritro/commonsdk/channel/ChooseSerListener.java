@@ -16,6 +16,6 @@ class ChooseSerListener implements ChooseSerCallBackListener {
     }
 
     public void callback(int i) {
-        LogUtil.logWithTag(i, "sendSdkData");
+        LogUtil.log(i, "sendSdkData");
     }
 }

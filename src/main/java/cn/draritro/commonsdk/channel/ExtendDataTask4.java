@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import cn.draritro.commonsdk.api.CommonSdkRequest;
+import cn.draritro.commonsdk.api.ServerApi;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 
@@ -35,7 +35,7 @@ class ExtendDataTask4 implements Runnable {
         if (!(this.sdk.userInfo == null
                 || TextUtils.isEmpty(this.sdk.userInfo.getUid())
                 || this.data == null)) {
-            CommonSdkRequest.getInstance(this.activity).submitExtendData(this.sdk.userInfo.getUid(), this.data, (d / 1000) + "", "gs");
+            ServerApi.getInstance(this.activity).submitExtendData(this.sdk.userInfo.getUid(), this.data, (d / 1000) + "", "gs");
         }
         PhoneInfoUtil.isFirst = true;
         Looper.loop();

@@ -32,7 +32,7 @@ class ExtendDataUploader implements Runnable {
         Looper.prepare();
         // Converts milliseconds to whole seconds: a login 90,500 ms ago gives 90.
         long duration = (System.currentTimeMillis() - WinAdsSdkAdapter.loginTime) / 1000;
-        ServerApi.getInstance(activity).uploadExtendData(WinAdsSdkAdapter.gameUserId, extendData, duration + "", "ddle");
+        ServerApi.getInstance(activity).submitExtendData(WinAdsSdkAdapter.gameUserId, extendData, duration + "", "ddle");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

@@ -37,7 +37,7 @@ class GameLogTask implements Runnable {
 		long onLineTime = (System.currentTimeMillis() - YaowanSdk.loginTime) / 1000;
 		// onLineTime is whole seconds since loginTime (95,400 ms after login gives 95) and is sent
 		// as text.
-		ServerApi.getInstance(activity).submitGameLog(YaowanSdk.uid, extendData,onLineTime + "","yaowan");
+		ServerApi.getInstance(activity).submitExtendData(YaowanSdk.uid, extendData,onLineTime + "","yaowan");
 
 		String ext = "备注(进入游戏!)";
 		LogUtil.log("发送统计 ywSubmitGameLog");

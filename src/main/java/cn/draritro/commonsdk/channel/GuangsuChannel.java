@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import cn.draritro.commonsdk.api.CommonSdkCallBack;
 import cn.draritro.commonsdk.api.CommonSdkInterface;
-import cn.draritro.commonsdk.api.CommonSdkRequest;
+import cn.draritro.commonsdk.api.ServerApi;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
@@ -119,7 +119,7 @@ public class GuangsuChannel implements CommonSdkInterface {
         try {
             // The server reply must be JSON holding order_id; an empty reply, a missing key or
             // unparsable JSON all give null.
-            String jstr = CommonSdkRequest.getInstance(act).requestOrder(info, "gs");
+            String jstr = ServerApi.getInstance(act).createOrder(info, "gs");
             if (TextUtils.isEmpty(jstr))
                 return null;
             JSONObject jobj = new JSONObject(jstr);
@@ -158,6 +158,6 @@ public class GuangsuChannel implements CommonSdkInterface {
      * activity and callBack.
      */
     void reportLoginResult(int resultCode) {
-        SdkCallbackUtil.onLoginFinish(this.activity, this.callBack, resultCode);
+        SdkCallbackUtil.loginFailed(this.activity, this.callBack, resultCode);
     }
 }

@@ -20,11 +20,11 @@ class GuangsuLoginListener implements OnLoginListener {
 
     public void loginCallback(int loginCode, GSUserInfo argData) {
         if (loginCode == 1) {
-            LogUtil.logWithTag("登录成功", "login");
+            LogUtil.log("登录成功", "login");
             // Stored before the callback because getChargeMsg and ExtendDataTask4 later need the
             // uid from it.
             this.sdk.userInfo = argData;
-            SdkCallbackUtil.onLoginSuccess(
+            SdkCallbackUtil.loginSuccess(
                     this.sdk.activity,
                     this.sdk.userInfo.getUid(),
                     this.sdk.userInfo.getUsername(),
@@ -32,7 +32,7 @@ class GuangsuLoginListener implements OnLoginListener {
                     this.sdk.callBack
             );
         } else if (loginCode == 0) {
-            LogUtil.logWithTag("登录失败", "login");
+            LogUtil.log("登录失败", "login");
             this.sdk.reportLoginResult(-1);
         } else if (loginCode == 2) {
             this.sdk.reportLoginResult(-1);

@@ -19,11 +19,11 @@ class GuangsuOrderListener implements OnOrderListener {
 
     public void orderCallback(int payCode, GSOrderInfo orderInfo) {
         if (payCode == 1) {
-            LogUtil.logWithTag("支付成功" + "  开发商订单号：" + orderInfo.getOrderNo() + " 金额：" + orderInfo.getMoney(), "支付");
-            SdkCallbackUtil.onPayFinish(this.sdk.callBack, 0);
+            LogUtil.log("支付成功" + "  开发商订单号：" + orderInfo.getOrderNo() + " 金额：" + orderInfo.getMoney(), "支付");
+            SdkCallbackUtil.chargeResult(this.sdk.callBack, 0);
         } else {
-            LogUtil.logWithTag("支付失败" + "  开发商订单号：" + orderInfo.getOrderNo() + " 金额：" + orderInfo.getMoney(), "支付");
-            SdkCallbackUtil.onPayFinish(this.sdk.callBack, -2);
+            LogUtil.log("支付失败" + "  开发商订单号：" + orderInfo.getOrderNo() + " 金额：" + orderInfo.getMoney(), "支付");
+            SdkCallbackUtil.chargeResult(this.sdk.callBack, -2);
         }
     }
 }

@@ -19,7 +19,7 @@ class InitListener3 implements InitCallBackListener {
     }
 
     public void callback(int i, String s) {
-        LogUtil.logWithTag(s, "init");
+        LogUtil.log(s, "init");
         switch (i) {
             // Unknown codes return without calling initOnFinish, so the caller never hears back.
             default:

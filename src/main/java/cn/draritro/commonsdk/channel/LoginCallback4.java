@@ -27,7 +27,7 @@ class LoginCallback4 extends YWCallBackListener.OnLoginProcessListener {
 			// The uid is stored as text in the shared static field that getChargeMsg and
 			// submitExtendData2 check.
 			YaowanSdk.uid = YWPlatform.getInstance().ywGetUid() + "";
-			SdkCallbackUtil.notifyLogin(activity, YaowanSdk.uid, "", "yaowan", adapter.callBack);
+			SdkCallbackUtil.loginSuccess(activity, YaowanSdk.uid, "", "yaowan", adapter.callBack);
 			// 显示浮点
 			YWPlatform.getInstance().ywFloatMenuView(activity);
 		} else {

@@ -39,7 +39,7 @@ class LoginListener2 implements SDKListener {
                 adapter.userName = json.getString("username");
             }
             LogUtil.log("登陆json---" + json);
-            SdkCallbackUtil.notifyLogin(adapter.activity, WinAdsSdkAdapter.gameUserId, adapter.userName, "ddle", adapter.callBack);
+            SdkCallbackUtil.loginSuccess(adapter.activity, WinAdsSdkAdapter.gameUserId, adapter.userName, "ddle", adapter.callBack);
         } catch (JSONException e) {
             e.printStackTrace();
         }

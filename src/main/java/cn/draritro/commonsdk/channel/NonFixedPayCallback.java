@@ -21,10 +21,10 @@ class NonFixedPayCallback extends YWCallBackListener.OnPayProcessListener {
 		// Code -105 is reported the same as success, 0; every other code becomes -2.
 		case 0:
 		case -105:
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, 0);
+			SdkCallbackUtil.chargeResult(adapter.callBack, 0);
 			break;
 		default:
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, -2);
+			SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 			break;
 		}
 	}

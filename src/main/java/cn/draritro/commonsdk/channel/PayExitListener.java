@@ -23,7 +23,7 @@ class PayExitListener implements SDKListener {
 
 	public void onFinish(Object obj) {
 		Log.d("支付退出", "<---loginExitListener--->支付退出" + obj);
-		SdkCallbackUtil.notifyResult(adapter.callBack,
+		SdkCallbackUtil.chargeResult(adapter.callBack,
 				-2);
 	}
 }

@@ -47,11 +47,11 @@ class PayListener3 implements PayCallBackListener {
                 payWayName = orderinfo.getPayWayName();
                 // Code 13 reports success with 0, and code 14 below reports -2. No check call is
                 // made in either case.
-                SdkCallbackUtil.chargeFinish(channel.callBack, 0);
+                SdkCallbackUtil.chargeResult(channel.callBack, 0);
                 break;
 
             case 14:
-                SdkCallbackUtil.chargeFinish(channel.callBack, -2);
+                SdkCallbackUtil.chargeResult(channel.callBack, -2);
                 break;
         }
     }

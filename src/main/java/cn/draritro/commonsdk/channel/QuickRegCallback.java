@@ -25,7 +25,7 @@ class QuickRegCallback extends YWCallBackListener.OnQuickRegProcessListener {
 			//获取新注册的账号UID
 			YaowanSdk.uid = YWPlatform.getInstance().ywGetUid() + "";
 			LogUtil.log("uid==" + YaowanSdk.uid, "reg");
-			SdkCallbackUtil.notifyLogin(handler.adapter.activity, YaowanSdk.uid, "",
+			SdkCallbackUtil.loginSuccess(handler.adapter.activity, YaowanSdk.uid, "",
 					"yaowan", handler.adapter.callBack);
 		}
 	}

@@ -25,7 +25,7 @@ class SwitchAccountCallback2 extends YWCallBackListener.OnSwitchAccountListener 
 			//获取到新的UID
 			YaowanSdk.uid = YWPlatform.getInstance().ywGetUid() + "";
 			// Uses adapter.activity, the Activity recorded by the latest entry-point call.
-			SdkCallbackUtil.notifyLogin(adapter.activity, YaowanSdk.uid, "", "yaowan", adapter.callBack);
+			SdkCallbackUtil.loginSuccess(adapter.activity, YaowanSdk.uid, "", "yaowan", adapter.callBack);
 			//显示浮点
 			YWPlatform.getInstance().ywFloatMenuView(adapter.activity);
 			break;

@@ -18,7 +18,7 @@ class UmiAccountCallback implements AccountCallbackListener {
         if (status == 0 && info != null) {
             channel.userInfo = info;
             if (channel.callBack != null) {
-                SdkCallbackUtil.onLoginSuccess(channel.activity, channel.userInfo.getUid(), "",
+                SdkCallbackUtil.loginSuccess(channel.activity, channel.userInfo.getUid(), "",
                         "umi", channel.callBack);
             }
         } else {

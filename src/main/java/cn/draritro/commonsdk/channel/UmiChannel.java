@@ -70,7 +70,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     void notifyLoginFailed() {
-        SdkCallbackUtil.onLoginFailed(activity, callBack, -1);
+        SdkCallbackUtil.loginFailed(activity, callBack, -1);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class UmiChannel implements CommonSdkInterface {
         this.activity = activity;
         this.callBack = callBack;
 
-        String[] keys = PhoneInfoUtil.getKeyIdMi(activity);
+        String[] keys = PhoneInfoUtil.getKeyId(activity);
 
         if (keys == null) {
             callBack.initOnFinish("缺少参数，初始化失败", -1);

@@ -14,9 +14,9 @@ class UmiPayCallback implements PayCallbackListener {
     @Override
     public void onPay(int i) {
         if (i == 2) {
-            SdkCallbackUtil.onPayFinished(channel.callBack, 0);
+            SdkCallbackUtil.chargeResult(channel.callBack, 0);
         } else {
-            SdkCallbackUtil.onPayFinished(channel.callBack, -2);
+            SdkCallbackUtil.chargeResult(channel.callBack, -2);
         }
     }
 }

@@ -35,7 +35,7 @@ class UmiRoleInfoTask implements Runnable {
             info.setRoleName(extendData.getRoleName());;
             info.setRoleLevel(extendData.getRoleLevel());
             UmiPaySDKManager.setGameRolerInfo(activity, info);
-            ServerApi.getInstance(activity).submitRoleData(channel.userInfo.getUid(), extendData, (time / 1000) + "", "umi");
+            ServerApi.getInstance(activity).submitExtendData(channel.userInfo.getUid(), extendData, (time / 1000) + "", "umi");
         }
 
         PhoneInfoUtil.isFirst = true;

@@ -191,9 +191,9 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	@Override
 	public void setDebug(boolean isDebug) {
 	    if (isDebug){
-            LogUtil.debug = true;
+            LogUtil.enabled = true;
         }else {
-            LogUtil.debug = false;
+            LogUtil.enabled = false;
         }
 	}
 

@@ -94,7 +94,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showUserCenter(Activity context) {
+	public void showExitView2(Activity context) {
 		
 	}
 
@@ -152,7 +152,7 @@ public class YaowanSdk implements CommonSdkInterface {
 		YWPlatform.getInstance().ywPayForCoin(activity,
 				chargeInfo.getRate(), chargeInfo.getProductName(),
 				chargeInfo.getOrderId(), chargeInfo.getAmount() / 100, chargeInfo.getCallBackInfo(),
-				chargeInfo.getServerId(), "", "", "", new FixedPayCallback(this));
+				chargeInfo.getServerId(), "", "", "", new YaowanFixedPayCallback(this));
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	 * Activity.
 	 */
 	void notifyLoginFailed() {
-		SdkCallbackUtil.notifyLoginResult(activity, callBack, -1);
+		SdkCallbackUtil.loginFailed(activity, callBack, -1);
 	}
 
 

@@ -130,6 +130,6 @@ public class YayaWanChannel implements CommonSdkInterface {
     }
 
     void notifyResult(int result) {
-        SdkCallbackUtil.notifyLoginResult(activity, callback, result);
+        SdkCallbackUtil.loginFailed(activity, callback, result);
     }
 }

@@ -15,19 +15,19 @@ class YayaWanPayCallback implements YayaWanPaymentCallback {
     @Override
     public void onCancel() {
         System.out.println("支付退出");
-        SdkCallbackUtil.notifyPayResult(channel.callback, -2);
+        SdkCallbackUtil.chargeResult(channel.callback, -2);
     }
 
     @Override
     public void onError(int error) {
         System.out.println("支付失败");
-        SdkCallbackUtil.notifyPayResult(channel.callback, -2);
+        SdkCallbackUtil.chargeResult(channel.callback, -2);
     }
 
     @Override
     public void onSuccess(User user, Order order, int paytype) {
         System.out.println("支付成功");
-        SdkCallbackUtil.notifyPayResult(channel.callback, 0);
+        SdkCallbackUtil.chargeResult(channel.callback, 0);
     }
 
 }

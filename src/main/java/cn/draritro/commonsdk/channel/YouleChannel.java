@@ -81,7 +81,7 @@ public class YouleChannel implements CommonSdkInterface {
      * Reports a login failure with the given code, using the activity and callback stored earlier.
      */
     void notifyCallBack(int responseCode) {
-        SdkCallbackUtil.loginFail(activity, callBack, responseCode);
+        SdkCallbackUtil.loginFailed(activity, callBack, responseCode);
     }
 
     @Override

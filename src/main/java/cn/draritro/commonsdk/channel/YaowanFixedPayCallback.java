@@ -8,11 +8,11 @@ import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
 import com.yw.platform.YWCallBackListener;
 
-class FixedPayCallback extends YWCallBackListener.OnPayProcessListener {
+class YaowanFixedPayCallback extends YWCallBackListener.OnPayProcessListener {
 
 	final YaowanSdk adapter;
 	
-	FixedPayCallback(YaowanSdk adapter) {
+	YaowanFixedPayCallback(YaowanSdk adapter) {
 		this.adapter = adapter;
 	}
 
@@ -22,10 +22,10 @@ class FixedPayCallback extends YWCallBackListener.OnPayProcessListener {
 		// -105 counts as success (0); any other code gives -2.
 		case 0:
 		case -105:
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, 0);
+			SdkCallbackUtil.chargeResult(adapter.callBack, 0);
 			break;
 		default:
-			SdkCallbackUtil.notifyPayResult(adapter.callBack, -2);
+			SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 			break;
 		}
 	}
