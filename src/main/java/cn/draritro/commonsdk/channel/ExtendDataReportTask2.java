@@ -34,10 +34,10 @@ class ExtendDataReportTask2 implements Runnable {
 		// reported as "2".
 		long loginTime = System.currentTimeMillis() - GamesApiFiPlugin.loginTime;
 		ServerApi
-				.getInstance(activity).reportExtendData(
+				.getInstance(activity).submitExtendData(
 						GamesApiFiPlugin.uid, extendData, (loginTime / 1000) + "",
 						"mz");
-		// Set only after reportExtendData returns.
+		// Set only after submitExtendData returns.
 		PhoneInfoUtil.isFirst = true;
 
 		Looper.loop();

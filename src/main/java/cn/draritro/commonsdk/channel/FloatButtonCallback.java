@@ -31,11 +31,11 @@ class FloatButtonCallback extends SdkCallback {
 				loginCallback.adapter.payPassId = SdkOpenApi.getUserInfo().uuptid;
 				LogUtil.log("loginname-- " + loginCallback.adapter.nickName + "uupayPassId--"
 						+ loginCallback.adapter.payPassId);
-				SdkCallbackUtil.onLoginSuccess(loginCallback.activity, loginCallback.adapter.uid,
+				SdkCallbackUtil.loginSuccess(loginCallback.activity, loginCallback.adapter.uid,
 						loginCallback.adapter.nickName, "uucun", loginCallback.adapter.callBack);
 			}
 		} else {
-			SdkCallbackUtil.onLoginResult(loginCallback.adapter.activity, loginCallback.adapter.callBack,
+			SdkCallbackUtil.loginFailed(loginCallback.adapter.activity, loginCallback.adapter.callBack,
 					-1);
 
 		}

@@ -43,7 +43,7 @@ class LoginRequestTask implements Runnable {
 			// onLoginFailed.
 			if (code == 200) {
 				LogUtil.log("uid--" + GamesApiFiPlugin.uid);
-				SdkCallbackUtil.loginCallback(owner.activity, GamesApiFiPlugin.uid, "", "mz",  owner.callBack);
+				SdkCallbackUtil.loginSuccess(owner.activity, GamesApiFiPlugin.uid, "", "mz",  owner.callBack);
 			}
 		} catch (JSONException e) {
 			LogUtil.log("登陆参数解析出错");

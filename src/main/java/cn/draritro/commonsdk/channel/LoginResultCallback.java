@@ -30,10 +30,10 @@ class LoginResultCallback extends SdkCallback {
 			adapter.payPassId = SdkOpenApi.getUserInfo().uuptid;
 			LogUtil.log("loginname-- " + adapter.nickName + "uupayPassId--"
 					+ adapter.payPassId);
-			SdkCallbackUtil.onLoginSuccess(activity, adapter.uid, adapter.nickName, "uucun",
+			SdkCallbackUtil.loginSuccess(activity, adapter.uid, adapter.nickName, "uucun",
 					adapter.callBack);
 		} else {
-			SdkCallbackUtil.onLoginResult(adapter.activity, adapter.callBack,
+			SdkCallbackUtil.loginFailed(adapter.activity, adapter.callBack,
 					-1);
 
 		}

@@ -22,22 +22,22 @@ class LoginRunnable implements Runnable {
 		// keeping the thread alive.
 		Looper.prepare();
 		try {
-			String loginResult = ServerApi.getInstance(TianWanChannel.getActivity(host)).login(
-					TianWanChannel.getUsername(host),TianWanChannel.getPassword(host), TianWanChannel.getSign(host),TianWanChannel.getToken(host));
+			String loginResult = ServerApi.getInstance(host.activity).login(
+					host.loginName, host.appId, host.cpId, host.loginKey);
 			JSONObject jsonObject = new JSONObject(loginResult);
 			LogUtil.log("天玩登陆json--"+jsonObject.toString());
 			// Only status 100 reports success; other statuses are just logged, and a missing
 			// status or non-JSON reply goes to the catch.
 			if (jsonObject.getInt("status") == 100) {
-                TianWanChannel.loginToken = TianWanChannel.getToken(host);
-                LogUtil.log("uid--"+TianWanChannel.getUid());
-				SdkCallbackUtil.loginSuccess(TianWanChannel.getActivity(host), TianWanChannel.getUid(), "", "tianwan", 
-						TianWanChannel.getCallBack(host));
+                TianWanChannel.userId = host.loginName;
+                LogUtil.log("uid--"+TianWanChannel.userId);
+				SdkCallbackUtil.loginSuccess(host.activity, TianWanChannel.userId, "", "tianwan", 
+						host.callBack);
 			}
 			LogUtil.log("----"+ jsonObject.getInt("status")); 
 		} catch (JSONException e) {
 			LogUtil.log("天玩登陆失败--登陆参数解析出错");
-			host.onLoginFailed();
+			host.notifyLoginFailed();
 			e.printStackTrace();
 		}
 		Looper.loop();

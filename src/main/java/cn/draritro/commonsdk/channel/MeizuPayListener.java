@@ -24,15 +24,15 @@ class MeizuPayListener implements MzPayListener {
 		switch (code) {
 		case 0:
 			LogUtil.log("支付成功 : " + info.getOrderId());
-			SdkCallbackUtil.payCallback(owner.owner.callBack, 0);
+			SdkCallbackUtil.chargeResult(owner.owner.callBack, 0);
 			break;
 		// Code 2 and the default case report the same -2; only the default logs the error text and
 		// code.
 		case 2:
-			SdkCallbackUtil.payCallback(owner.owner.callBack, -2);
+			SdkCallbackUtil.chargeResult(owner.owner.callBack, -2);
 			break;
 		default:
-			SdkCallbackUtil.payCallback(owner.owner.callBack, -2);
+			SdkCallbackUtil.chargeResult(owner.owner.callBack, -2);
 			LogUtil.log("支付失败 : " + error + " , code = " + code);
 			break;
 		}

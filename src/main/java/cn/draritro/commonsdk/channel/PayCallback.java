@@ -3,9 +3,10 @@ package cn.draritro.commonsdk.channel;
 import com.blocks.thirdpay.FeeCallBack;
 
 import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
 /**
- * Only logs payment progress. Nothing here is forwarded to the game's callback.
+ * Logs payment progress; the order result goes to the game's callback (0 paid, -2 not paid).
  */
 class PayCallback implements FeeCallBack {
 
@@ -28,11 +29,13 @@ class PayCallback implements FeeCallBack {
 	@Override
 	public void onOrderError(int errorCode, String statusMsg) {
 		LogUtil.log("callback:支付错误:" + errorCode + " " + statusMsg);
+		SdkCallbackUtil.chargeResult(adapter.callBack, -2);
 
 	}
 
 	@Override
 	public void onOrderSuccess() {
 		LogUtil.log("callback:订单提交成功");
+		SdkCallbackUtil.chargeResult(adapter.callBack, 0);
 	}
 }

@@ -20,6 +20,6 @@ class PayReportRunnable
 
     @Override
     public void run() {
-        ServerApi.getInstance(TencentChannel.access$1800()).reportPayResult("yaowanqq", this.payData);
+        ServerApi.getInstance(TencentChannel.activity).reportPayResult("yaowanqq", this.payData);
     }
 }

@@ -26,9 +26,9 @@ class PlaytimeReportTask implements Runnable {
 		// stays alive after the upload.
 		Looper.prepare();
 		// seconds elapsed since the last login
-		long time = (System.currentTimeMillis() - TianWanChannel.getLastLoginTime())/1000;
+		long time = (System.currentTimeMillis() - TianWanChannel.loginTime)/1000;
 		// Integer division truncates: 90,500 ms since login is sent as "90".
-		ServerApi.getInstance(activity).uploadPlayTime(TianWanChannel.getUid(), extendData, time + "", "tianwan");
+		ServerApi.getInstance(activity).submitExtendData(TianWanChannel.userId, extendData, time + "", "tianwan");
 		PhoneInfoUtil.isFirst = true;
 		Looper.loop();
 	}

@@ -28,7 +28,7 @@ class QQLoginReportRunnable
         // Gives this worker thread its own Looper, and the Looper.loop() call at the end blocks
         // the thread until that looper is quit.
         Looper.prepare();
-        ServerApi.getInstance(activity).submitExtendData(TencentChannel.access$1600().openid, this.extendData, "", "yaowanqq");
+        ServerApi.getInstance(activity).submitExtendData(TencentChannel.userInfo.openid, this.extendData, "", "yaowanqq");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

@@ -25,11 +25,11 @@ class RechargeCallback implements TMCallBackListener {
 		// Maps channel status to SDK result: 100 gives 0 (success), 101 gives -2 (failure); any
 		// other code sends no pay result.
 		if(statusCode == 100){
-			SdkCallbackUtil.payResult(TianWanChannel.getCallBack(host), 0);
+			SdkCallbackUtil.chargeResult(host.callBack, 0);
 			LogUtil.log("充值成功");
 		}
 		else if(statusCode == 101){
-			SdkCallbackUtil.payResult(TianWanChannel.getCallBack(host), -2);
+			SdkCallbackUtil.chargeResult(host.callBack, -2);
 			LogUtil.log("充值失败");
 		}
 	}

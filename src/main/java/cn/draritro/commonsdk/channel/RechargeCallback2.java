@@ -20,11 +20,11 @@ class RechargeCallback2 implements RequestListener {
 
     public void onComplete(String response) {
         LogUtil.log("充值回调结果=" + response);
-        SdkCallbackUtil.onChargeResult(lifecycle.callback, 0);
+        SdkCallbackUtil.chargeResult(lifecycle.callback, 0);
     }
 
     public void onError(ZenException e) {
         LogUtil.log("充值回调结果=" + e.getErrorMessage());
-        SdkCallbackUtil.onChargeResult(lifecycle.callback, -2);
+        SdkCallbackUtil.chargeResult(lifecycle.callback, -2);
     }
 }

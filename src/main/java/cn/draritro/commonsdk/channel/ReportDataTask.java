@@ -29,7 +29,7 @@ class ReportDataTask implements Runnable {
         // loop() below then keeps the thread running its message queue after the report.
         Looper.prepare();
         // Elapsed time is sent as whole seconds in text: 90500 ms since login gives "90".
-        ServerApi.getInstance(activity).reportRoleInfo(ZenChannel.sessionToken, extendData, (System.currentTimeMillis() - ZenChannel.lastLoginTime) / 1000 + "", "zen");
+        ServerApi.getInstance(activity).submitExtendData(ZenChannel.sessionToken, extendData, (System.currentTimeMillis() - ZenChannel.lastLoginTime) / 1000 + "", "zen");
         PhoneInfoUtil.isFirst = true;
         Looper.loop();
     }

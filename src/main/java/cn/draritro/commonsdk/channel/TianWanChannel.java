@@ -72,7 +72,7 @@ public class TianWanChannel implements CommonSdkInterface {
         } else {
             info.setUid(userId);
             // 发起请求
-            String infoStr = ServerApi.getInstance(activity).requestOrder(info, this.channelName);
+            String infoStr = ServerApi.getInstance(activity).createOrder(info, this.channelName);
             try {
                 // has("order_id")
                 if (!TextUtils.isEmpty(infoStr)) {
@@ -141,7 +141,7 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     void notifyLoginFailed() {
-        SdkCallbackUtil.notifyLoginFail(this.activity, this.callBack, -1);
+        SdkCallbackUtil.loginFailed(this.activity, this.callBack, -1);
     }
 
     @Override

@@ -39,25 +39,25 @@ class UnipayCallbackHandler
             jSONObject.put("saveNum", unipayResponse.realSaveNum);
             jSONObject.put("resultMsg", unipayResponse.resultMsg);
             jSONObject.put("extendInfo", unipayResponse.extendInfo);
-            jSONObject.put("order_id", TencentChannel.access$1300(channel));
-            // The amount is realSaveNum divided by the channel's access$1500 value; for example, a
+            jSONObject.put("order_id", channel.orderId);
+            // The amount is realSaveNum divided by the channel's rate; for example, a
             // realSaveNum of 100 and a divisor of 10 give 10.
-            jSONObject.put("amount", unipayResponse.realSaveNum / TencentChannel.access$1500(channel));
-            jSONObject.put("appid", PhoneInfoUtil.getAppId(TencentChannel.access$1800()));
-            jSONObject.put("openkey", TencentChannel.access$1600().accessToken);
-            jSONObject.put("openid", TencentChannel.access$1600().openid);
-            jSONObject.put("pf", TencentChannel.access$1600().pf);
-            jSONObject.put("pfkey", TencentChannel.access$1600().pkey);
-            jSONObject.put("type", TencentChannel.access$1700(channel));
+            jSONObject.put("amount", unipayResponse.realSaveNum / channel.rate);
+            jSONObject.put("appid", PhoneInfoUtil.getAppId(TencentChannel.activity));
+            jSONObject.put("openkey", TencentChannel.userInfo.accessToken);
+            jSONObject.put("openid", TencentChannel.userInfo.openid);
+            jSONObject.put("pf", TencentChannel.userInfo.pf);
+            jSONObject.put("pfkey", TencentChannel.userInfo.pkey);
+            jSONObject.put("type", channel.payType);
             // The pay_token field is added only for the QQ platform id, and every other platform
             // is reported as wx without a pay token.
-            if (TencentChannel.access$1400() == WeGame.QQPLATID) {
+            if (TencentChannel.platform == WeGame.QQPLATID) {
                 jSONObject.put("login_type", "qq");
-                jSONObject.put("pay_token", TencentChannel.access$1600().payToken);
+                jSONObject.put("pay_token", TencentChannel.userInfo.payToken);
             } else {
                 jSONObject.put("login_type", "wx");
             }
-            jSONObject.put("zoneid", PhoneInfoUtil.getServiceID(TencentChannel.access$1800()));
+            jSONObject.put("zoneid", PhoneInfoUtil.getServiceID(TencentChannel.activity));
         }
         catch (JSONException jSONException) {
             jSONException.printStackTrace();

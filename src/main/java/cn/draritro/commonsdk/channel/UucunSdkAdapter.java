@@ -39,7 +39,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	CommonSdkCallBack callBack;
 	Activity activity;
 
-	public static void initApplication(Application application) {
+	public static void initApplication(Context application) {
 		SdkOpenApi.initSdk(application);
 	}
 
@@ -48,7 +48,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	 * least two entries.
 	 */
 	public static void initAppConnect(Context context) {
-		String[] keys = PhoneInfoUtil.getUUCunKey(context);
+		String[] keys = PhoneInfoUtil.getKeyId(context);
 		LogUtil.log("uuc---key" + keys[0]);
 		AppConnect.getInstance(context).initSdk(keys[0], keys[1]);
 	}
@@ -62,7 +62,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
-		String[] keys = PhoneInfoUtil.getUUCunKey(activity);
+		String[] keys = PhoneInfoUtil.getKeyId(activity);
 		// The array is stored before the null check so that startPay reads these same keys. When
 		// it is null, init reports -1 and sdkStart never runs.
 		this.keys = keys;
@@ -72,6 +72,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 			return;
 		}
 
+		initAppConnect(activity);
 		SdkOpenApi.sdkStart();
 		callBack.initOnFinish("初始化成功", 0);
 	}
@@ -85,7 +86,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 		}
 		mInfo.setUid(uid);
 		LogUtil.log("充值json" + uid);
-		String result = ServerApi.getInstance(activity).requestOrder(mInfo, "uucun");
+		String result = ServerApi.getInstance(activity).createOrder(mInfo, "uucun");
 		LogUtil.log("充值json" + result);
 		// Stays null when the response is empty, is not valid JSON, or has no order_id.
 		String orderid = null;
@@ -213,9 +214,9 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	@Override
 	public void setDebug(boolean isDebug) {
 		if (isDebug) {
-			LogUtil.isDebug = true;
+			LogUtil.enabled = true;
 		} else {
-			LogUtil.isDebug = false;
+			LogUtil.enabled = false;
 		}
 	}
 
