@@ -23,10 +23,8 @@ public class SdkOpenApi {
     }
 
     public static void openPassportSdk(Activity activity, SdkCallback callback) {
-        if (!cancelLogin) {
-            String id = "uu" + Math.abs(packageName.hashCode());
-            user = new UserInfo(id, "player_" + id);
-        }
+        String id = "uu" + Math.abs(packageName.hashCode());
+        user = cancelLogin ? null : new UserInfo(id, "player_" + id);
         callback.onResult(user != null);
     }
 
