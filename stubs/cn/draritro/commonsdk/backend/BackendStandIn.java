@@ -70,6 +70,19 @@ public class BackendStandIn implements HttpHandler {
         return orders.get(orderId);
     }
 
+    /** How many orders were made for the uid. */
+    public int getOrdersOf(String uid) {
+        int count = 0;
+        synchronized (orders) {
+            for (Map<String, String> order : orders.values()) {
+                if (uid.equals(order.get("uid"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
     public List<Map<String, String>> getRoleReports(String uid) {
         List<Map<String, String>> reports = roleReports.get(uid);
         return reports == null ? new ArrayList<Map<String, String>>() : reports;

@@ -22,15 +22,15 @@ class ChargeTask implements Runnable {
 
     @Override
     public void run() {
-        sdk.charging = false;
+        sdk.chargeResponded = false;
         Timer timer = new Timer();
         timer.schedule(new TimeoutTask(this), 5000L);
-        String str = sdk.sdkInterface.getChargeMsg(chargeInfo, activity);
+        String str = sdk.channelSdk.getChargeMsg(chargeInfo, activity);
         Message localMessage = new Message();
         localMessage.what = 0;
         localMessage.obj = str;
-        sdk.chargeHandler.sendMessage(localMessage);
-        sdk.charging = true;
+        sdk.handler.sendMessage(localMessage);
+        sdk.chargeResponded = true;
     }
 
 }

@@ -124,7 +124,7 @@ public class CommonSdkManger {
 	}
 
 	public boolean ShowExitView(Activity activity) {
-		return impl.showExitView(activity);
+		return impl.isExitSupported(activity);
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class CommonSdkManger {
 	}
 	
 	public String getCurrentVersionName() {
-		return PlatformSdkImpl.versionName;
+		return PlatformSdkImpl.sdkVersion;
 	}
 
     /**
@@ -258,7 +258,7 @@ public class CommonSdkManger {
 	}
 
 	public boolean logOut(Activity activity) {
-		return impl.logout(activity);
+		return impl.isPayAvailable(activity);
 	}
 	
 	/**
@@ -409,13 +409,13 @@ public class CommonSdkManger {
 		Log.d("commonsdk", "****角色创建统计接口**");
 		// Role creation is reported twice, first as a created role and then as ordinary extend
 		// data.
-		impl.createRole2(activity, extendData);
+		impl.submitRoleData(activity, extendData);
 		impl.submitExtendData2(activity, extendData);
 	}
 	
 	public void sendExtendDataRoleLevelUpdate(Activity activity, CommonSdkExtendData extendData) {
 		Log.d("commonsdk", "****角色升级统计接口**");
-		impl.upgradeRole2(activity, extendData);
+		impl.submitEnterGame(activity, extendData);
 	}
 	
 	/**
@@ -425,9 +425,9 @@ public class CommonSdkManger {
 	public void setDebug(boolean isDebugEnable) {
 		// LogUtil and impl always receive the same debug flag.
 		if (isDebugEnable) {
-			LogUtil.debug=true;
+			LogUtil.enabled=true;
 		}else{
-			LogUtil.debug=false;
+			LogUtil.enabled=false;
 		}
 		impl.setDebug(isDebugEnable);
 	}

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.provider.Settings;
 
 import cn.draritro.commonsdk.channel.ApkUpdater;
 import cn.draritro.commonsdk.channel.BaiduSdkAdapter;
@@ -92,7 +93,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.CrashHandler;
-import cn.draritro.commonsdk.util.DialogHelper2;
+import cn.draritro.commonsdk.util.DialogHelper;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.PayResultToast;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
@@ -121,7 +122,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     /**
      * Callback from init2, used on the failure path to report initOnFinish with code -1.
      */
-    private CommonSdkCallBack callBack;
+    CommonSdkCallBack callBack;
     /**
      * The activity from the most recent call that stores one. Several methods overwrite it, so
      * background tasks see whichever activity called last.
@@ -143,6 +144,16 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	 */
 	private boolean extendDataSubmitted = false;
 	boolean isReady = false;
+	/**
+	 * Cleared by ChargeTask when it starts and set once the order reply is handed to the handler;
+	 * TimeoutTask reports a timeout while it is still false.
+	 */
+	boolean chargeResponded = false;
+	/**
+	 * Device key sent with the activation query.
+	 */
+	static String uidKey;
+	private int golds;
 
 
     
@@ -157,6 +168,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
         // once "isAtive" is stored as true, later calls do nothing.
         final boolean isAtived = p.getBoolean("isAtive", false);
         if(!isAtived) {
+            uidKey = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
             // The handler gets the same preferences object, and the fetcher gets the handler, so
             // the background result can come back through it.
             Handler handler1 = new ActiveStateHandler(this, p);
@@ -224,7 +236,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     	this.chargeInfo = chargeInfo;
 		// The dialog opens before the task is queued, so it is already on screen when ChargeTask
 		// starts.
-		loadingDialog = DialogHelper2.showLoading(activity, "正在玩命加载充值信息，请稍等...");
+		loadingDialog = DialogHelper.showProgressDialog(activity, null, "正在玩命加载充值信息，请稍等...", null);
 
 		// The charge goes through the shared TaskExecutor instance instead of a new Thread, unlike
 		// the other background work in this class.
@@ -764,6 +776,10 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	@Override
 	public void showExitView2(Activity activity) {
 		channelSdk.showExitView2(activity);
+	}
+
+	public void setGolds(int golds) {
+		this.golds = golds;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class ResponseFetcher implements Runnable {
 	@Override
 	public void run() {
 		Message localMessage = new Message();
-		String str = ServerApi.getInstance(this.sdk.context).queryActiveState(
+		String str = ServerApi.getInstance(this.sdk.activity).queryActiveState(
 				PlatformSdkImpl.uidKey);
 		if (!TextUtils.isEmpty(str)) {
 			localMessage.obj = str;

@@ -16,7 +16,7 @@ class TimeoutTask extends TimerTask
   {
     // no charge response within the delay: report a timeout
     if (!this.owner.sdk.chargeResponded) {
-      this.owner.sdk.chargeHandler.sendEmptyMessage(-1);
+      this.owner.sdk.handler.sendEmptyMessage(-1);
     }
   }
 }

@@ -71,7 +71,9 @@ public class JinliHelper implements CommonSdkInterface {
 
 	@Override
 	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login2(activity, loginInfo);
+		this.activity = activity;
+		loginTimestamp = System.currentTimeMillis();
+		GnAccount.getInstance(activity).login(activity, new JinliPayListener(this));
 	}
 
 	@Override

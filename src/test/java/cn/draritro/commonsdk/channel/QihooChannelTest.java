@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.draritro.commonsdk.backend.BackendStandIn;
+import cn.draritro.commonsdk.entry.CommonBackLoginInfo;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
@@ -48,15 +49,16 @@ public class QihooChannelTest {
     public void loginIsReportedOnceTheBackendKnowsTheUser() throws Exception {
         assertEquals("null", sdk.getChargeMsg(info, activity));
         sdk.login2(activity, null);
-        for (int i = 0; i < 200 && cb.calls.size() < 2; i++) {
+        for (int i = 0; i < 200 && cb.calls.size() < 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("[init 0, login 0]", cb.calls.toString());
-        String uid = new JSONObject(cb.lastMsg).getString("userId");
+        // After the login the channel asks for the player's adult info by itself.
+        assertEquals("[init 0, login 0, adult 0]", cb.calls.toString());
+        String uid = CommonBackLoginInfo.getInstance().userId;
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(info, activity)).get("uid"));
         sdk.charge(activity, info);
-        assertEquals("[init 0, login 0, charge -1]", cb.calls.toString());
+        assertEquals("[init 0, login 0, adult 0, charge -1]", cb.calls.toString());
     }
 
     @Test
