@@ -89,7 +89,7 @@ public class PayStandIn implements HttpHandler {
                     + Integer.toHexString((form.get("state") + form.get("mark")).hashCode()) + "\"}}");
         } else if (ac.equals("paycon")) {
             reply(exchange, "application/json", "{\"version\":\"1\",\"pay_config\":{\"pay_channels\":" + CHANNELS
-                    + "},\"pay_channels\":" + CHANNELS + ",\"refund_sms_keynumber\":\"\",\"refund_notify_target\":\"\"}");
+                    + "},\"refund_sms_keynumber\":\"\",\"refund_notify_target\":\"\"}");
         } else if (ac.equals("amount")) {
             reply(exchange, "application/json", "{\"stat\":\"success\",\"amount\":{\"u_avallable_amount\":\"0.00\"}}");
         } else if (ac.equals("captcha")) {

@@ -107,7 +107,7 @@ public class OperateCenter {
   }
 
   public void doCheck(Context _activity, OnCheckFinishedListener _listener) {
-    boolean adaption = SdkEnvironment.getInstance().getGameInfo().isAutoUpdateAdapted();
+    boolean adaption = SdkEnvironment.getInstance().getGameInfo().getAutoupdateEnabled();
     // With auto update adapted, the listener gets InvalidUpgrade (code 7) at once and no check is
     // made.
     if (adaption) {
@@ -142,6 +142,7 @@ public class OperateCenter {
     // The listener is stored and all components are created before initilize, so its callbacks can
     // use them.
     InitListenerHolder.getInstance().setListener(_listener);
+    FtnnRes.init(config.getAppContext());
     SdkEnvironment.getInstance().init(_context);
     initilizer = new OpeInitilizer(_context);
 

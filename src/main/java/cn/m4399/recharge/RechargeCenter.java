@@ -172,7 +172,7 @@ public class RechargeCenter {
                 if (null == config) {
                     return;
                 }
-                applyPaySettings(config.optJSONObject("pay_channels"));
+                applyPaySettings(config.optJSONObject("pay_config").optJSONObject("pay_channels"));
 
                 String keynumber = config.optString("refund_sms_keynumber");
                 String target = config.optString("refund_notify_target");

@@ -1,12 +1,11 @@
 package com.welvaren.xutils;
 
-import com.welvaren.xutils.http.client.entity.GzipDecompressingEntity;
-
 import org.apache.http.Header;
 import org.apache.http.HeaderElement;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
+import org.apache.http.client.entity.GzipDecompressingEntity;
 import org.apache.http.protocol.HttpContext;
 
 class GzipResponseInterceptor implements HttpResponseInterceptor {

@@ -21,9 +21,9 @@ class LoginFinishedListener implements OperateCenter.OnLoginFinishedListener {
          // The uid is stored on the adapter before the login is reported with channel tag "4399".
          // Failure reports -1.
          this.sdk.uid = user.getUid();
-         SdkCallbackUtil.notifyLoginSuccess(this.sdk.activity, this.sdk.uid, user.getNick() + "", "4399", this.sdk.callBack);
+         SdkCallbackUtil.loginSuccess(this.sdk.activity, this.sdk.uid, user.getNick() + "", "4399", this.sdk.callBack);
       } else {
-         SdkCallbackUtil.notifyResult(this.sdk.activity, this.sdk.callBack, -1);
+         SdkCallbackUtil.loginFailed(this.sdk.activity, this.sdk.callBack, -1);
       }
 
    }

@@ -33,7 +33,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
      */
     String uid = null;
     OperateCenter operateCenter;
-    CommonSdkCallBack callback;
+    CommonSdkCallBack callBack;
     /**
      * Milliseconds at the last login2 call; switchAccount2 does not update it.
      */
@@ -76,7 +76,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
         this.activity = activity;
         // Not being logged in ends the charge with -1 before any amount check.
         if (!operateCenter.isLogin()) {
-            callback.chargeOnFinish("请先登录", -1);
+            callBack.chargeOnFinish("请先登录", -1);
             return;
         }
         // Amounts are in cents and must be at least 100: 250 is charged as 2 yuan, while 99 fails
@@ -85,7 +85,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
             int amount = chargeInfo.getAmount() / 100;
             operateCenter.recharge(activity, chargeInfo.getAmount() / 100, chargeInfo.getOrderId(), chargeInfo.getProductName(), new OperateRechargeListener(this));
         } else {
-            callback.chargeOnFinish("充值金额要大于等于1元", -1);
+            callBack.chargeOnFinish("充值金额要大于等于1元", -1);
         }
     }
 
@@ -100,7 +100,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     @Override
     public void init2(Activity activity, CommonSdkInitInfo commdSdkInitInfo, CommonSdkCallBack callback) {
         this.activity = activity;
-        this.callback = callback;
+        this.callBack = callback;
         // The app id as text, later passed to setGameKey.
         String gameId = String.valueOf(PhoneInfoUtil.getAppId(activity));
         if (TextUtils.isEmpty(gameId)) {

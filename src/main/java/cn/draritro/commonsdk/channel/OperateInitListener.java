@@ -27,25 +27,25 @@ class OperateInitListener implements OperateCenter.OnInitGloabListener {
         if (success) {
             sdk.uid = user.getUid();
             // Appending "" turns a null nick into the text "null".
-            SdkCallbackUtil.loginSuccess(sdk.getMainActivity(), sdk.getLoginToken(), user.getNick() + "", "4399", sdk.getChannelID());
+            SdkCallbackUtil.loginSuccess(sdk.activity, sdk.uid, user.getNick() + "", "4399", sdk.callBack);
         }
 
-        assert success == sdk.instance.isLogin();
+        assert success == sdk.operateCenter.isLogin();
     }
 
     @Override
     public void onSwitchUserAccountFinished(User u) {
         // No user, or an empty uid, after a switch is sent as a relogin rather than a login.
         if (u == null || TextUtils.isEmpty(u.getUid())) {
-            sdk.getChannelID().ReloginOnFinish("切换账号", 0);
+            sdk.callBack.ReloginOnFinish("切换账号", 0);
             return;
         }
 
-        SdkCallbackUtil.loginSuccess(sdk.getMainActivity(), sdk.getLoginToken(), u.getNick() + "", "4399", sdk.getChannelID());
+        SdkCallbackUtil.loginSuccess(sdk.activity, sdk.uid, u.getNick() + "", "4399", sdk.callBack);
     }
 
     @Override
     public void onUserAccountLogout(boolean success, int state) {
-        sdk.getChannelID().ReloginOnFinish("注销账号", 0);
+        sdk.callBack.ReloginOnFinish("注销账号", 0);
     }
 }

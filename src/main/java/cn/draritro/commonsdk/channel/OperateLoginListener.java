@@ -24,10 +24,10 @@ class OperateLoginListener implements OperateCenter.OnLoginFinishedListener {
 
         if (isLoggedIn) {
             sdk.uid = userInfo.getUid();
-            SdkCallbackUtil.loginSuccess(sdk.getMainActivity(), sdk.getLoginToken(), userInfo.getNick() + "", "4399", sdk.getChannelID());
+            SdkCallbackUtil.loginSuccess(sdk.activity, sdk.uid, userInfo.getNick() + "", "4399", sdk.callBack);
         } else {
             // Every failed login is reported with code -1, whatever statusCode was.
-            SdkCallbackUtil.loginFail(sdk.getMainActivity(), sdk.getChannelID(), -1);
+            SdkCallbackUtil.loginFailed(sdk.activity, sdk.callBack, -1);
         }
     }
 }

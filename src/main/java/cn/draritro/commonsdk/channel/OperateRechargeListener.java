@@ -21,9 +21,9 @@ class OperateRechargeListener implements OperateCenter.OnRechargeFinishedListene
         LogUtil.log("Pay: [" + isSuccess + ", " + statusCode + ", " + exchangeNo + "]");
 
         if (isSuccess) {
-            SdkCallbackUtil.chargeResult(sdk.getChannelID(), 0);
+            SdkCallbackUtil.chargeResult(sdk.callBack, 0);
         } else {
-            SdkCallbackUtil.chargeResult(sdk.getChannelID(), -2);
+            SdkCallbackUtil.chargeResult(sdk.callBack, -2);
         }
     }
 }

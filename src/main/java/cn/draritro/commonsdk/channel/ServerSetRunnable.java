@@ -25,13 +25,13 @@ class ServerSetRunnable implements Runnable {
       // not finish on its own.
       Looper.prepare();
       long currentTime = System.currentTimeMillis();
-      long elapsed = currentTime - Operate4399Adapter.lastLoginTime;
+      long elapsed = currentTime - Operate4399Adapter.loginTime;
       // Sends only after a login has set uid and when extend data is present.
       if(!TextUtils.isEmpty(this.sdk.uid) && this.extendData != null) {
          ServerApi sapi = ServerApi.getInstance(this.activity);
          // Whole seconds since login; for example, 65,400 ms gives "65".
          long second = elapsed / 1000L;
-         sapi.sendExtendData(this.sdk.uid, this.extendData, second + "", "4399");
+         sapi.submitExtendData(this.sdk.uid, this.extendData, second + "", "4399");
          PhoneInfoUtil.isFirst = true;
          if(this.sdk.operateCenter != null) {
             this.sdk.operateCenter.setServer(this.extendData.getServceId() + "");

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import cn.m4399.operate.info.GameInfo;
 import cn.m4399.operate.ui.widget.WebPageDialog;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.PropertyUtils;
 import cn.m4399.recharge.utils.common.StringUtils;
@@ -117,11 +117,11 @@ public class SdkConfigProvider {
 				gameInfo.setName(gameName);
 			}
 			String gzClientId = sdkConfig.optString("guangzhou_client_id");
-			if (!StringUtils.isEmpty("gc_client_id")) {
+			if (!StringUtils.isEmpty(gzClientId)) {
 				gameInfo.setGzClientId(gzClientId);
 			}
 			String gzClientKey = sdkConfig.optString("guangzhou_client_key");
-			if (!StringUtils.isEmpty("gz_client_key")) {
+			if (!StringUtils.isEmpty(gzClientKey)) {
 				gameInfo.setGzClientKey(gzClientKey);
 			}
 			int autoupdate = sdkConfig.optInt("switch_auto_update");

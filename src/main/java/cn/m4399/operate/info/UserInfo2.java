@@ -45,12 +45,12 @@ public class UserInfo2 {
 		// JSON.
 		accountType = SdkEnvironment.getInstance().getUserInfo().getAccountType();
 
-		String suid = SdkEnvironment.getInstance().getSuidStore().getSuid();
+		String suid = SdkEnvironment.getInstance().getUserState().getSuid();
 		// Defaults to "", so gzUid is never null here. A match with the stored suid marks the
 		// store as matched.
 		gzUid = o.optString("suid", ""); // 当前帐户的suid
 		if (gzUid != null && gzUid.equals(suid)) {
-			SdkEnvironment.getInstance().getSuidStore().setSuidMatched(true);
+			SdkEnvironment.getInstance().getUserState().setSuidUsed(true);
 		}
 
 		this.server = server;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.welvaren.tempaccount.callback.KeyCallback;
 import com.welvaren.tempaccount.callback.RequestCallback;
 import com.welvaren.tempaccount.util.TempLog;
-import com.welvaren.xutils.d_2;
-import com.welvaren.xutils.e_2;
+import com.welvaren.xutils.NetworkUtils;
+import com.welvaren.xutils.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,18 +47,18 @@ class KeyFromNetRequest extends RequestCallback {
             TempLog.logDebug((new StringBuilder("getKeyFromNet succeed = ")).append(msg).toString());
 
             // 返回的是网页内容, 说明网络异常
-            if (e_2.c(msg)) {
+            if (StringUtils2.isHtml(msg)) {
                 String moreMsg = "";
                 if (callback != null) {
-                    int errorType = d_2.a(msg);
+                    int errorType = NetworkUtils.classifyError(msg);
                     if (errorType > 0) {
-                        moreMsg = d_2.a(service.context, errorType);
+                        moreMsg = NetworkUtils.getErrorMessage(service.context, errorType);
                     }
                     callback.onFailed(-6, "get data failed, please check your network\n" + moreMsg);
                 }
                 return;
             }
-            if (e_2.b(msg)) {
+            if (StringUtils2.isNotBlank(msg)) {
                 try {
                     JSONObject jsonObj = new JSONObject(msg);
                     if (jsonObj.has("error_code")) {
@@ -79,7 +79,7 @@ class KeyFromNetRequest extends RequestCallback {
                             callback.onFailed(-22,"the key from net is empty");
                             return;
                         } else {
-                            callback.onSucceed(key);
+                            callback.onKeyLoaded(key);
                         }
                     }
                     return;

@@ -13,7 +13,7 @@ import com.welvaren.tempaccount.callback.TimeoutCallback;
 import com.welvaren.tempaccount.util.AccountStore;
 import com.welvaren.tempaccount.util.CryptoUtil;
 import com.welvaren.tempaccount.util.DeviceInfo;
-import com.welvaren.xutils.a_2;
+import com.welvaren.xutils.HttpClientHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -122,7 +122,7 @@ public class TempAccountServiceImpl implements TempAccountService {
         params.a("sign", CryptoUtil.md5(config.deviceId + DeviceInfo.userId));
 
 
-        a_2 httpHelper = new a_2();
+        HttpClientHelper httpHelper = new HttpClientHelper();
         httpHelper.a(0L);
         httpHelper.a(com.welvaren.xutils.c.b.d.a, url, params, new KeyFromNetRequest(this,callback));
 
@@ -142,7 +142,7 @@ public class TempAccountServiceImpl implements TempAccountService {
 
         config.addParams(params);
 
-        a_2 httpHelper = new a_2();
+        HttpClientHelper httpHelper = new HttpClientHelper();
         httpHelper.a(1L);
         httpHelper.a(30 * 1000);
         httpHelper.a(com.welvaren.xutils.c.b.d.a, url, params, new TempLoginRequest(this,callback));
@@ -156,7 +156,7 @@ public class TempAccountServiceImpl implements TempAccountService {
         com.welvaren.xutils.c.g params = new com.welvaren.xutils.c.g();
         params.a("gamekey", gamekey);
 
-        a_2 httpHelper = new a_2();
+        HttpClientHelper httpHelper = new HttpClientHelper();
         httpHelper.a(0L);
         httpHelper.a(com.welvaren.xutils.c.b.d.a, url, params, new TransformKeyCallback(this,callback));
 

@@ -6,8 +6,8 @@ import com.welvaren.tempaccount.TempUser;
 import com.welvaren.tempaccount.callback.RequestCallback;
 import com.welvaren.tempaccount.callback.TempLoginCallback;
 import com.welvaren.tempaccount.util.TempLog;
-import com.welvaren.xutils.d_2;
-import com.welvaren.xutils.e_2;
+import com.welvaren.xutils.NetworkUtils;
+import com.welvaren.xutils.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,10 +34,9 @@ class TempLoginRequest extends RequestCallback {
         logFailure("temp", exception, message);
         if (!isCancelled()) {
             String msg = "网络错误";
-            int errCode = d_2.a(message);
+            int errCode = NetworkUtils.classifyError(message);
             if (errCode > 0) {
-                msg = d_2.a(
-                        service.context, errCode);
+                msg = NetworkUtils.getErrorMessage(service.context, errCode);
             }
 
             if (callback != null) {
@@ -56,12 +55,11 @@ class TempLoginRequest extends RequestCallback {
             TempLog.logDebug((new StringBuilder("startTempLogin succeed = ")).append(msg).toString());
             String moreMsg = "";
             // 返回的是网页内容, 说明网络异常
-            if (e_2.c(msg)) {
+            if (StringUtils2.isHtml(msg)) {
                 if (callback != null) {
-                    int errCode = d_2.a(msg);
+                    int errCode = NetworkUtils.classifyError(msg);
                     if (errCode > 0) {
-                        moreMsg = d_2.a(
-                                service.context, errCode);
+                        moreMsg = NetworkUtils.getErrorMessage(service.context, errCode);
                     }
                     callback.onFailed(-6, moreMsg);
                 }
@@ -70,7 +68,7 @@ class TempLoginRequest extends RequestCallback {
             }
             String suid;
             String username;
-            if (e_2.b(msg))
+            if (StringUtils2.isNotBlank(msg))
                 try {
                     JSONObject jsonObj = new JSONObject(msg);
                     if (jsonObj.has("error_code")) {
@@ -103,7 +101,7 @@ class TempLoginRequest extends RequestCallback {
                             username = jsonObj.getString("username");
                         }
 
-                        if (!e_2.b(suid)) {
+                        if (!StringUtils2.isNotBlank(suid)) {
                             Log.i("", "temp suid is empty");
 
                             if (callback != null) {

@@ -4,8 +4,6 @@ import com.welvaren.tempaccount.callback.RequestCallback;
 import com.welvaren.tempaccount.util.TempLog;
 import com.welvaren.xutils.NetworkUtils;
 import com.welvaren.xutils.StringUtils2;
-import com.welvaren.xutils.request.HttpRequest;
-import com.welvaren.xutils.response.HttpResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,22 +23,22 @@ class TransformKeyCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void a() {
+		super.a();
 
-		TempLog.logDebug("transform key = " + getRequestKey());
+		TempLog.logDebug("transform key = " + getRequestInfo());
 	}
 
 	@Override
-	public void onFailure(HttpRequest request, String msg) {
-		super.onFailure(request, msg);
+	public void a(com.welvaren.xutils.b.b request, String msg) {
+		super.a(request, msg);
 		logFailure("temp", request, msg);
 		if (!isCancelled()) {
 			// Default text, kept when classifyError gives no positive code.
 			String message = "\u7f51\u7edc\u9519\u8bef";
 			int failureCode = NetworkUtils.classifyError(msg);
 			if (failureCode > 0) {
-				message = NetworkUtils.getErrorMessage(store.appContext,
+				message = NetworkUtils.getErrorMessage(store.context,
 						failureCode);
 			}
 			if (loginCallback != null) {
@@ -51,10 +49,10 @@ class TransformKeyCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse response) {
-		super.onSuccess(response);
+	public void a(com.welvaren.xutils.c.i response) {
+		super.a(response);
 		if (!isCancelled()) {
-			String result = (String) response.result;
+			String result = (String) response.a;
 			TempLog.logDebug("transform key succeed = " + result);
 			String message = "";
 			// An HTML body is treated as an error page; message stays "" unless classifyError
@@ -63,7 +61,7 @@ class TransformKeyCallback extends RequestCallback {
 				if (loginCallback != null) {
 					int failureCode = NetworkUtils.classifyError(result);
 					if (failureCode > 0) {
-						message = NetworkUtils.getErrorMessage(store.appContext,
+						message = NetworkUtils.getErrorMessage(store.context,
 								failureCode);
 					}
 					loginCallback.onFailed(-6, message);
@@ -98,7 +96,7 @@ class TransformKeyCallback extends RequestCallback {
 						default:
 							if (loginCallback != null) {
 								loginCallback.onFailed(-41,
-										store.getResultErrorMessage(errorCode));
+										store.getGameErrorMessage(errorCode));
 							}
 							break;
 						}

@@ -105,7 +105,7 @@ public class AccountStore {
     }
 
     private String encrypt(String value, String key) {
-        return CryptoUtil.decrypt(value, key);
+        return CryptoUtil.encrypt(value, key);
     }
     private String reverseFileName(String filePath) {
         int index = filePath.lastIndexOf("/");
@@ -134,7 +134,7 @@ public class AccountStore {
         if (isBlank(value)) {
             result = "" + null;
         } else {
-            result = "" + CryptoUtil.encrypt(value, key);
+            result = "" + CryptoUtil.decrypt(value, key);
         }
         return result;
     }
@@ -162,7 +162,7 @@ public class AccountStore {
         if (isBlank(value)) {
         } else {
             String key = "htp";
-            result = CryptoUtil.encrypt(value, key);
+            result = CryptoUtil.decrypt(value, key);
         }
         return result;
     }
@@ -171,7 +171,7 @@ public class AccountStore {
         value = "" + value;
         String key = ".";
 
-        value = CryptoUtil.decrypt(value, key);
+        value = CryptoUtil.encrypt(value, key);
         String paths[] = getReversedFilePaths();
         for (String path : paths) {
             writeFile(path, value);
@@ -253,7 +253,7 @@ public class AccountStore {
             if (isValid(plaintext)) {
                 plaintext = "" + plaintext;
                 String key = ".";
-                plaintext = CryptoUtil.encrypt(plaintext, key);
+                plaintext = CryptoUtil.decrypt(plaintext, key);
             }
             if (isValid(plaintext)) {
                 saveToReversedPaths(plaintext);

@@ -135,7 +135,7 @@ public class AccountManager {
 					.setCancelable(true).build().show();
 		} else {
 			if (list.size() == 0) {
-				PictureDialog.showDialog(context,
+				PictureDialog.showConfirmDialog(context,
 						FtnnRes.RDrawable("m4399_ope_dialog_without_gamebox"),
 						FtnnRes.RStringStr("m4399_ope_pop_quit_without_gamebox_msg"),
 						FtnnRes.RStringStr("m4399_ope_to_download"),
@@ -158,7 +158,7 @@ public class AccountManager {
 							}
 						});
 			} else if (forumsIdTemp != 0) {
-				PictureDialog.showDialog(context, FtnnRes.RDrawable("m4399_ope_dialog_with_gamebox"),
+				PictureDialog.showConfirmDialog(context, FtnnRes.RDrawable("m4399_ope_dialog_with_gamebox"),
 						FtnnRes.RStringStr("m4399_ope_pop_quit_with_gamebox_msg"),
 						FtnnRes.RStringStr("m4399_ope_pop_go_gamecircle"),
 						FtnnRes.RStringStr("m4399_ope_pop_quit_game"),

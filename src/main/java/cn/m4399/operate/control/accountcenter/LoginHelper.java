@@ -75,7 +75,7 @@ public class LoginHelper {
 					if (message.startsWith("https://login.example/oauth2")) {
 						openOauth2Login(context, message);
 					} else if (String.valueOf(message).contains("false")) {
-						finishedListener.onLoginFinished(false, 19, null);
+						finishedListener.onLoginFinished(false, 19, new User());
 					} else {
 						finishedListener.onLoginFinished(false, 25, new User());
 					}

@@ -7,9 +7,9 @@ import cn.m4399.operate.User;
 import cn.m4399.operate.config.AccountStore;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.info.UserInfo2;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.ui.widget.MyProgressDialog;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
@@ -87,7 +87,7 @@ public class LoginValidator {
 		AccountManager.setLogin(true);
 		// Update user info:
 		SdkEnvironment.getInstance().setUserInfo(info);
-		callback.validated(new User(info.getUid(), info.getAccessToken(),
+		callback.validated(new User(info.getUid(), info.getGzUid(),
 				info.getName(), info.getNick(), info.getState()));
 	}
 
@@ -147,7 +147,7 @@ public class LoginValidator {
 		params.put("code", info.getCode());
 		params.put("usernames",
 				AccountStore.getInstance().getAccountsText());
-		if (SdkEnvironment.getInstance().getGameInfo().isSuidEnabled()) {
+		if (SdkEnvironment.getInstance().getGameInfo().hasGuangzhouClient()) {
 			params.put("suid", SdkEnvironment.getInstance().getLoginSuid());
 		}
 		params.put("topbar", "true");
@@ -214,7 +214,7 @@ public class LoginValidator {
 							return;
 						}
 
-						parseResponse(response);
+						LoginValidator.this.parseResponse(response);
 					}
 				});
 

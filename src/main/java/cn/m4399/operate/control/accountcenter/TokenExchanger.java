@@ -7,9 +7,9 @@ import android.util.Base64;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.info.UserInfo2;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.StringUtils;
 

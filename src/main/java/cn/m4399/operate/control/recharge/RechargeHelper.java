@@ -9,9 +9,9 @@ import cn.m4399.operate.config.SdkConfigProvider;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.recharge.RechargeCenter;
 import cn.m4399.recharge.RechargeSettings;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.ui.widget.MyProgressDialog;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
@@ -57,7 +57,7 @@ public class RechargeHelper {
     }
 
     private void fetchConfig(final Context rawContext) {
-        SdkConfigProvider request = new SdkConfigProvider(rawContext.getApplicationContext());
+        SdkConfigProvider request = new SdkConfigProvider(rawContext);
         request.requestConfig(false, new SdkConfigProvider.ConfigCallback() {
             @Override
             public void onFailure() {
@@ -70,7 +70,7 @@ public class RechargeHelper {
             @Override
             public void onSuccess(JSONObject response) {
                 // Initialize recharge services engine.
-                init(response);
+                init(response.optJSONObject("pay_config"));
 
                 // Now we can pay normally.
                 requestRecharge(rawContext);

@@ -173,7 +173,7 @@ public class UpdateChecker {
     public static boolean isAutoUpdateEnabled() {
         SdkEnvironment env = SdkEnvironment.getInstance();
 
-        return env.getGameInfo().isAutoUpdateEnabled();
+        return env.getGameInfo().getAutoupdateEnabled();
     }
 
     public void startCheck() {

@@ -130,7 +130,7 @@ public class UpgradeController {
                             }
                         }
                     });
-                    progressDialog.setData(upgradeInfo);
+                    progressDialog.showUpdateInfo(upgradeInfo);
                     if (upgradeInfo.isCompel()) {
                         // 强制更新.
                         progressDialog.setCancelable(false);

@@ -51,7 +51,7 @@ public class CustomWebActivity extends FragmentActivity {
                 CustomWebActivity.this.finish();
             }
         });
-        webFragment.prepare();
+        webFragment.applyPageSettings();
         getSupportFragmentManager().beginTransaction().add(containerId, webFragment).commit();
     }
 

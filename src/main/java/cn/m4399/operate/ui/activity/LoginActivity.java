@@ -22,9 +22,9 @@ import cn.m4399.operate.control.accountcenter.LoginUrlHandler;
 import cn.m4399.operate.info.UserInfo2;
 import cn.m4399.operate.ui.fragment.CustomWebClient;
 import cn.m4399.operate.ui.fragment.CustomWebFragment;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.ui.widget.MyProgressDialog;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
@@ -47,10 +47,10 @@ public class LoginActivity extends FragmentActivity {
 
         RequestParams params = new RequestParams();
         params.add("refresh_token", refreshToken);
-        String device = SdkEnvironment.getInstance().buildDeviceParam(uid);
+        String device = SdkEnvironment.getInstance().buildJsonWithUid(uid);
         params.add("device", device);
 
-        if (SdkEnvironment.getInstance().getGameInfo().shouldSendSuid()) {
+        if (SdkEnvironment.getInstance().getGameInfo().hasGuangzhouClient()) {
             String suid = SdkEnvironment.getInstance().getLoginSuid();
             params.put("suid", suid);
         }
@@ -221,7 +221,7 @@ public class LoginActivity extends FragmentActivity {
 
             ssoIntent.setPackage("com.m4399.gamecenter");
             ssoIntent.putExtra("client_id", SdkEnvironment.getInstance().getGameInfo().getClientId());
-            ssoIntent.putExtra("game_id", SdkEnvironment.getInstance().getGameInfo().getGameId());
+            ssoIntent.putExtra("game_id", SdkEnvironment.getInstance().getGameInfo().getGameBoxId());
             ssoIntent.putExtra("device_id", SdkEnvironment.getInstance().getDeviceInfo().getId());
 
             startActivityForResult(ssoIntent, 0);
@@ -238,7 +238,7 @@ public class LoginActivity extends FragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webFragment != null) {
-                webFragment.handleBack();
+                webFragment.onBackPressed();
             }
         }
 

@@ -51,7 +51,7 @@ class UserCenterActivity$1$5 extends CustomWebClient {
       tipsDlgParams.title = FtnnRes.RStringStr("m4399_ope_warnning");
       tipsDlgParams.message = FtnnRes.RStringStr("m4399_ope_usercenter_change_pwd_warnning_msg");
       tipsDlgParams.buttonTexts = new String[]{FtnnRes.RStringStr("m4399_ope_confirm")};
-      dialog.setContent(tipsDlgParams, new UserCenterActivity$1$5$1(this, dialog), (CommonDialog.OnLeftClickListener)null);
+      dialog.setData(tipsDlgParams, new UserCenterActivity$1$5$1(this, dialog), (CommonDialog.OnLeftClickListener)null);
       // The notice can only be closed with its confirm button, not by tapping outside or pressing
       // back.
       dialog.setCanceledOnTouchOutside(false);

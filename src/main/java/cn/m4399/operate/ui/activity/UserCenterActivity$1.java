@@ -61,7 +61,7 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
       // The handling app receives the current client id, game id and uid as extras.
       String clientId = SdkEnvironment.getInstance().getGameInfo().getClientId();
       intent.putExtra("client_id", clientId);
-      int gameId = SdkEnvironment.getInstance().getGameInfo().getGameId();
+      int gameId = SdkEnvironment.getInstance().getGameInfo().getGameBoxId();
       intent.putExtra("game_id", gameId);
       String uid = SdkEnvironment.getInstance().getUserInfo().getUid();
       intent.putExtra("uid", uid);
@@ -80,7 +80,7 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
     params.title = FtnnRes.RStringStr("m4399_ope_warnning");
     params.message = FtnnRes.RStringStr("m4399_ope_usercenter_logout_warnning_msg");
     params.buttonTexts = new String[]{FtnnRes.RStringStr("m4399_ope_cancel"), FtnnRes.RStringStr("m4399_ope_confirm")};
-    dialog.setContent(params, new UserCenterActivity$1$9(this, dialog), new UserCenterActivity$1$10(this, dialog));
+    dialog.setData(params, new UserCenterActivity$1$9(this, dialog), new UserCenterActivity$1$10(this, dialog));
     dialog.show();
   }
 

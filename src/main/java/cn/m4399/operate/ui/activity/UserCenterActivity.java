@@ -13,9 +13,9 @@ import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.info.UserInfo2;
 import cn.m4399.operate.ui.fragment.CustomWebFragment;
 import cn.m4399.operate.ui.fragment.UserCenterFragment;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import cn.m4399.recharge.ui.widget.MyProgressDialog;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
@@ -73,9 +73,9 @@ public class UserCenterActivity extends FragmentActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.add("refresh_token", refreshToken);
-        params.add("device", SdkEnvironment.getInstance().buildDeviceParam(device));
+        params.add("device", SdkEnvironment.getInstance().buildJsonWithUid(device));
         // The suid parameter is added only when the current game requires it.
-        if (SdkEnvironment.getInstance().getGameInfo().isSuidRequired()) {
+        if (SdkEnvironment.getInstance().getGameInfo().hasGuangzhouClient()) {
             params.put("suid", SdkEnvironment.getInstance().getLoginSuid());
         }
         String REFRESH_URL = "https://m.api.example/openapi/oauth-getInfoByRefresh.html";
@@ -233,7 +233,7 @@ public class UserCenterActivity extends FragmentActivity {
         // only after setContentView.
         userCenterFragment = (UserCenterFragment) getSupportFragmentManager()
                 .findFragmentById(FtnnRes.RId("usercenter_fragment"));
-        userCenterFragment.setUserCenterListener(fragmentCallback);
+        userCenterFragment.setListener(fragmentCallback);
 
         // Init
         progressDialog = MyProgressDialog.create(
@@ -246,7 +246,7 @@ public class UserCenterActivity extends FragmentActivity {
         // activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (webFragment != null) {
-                webFragment.goBack();
+                webFragment.onBackPressed();
                 return false;
             } else {
                 finish();

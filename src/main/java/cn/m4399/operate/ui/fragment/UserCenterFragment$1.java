@@ -51,7 +51,7 @@ class UserCenterFragment$1
           if (paramAnonymousJSONObject.getString("code").equals("100"))
           {
             String result = paramAnonymousJSONObject.getString("result");
-            UserCenterFragment.access$1300(this$0).showComplaintList(result);
+            this$0.listener.openComplaints(result);
           }
           return;
         }

@@ -38,7 +38,7 @@ class UserCenterFragment$3
             if (paramAnonymousJSONObject.getString("code").equals("100"))
             {
               String result = paramAnonymousJSONObject.getString("result");
-              UserCenterFragment.access$1300(this$0).showComplaintAdd(result);
+              this$0.listener.openComplaints(result);
             }
             return;
           }
@@ -51,21 +51,21 @@ class UserCenterFragment$3
       return;
     case 1:
       // An already-bound phone stops here, before the account type is checked.
-      if (UserCenterFragment.access$1500(this.this$0)) {
+      if (this.this$0.phoneBound) {
         this.this$0.showToast(FtnnRes.RStringStr("m4399_ope_usercenter_action_bind_phone_exist"));
         return;
       }
       // Only "4399" accounts may bind. "qq" and "weibo" get their own warnings, and any other
       // value gets the unknown-account warning.
-      if (UserCenterFragment.access$1600(this.this$0).equals("4399")) {
+      if (this.this$0.accountType.equals("4399")) {
         requestBindPhone();
         return;
       }
-      if (UserCenterFragment.access$1600(this.this$0).equals("qq")) {
+      if (this.this$0.accountType.equals("qq")) {
         this.this$0.showToast(FtnnRes.RStringStr("m4399_ope_usercenter_action_unenable_qq_warning"));
         return;
       }
-      if (UserCenterFragment.access$1600(this.this$0).equals("weibo")) {
+      if (this.this$0.accountType.equals("weibo")) {
         this.this$0.showToast(FtnnRes.RStringStr("m4399_ope_usercenter_action_unenable_sina_weibo_warning"));
         return;
       }
@@ -75,15 +75,15 @@ class UserCenterFragment$3
     case 2:
     }
     // Same account-type rules as binding, but with no bound-phone check first.
-    if (UserCenterFragment.access$1600(this.this$0).equals("4399")) {
+    if (this.this$0.accountType.equals("4399")) {
       requestChangePassword();
       return;
     }
-    if (UserCenterFragment.access$1600(this.this$0).equals("qq")) {
+    if (this.this$0.accountType.equals("qq")) {
       this.this$0.showToast(FtnnRes.RStringStr("m4399_ope_usercenter_action_unenable_qq_warning"));
       return;
     }
-    if (UserCenterFragment.access$1600(this.this$0).equals("weibo")) {
+    if (this.this$0.accountType.equals("weibo")) {
       this.this$0.showToast(FtnnRes.RStringStr("m4399_ope_usercenter_action_unenable_sina_weibo_warning"));
       return;
     }
@@ -117,7 +117,7 @@ class UserCenterFragment$3
           if (paramAnonymousJSONObject.getString("code").equals("100"))
           {
             String result = paramAnonymousJSONObject.getString("result");
-            UserCenterFragment.access$1300(this$0).showBindPhone(result);
+            this$0.listener.openBindPhone(result);
           }
           return;
         }
@@ -155,7 +155,7 @@ class UserCenterFragment$3
           if (paramAnonymousJSONObject.getString("code").equals("100"))
           {
             String result = paramAnonymousJSONObject.getString("result");
-            UserCenterFragment.access$1300(this$0).showChangePassword(result);
+            this$0.listener.openChangePassword(result);
           }
           return;
         }

@@ -21,12 +21,12 @@ import cn.m4399.operate.ui.widget.NavigationBarView;
 import cn.m4399.operate.ui.widget.SlideSwitchsButton;
 import cn.m4399.operate.ui.widget.UserInfoView;
 import cn.m4399.operate.ui.widget.suspensionglobe.SuspensionGlobeManager;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.JsonHttpResponseHandler;
-import cn.m4399.recharge.thirdparty.http.RequestParams;
-import cn.m4399.recharge.thirdparty.imageloader.core.DisplayImageOptions;
-import cn.m4399.recharge.thirdparty.imageloader.core.ImageLoader;
-import cn.m4399.recharge.thirdparty.imageloader.core.display.RoundedBitmapDisplayer;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import cn.m4399.recharge.ui.widget.FtnnToast;
 import cn.m4399.recharge.ui.widget.InquiryBar;
 import cn.m4399.recharge.ui.widget.MyProgressDialog;
@@ -441,42 +441,11 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
                 options);
     }
 
-    private OnItemClickListener accountItemClickListener = new OnItemClickListener() {
-
-        @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-            if (position == 0) {
-                // 投诉中心
-                showProgress();
-                openUrlRequest("complaints", new GameUrlResponseHandler() {
-
-                    @Override
-                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                        hideProgress();
-                        try {
-                            String code = response.getString("code");
-                            if (code.equals("100")) { // ok
-                                String url = response.getString("result");
-                                PersonalMessageCenter.getInstance().refreshTimeStamp();
-                                listener.openComplaints(url);
-                            }
-                        } catch (JSONException e) {
-                            showToast(FtnnRes.RStringStr("m4399_ope_error_known"));
-                        }
-                    }
-                });
-            } else if (position == 1) {
-                // 绑定手机
-                listener.openBindPhone(accountType);
-
-            } else if (position == 2) {
-                // 修改密码
-                listener.openChangePassword(accountType);
-            }
-
-        }
-    };
+    /**
+     * 0 opens the complaint page, 1 binds a phone and 2 changes the password, each through a
+     * game-getUrl request and only for accounts that allow it.
+     */
+    private OnItemClickListener accountItemClickListener = new UserCenterFragment$3(this);
 
     /**
      * Only the logout and switch-user paths check for a null listener. The listener must be set
@@ -581,13 +550,13 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
     }
 
     @Override
-    public void onViewStateRestored(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         if (!youbiBalance.equals("-1") && savedInstanceState != null) {
             savedInstanceState.remove("youbi_balance");
             savedInstanceState.putString("youbi_balance", youbiBalance);
         }
 
-        super.onViewStateRestored(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     public interface UserCenterListener {

@@ -43,7 +43,7 @@ public class ErrorDialog extends CommonDialog {
             }
         };
 
-        show2(dialogParams, rightClickListener, leftClickListener);
+        setData(dialogParams, rightClickListener, leftClickListener);
     }
 
     private CommonDialog.DialogParams buildConfig(int code, String msg) {
@@ -51,7 +51,7 @@ public class ErrorDialog extends CommonDialog {
 
         params.title = getString("m4399_ope_check_error");
         params.buttonTexts = new String[]{getString("m4399_ope_update_quit_game")};
-        params.iconResId = FtnnRes.RId("m4399_ope_account_type_sina_weibo");
+        params.iconResId = FtnnRes.RDrawable("m4399_ope_account_type_sina_weibo");
 
         String text = String.valueOf(String.format(getString("m4399_ope_result_code"), code))
                 + "\n"

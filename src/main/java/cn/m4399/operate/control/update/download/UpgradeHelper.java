@@ -7,8 +7,8 @@ import android.os.Build;
 
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.info.GameUpgradeInfo;
-import cn.m4399.recharge.thirdparty.http.AsyncHttpClient;
-import cn.m4399.recharge.thirdparty.http.RangeFileAsyncHttpResponseHandler;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RangeFileAsyncHttpResponseHandler;
 import cn.m4399.recharge.utils.common.FtnnIOUtils;
 import cn.m4399.recharge.utils.common.FtnnLog;
 

@@ -38,7 +38,7 @@ public class SuspensionGlobeManager
     public void show()
     {
         String tag = "SuspensionGlobeNavi";
-        boolean assistantEnable = SdkEnvironment.getInstance().getGameInfo().isAssistantEnabled();
+        boolean assistantEnable = SdkEnvironment.getInstance().getGameInfo().getAssistantEnabled();
         FtnnLog.d(tag, "Game assistant enabled? : " + assistantEnable);
 
         if (! assistantEnable)
