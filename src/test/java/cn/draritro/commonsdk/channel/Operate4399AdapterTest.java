@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,7 +42,7 @@ import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.control.accountcenter.LoginUrlHandler;
 import cn.m4399.operate.ui.activity.CustomWebActivity;
 import cn.m4399.operate.ui.activity.LoginActivity;
-import cn.m4399.operate.ui.fragment.CustomWebFragment;
+import cn.m4399.operate.ui.activity.UserCenterActivity;
 import cn.m4399.recharge.utils.common.FtnnRes;
 
 /** Channel 51 against the operate stand-in (ports 443 and 80 of this machine, see stubs/hosts). */
@@ -89,6 +91,16 @@ public class Operate4399AdapterTest {
         }
     }
 
+    static WebView webIn(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = webIn(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
+    }
+
     static String fetch(String url) throws Exception {
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
@@ -106,21 +118,18 @@ public class Operate4399AdapterTest {
             login = shadowOf(activity).getNextStartedActivity();
         }
         // No user yet: the server answers with its login page, shown in the web login screen.
-        LoginActivity page = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        CustomWebFragment fragment = (CustomWebFragment) page.getSupportFragmentManager()
-                .findFragmentById(FtnnRes.RId("login_webview"));
-        View web = fragment.getView();
-        while (!(web instanceof WebView)) {
-            web = ((ViewGroup) web).getChildAt(((ViewGroup) web).getChildCount() - 1);
-        }
-        assertEquals("https://login.example/oauth2/authorize?game=4399", shadowOf((WebView) web).getLastLoadedUrl());
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, login).setup();
+        LoginActivity page = controller.get();
+        WebView web = webIn(page.getWindow().getDecorView());
+        assertEquals("https://login.example/oauth2/authorize?game=4399", shadowOf(web).getLastLoadedUrl());
 
         // The page's form ends at the callback, whose body the page hands to the JS bridge.
         String callback = "http://m.sdkapi.example/openapi/oauth-callback.html?username=alice";
         String body = fetch(callback);
-        ((LoginUrlHandler) shadowOf((WebView) web).getJavascriptInterface("LoginNativeInterface")).parseLoginResponse(body);
-        shadowOf((WebView) web).getWebViewClient().onPageFinished((WebView) web, callback);
+        ((LoginUrlHandler) shadowOf(web).getJavascriptInterface("LoginNativeInterface")).parseLoginResponse(body);
+        shadowOf(web).getWebViewClient().onPageFinished(web, callback);
         assertTrue(page.isFinishing());
+        controller.destroy();
         String uid = new JSONObject(body).getJSONObject("result").getString("uid");
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(uid, new JSONObject(cb.lastMsg).getString("userId"));
@@ -174,5 +183,19 @@ public class Operate4399AdapterTest {
         sdk.isExitSupported(activity);
         click("base_dialog_left_btn");
         assertEquals("[init 0, exit -1, exit 0, exit -1, exit 0]", cb.calls.toString());
+    }
+
+    @Test
+    public void userCentreOpensTheBindPhonePageTheServerGives() throws Exception {
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+        ListView account = (ListView) centre.findViewById(FtnnRes.RId("usercenter_action_list_view_account_center"));
+        account.performItemClick(null, 1, 0);
+        for (int i = 0; i < 500 && webIn(centre.getWindow().getDecorView()) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        // The page comes from game-getUrl (its type bindPhone), not from the account type.
+        assertEquals("https://m.gameapi.example/page/bindPhone",
+                shadowOf(webIn(centre.getWindow().getDecorView())).getLastLoadedUrl());
     }
 }
