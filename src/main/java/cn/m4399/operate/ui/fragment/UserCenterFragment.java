@@ -66,8 +66,8 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
 
 
     /**
-     * Starts as "4399" and is replaced by the user's account type in fillUserInfo. It is passed on
-     * to the bind-phone and change-password callbacks.
+     * Starts as "4399" and is replaced by the user's account type in fillUserInfo. It decides
+     * whether the account may bind a phone or change its password here.
      */
     String accountType = "4399";
 
@@ -569,8 +569,8 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
 
         public void openComplaints(String url);
 
-        public void openBindPhone(String accountType);
+        public void openBindPhone(String url);
 
-        public void openChangePassword(String accountType);
+        public void openChangePassword(String url);
     }
 }
