@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Unicom pay SDK's UniPay. pay answers the handler with arg1 2 (failed), or 1
+ * (paid) when a test sets paid.
+ */
 package com.teltavik.unipay_sdk;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.os.Message;
 import com.teltavik.beans.GameBaseBean;
 import com.teltavik.beans.PayValueBean;
 
-/**
- * Stand-in for the Unicom pay SDK's UniPay. pay answers the handler with arg1 2 (failed), or 1
- * (paid) when a test sets paid.
- */
 public class UniPay {
 
     public enum payType {
