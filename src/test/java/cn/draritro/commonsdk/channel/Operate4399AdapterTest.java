@@ -57,8 +57,6 @@ public class Operate4399AdapterTest {
 
     @BeforeClass
     public static void startStandIn() throws Exception {
-        System.setProperty("javax.net.ssl.trustStore", "stubs/operate-standin.p12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "standin");
         standIn = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
     }
 
