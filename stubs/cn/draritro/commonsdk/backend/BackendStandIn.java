@@ -4,7 +4,8 @@
  * takes the form POSTs ServerApi sends (ac = operation, channel = channel tag) and computes each
  * answer from the request: orders get fresh ids bound to uid and amount, role reports are kept per
  * uid, login checks answer for the uid and token sent and refuse a missing token, activation is
- * kept per device key. Tests and the example game start it and point commonsdk.server_url at
+ * kept per device key, xmwan access tokens it gives are kept for the user info host
+ * (LoginHostsStandIn). Tests and the example game start it and point commonsdk.server_url at
  * getUrl().
  */
 package cn.draritro.commonsdk.backend;
@@ -44,6 +45,8 @@ public class BackendStandIn implements HttpHandler {
     private final Map<String, List<Map<String, String>>> roleReports = Collections.synchronizedMap(new HashMap<String, List<Map<String, String>>>());
     private final List<Map<String, String>> payReports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private final Set<String> activeDevices = Collections.synchronizedSet(new HashSet<String>());
+    /** Access tokens given for xmwan codes (the user info host takes only these). */
+    private final Set<String> accessTokens = Collections.synchronizedSet(new HashSet<String>());
 
     private BackendStandIn(HttpServer server) {
         this.server = server;
@@ -90,6 +93,10 @@ public class BackendStandIn implements HttpHandler {
 
     public List<Map<String, String>> getPayReports() {
         return payReports;
+    }
+
+    boolean gaveAccessToken(String token) {
+        return accessTokens.contains(token);
     }
 
     @Override
@@ -218,22 +225,18 @@ public class BackendStandIn implements HttpHandler {
             }
             return new JSONObject().put("code", ok ? 0 : 1).toString();
         }
-        if ("linyou".equals(channel)) {
-            boolean ok = !value(p, "account").isEmpty() && !value(p, "sign").isEmpty();
-            JSONObject reply = new JSONObject().put("errno", ok ? 1000 : 1001);
-            if (ok) {
-                reply.put("data", new JSONObject().put("uid", value(p, "account")));
-            }
-            return reply.toString();
-        }
         String token = value(p, "code").isEmpty() ? value(p, "roleToken") : value(p, "code");
         if (token.isEmpty()) {
             token = value(p, "sessiontoken").isEmpty() ? value(p, "token") : value(p, "sessiontoken");
         }
         boolean ok = !token.isEmpty();
         if ("xmwan".equals(channel)) {
-            return ok ? new JSONObject().put("access_token", "at" + digest(token)).toString()
-                    : new JSONObject().put("error", "code is missing").toString();
+            if (!ok) {
+                return new JSONObject().put("error", "code is missing").toString();
+            }
+            String accessToken = "at" + digest(token);
+            accessTokens.add(accessToken);
+            return new JSONObject().put("access_token", accessToken).toString();
         }
         if ("pada".equals(channel)) {
             return new JSONObject().put("rescode", ok ? "0" : "1").put("resmsg", ok ? "ok" : "token is missing").toString();
@@ -242,16 +245,16 @@ public class BackendStandIn implements HttpHandler {
     }
 
     /** A user id derived from a token, the same for the same token. */
-    private static String userFor(String token) {
+    static String userFor(String token) {
         return "u" + digest(token).substring(0, 10);
     }
 
-    private static String value(Map<String, String> p, String key) {
+    static String value(Map<String, String> p, String key) {
         String v = p.get(key);
         return v == null ? "" : v;
     }
 
-    private static String digest(String text) {
+    static String digest(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
@@ -263,7 +266,7 @@ public class BackendStandIn implements HttpHandler {
         }
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    static String readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int count;
@@ -273,7 +276,7 @@ public class BackendStandIn implements HttpHandler {
         return out.toString("UTF-8");
     }
 
-    private static void parseForm(String form, Map<String, String> params) throws IOException {
+    static void parseForm(String form, Map<String, String> params) throws IOException {
         if (form == null || form.isEmpty()) {
             return;
         }

@@ -3,9 +3,9 @@
  * available here: game-conf (online config), oauth (login check), the login page and its
  * oauth-callback, oauth-getInfoByRefresh, oauth-out, oauth-migrate, complaintNew-newInformation,
  * game-getUrl and its pages, and check-upgrade. One handler behind an HttpsServer (its own
- * certificate, stubs/operate-standin.p12, password "standin") and a plain HttpServer, both on
- * loopback. Sign-in lets the user in: the login page takes any user name and the user (uid,
- * state, token) is derived from it. No update is offered unless latestVersionCode is raised (test
+ * certificate, stubs/operate-standin.p12, password "standin") on 127.0.0.1 and a plain HttpServer
+ * on 127.0.0.4 (m.sdkapi.example). Sign-in lets the user in: the login page takes any user name
+ * and the user (uid, state, token) is derived from it. No update is offered unless latestVersionCode is raised (test
  * code). A run reaches it by settings, not by editing the URLs: serve on ports 443 and 80, and
  * start the JVM with -Djdk.net.hosts.file=stubs/hosts and
  * -Djavax.net.ssl.trustStore=stubs/operate-standin.p12 -Djavax.net.ssl.trustStorePassword=standin
@@ -64,7 +64,7 @@ public class OperateStandIn implements HttpHandler {
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         HttpServer http;
         try {
-            http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+            http = HttpServer.create(new InetSocketAddress("127.0.0.4", httpPort), 0);
         } catch (IOException e) {
             https.stop(0);
             throw e;
@@ -89,7 +89,7 @@ public class OperateStandIn implements HttpHandler {
 
     public static void main(String[] args) throws Exception {
         start(443, 80, args.length > 0 ? args[0] : "stubs/operate-standin.p12");
-        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.1:80");
+        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.4:80");
     }
 
     @Override

@@ -42,7 +42,7 @@ public class OperateCenterTest {
     public void upgradeCheckOffersOnlyANewerBuildAndNoManualCheckWithAutoUpdate() throws Exception {
         // check-upgrade is plain HTTP: the stand-in takes it as the proxy, on any port.
         standIn = OperateStandIn.start(0, 0, "stubs/operate-standin.p12");
-        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyHost", "127.0.0.4");
         System.setProperty("http.proxyPort", "" + standIn.getHttpPort());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         OperateCenter center = OperateCenter.getInstance();
