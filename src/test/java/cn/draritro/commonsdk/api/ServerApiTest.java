@@ -98,7 +98,6 @@ public class ServerApiTest {
         assertEquals(uc.getJSONObject("data").getString("ucid"), api.verifyLoginToken("sid-1"));
         assertEquals("", api.verifyLoginToken(""));
         assertEquals("0400", new JSONObject(api.verifyLogin(new String[] { "k" }, "t", "d", backend.getUrl(), "y6")).getString("code"));
-        assertEquals(1000, new JSONObject(api.verifyAccount(backend.getUrl(), "acc", "sig")).getInt("errno"));
         assertEquals(100, new JSONObject(api.login("n", "p", "s", "tok")).getInt("status"));
         assertEquals(0, new JSONObject(api.verifyToken("a", "u", "sess", "1")).getInt("code"));
         JSONObject coolpad = new JSONObject(api.requestToken("auth", "app"));

@@ -19,6 +19,7 @@ import java.util.concurrent.Callable;
 
 import cn.draritro.commonsdk.api.CommonSdkInterface;
 import cn.draritro.commonsdk.backend.BackendStandIn;
+import cn.draritro.commonsdk.backend.LoginHostsStandIn;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
@@ -28,6 +29,7 @@ import cn.draritro.commonsdk.testing.TestSettings;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendChannelTest {
     protected BackendStandIn backend;
+    protected LoginHostsStandIn loginHosts;
     protected Bundle settings;
     protected Activity activity;
     protected final RecordingCallBack game = new RecordingCallBack();
@@ -45,18 +47,14 @@ public abstract class BackendChannelTest {
     @After
     public void stopBackend() {
         backend.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        if (loginHosts != null) {
+            loginHosts.stop();
+        }
     }
 
-    /** Sends the fixed http hosts the code names through a proxy on this machine. */
-    protected void proxyTo(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-    }
-
-    protected int backendPort() {
-        return Integer.parseInt(backend.getUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+    /** Serves the login-check hosts the code names (stubs/hosts), with the backend behind them. */
+    protected void startLoginHosts() throws Exception {
+        loginHosts = LoginHostsStandIn.start(backend, settings.getString("commonsdk.app_key"), "stubs/login-hosts-standin.p12");
     }
 
     /** Runs main-looper work until the condition holds (background tasks post back). */

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import org.json.JSONObject;
@@ -18,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
 import cn.draritro.commonsdk.backend.BackendStandIn;
+import cn.draritro.commonsdk.backend.LoginHostsStandIn;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
@@ -32,6 +30,7 @@ import cn.draritro.commonsdk.testing.TestSettings;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Ch35To50Base {
     protected BackendStandIn backend;
+    protected LoginHostsStandIn loginHosts;
     protected Bundle meta;
     protected Activity activity;
     protected final RecordingCallBack game = new RecordingCallBack();
@@ -47,19 +46,14 @@ public abstract class Ch35To50Base {
     @After
     public void stopBackend() {
         backend.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        if (loginHosts != null) {
+            loginHosts.stop();
+        }
     }
 
-    /** A fixed http URL of the backend family reaches the stand-in through it as proxy. */
-    protected void proxyToBackend() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "" + URI.create(backend.getUrl()).getPort());
-    }
-
-    /** ServerApi then sends nothing (used where the code calls a fixed https host). */
-    protected void noNetwork() {
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    /** Serves the login-check hosts the code names (stubs/hosts), with the backend behind them. */
+    protected void startLoginHosts() throws Exception {
+        loginHosts = LoginHostsStandIn.start(backend, meta.getString("commonsdk.app_key"), "stubs/login-hosts-standin.p12");
     }
 
     protected static CommonSdkChargeInfo charge() {

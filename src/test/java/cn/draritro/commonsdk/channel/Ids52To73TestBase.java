@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.draritro.commonsdk.api.CommonSdkInterface;
 import cn.draritro.commonsdk.backend.BackendStandIn;
+import cn.draritro.commonsdk.backend.LoginHostsStandIn;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
@@ -19,6 +20,7 @@ import cn.draritro.commonsdk.testing.TestSettings;
 /** Backend, settings, an activity and the game's callback for the channel 52-73 adapter tests. */
 abstract class Ids52To73TestBase {
     BackendStandIn backend;
+    LoginHostsStandIn loginHosts;
     Bundle metaData;
     Activity activity;
     final RecordingCallBack cb = new RecordingCallBack();
@@ -34,6 +36,14 @@ abstract class Ids52To73TestBase {
     @After
     public void tearDownChannel() {
         backend.stop();
+        if (loginHosts != null) {
+            loginHosts.stop();
+        }
+    }
+
+    /** Serves the login-check hosts the code names (stubs/hosts), with the backend behind them. */
+    void startLoginHosts() throws Exception {
+        loginHosts = LoginHostsStandIn.start(backend, metaData.getString("commonsdk.app_key"), "stubs/login-hosts-standin.p12");
     }
 
     /** Runs posted work until the game has received count callbacks (or 5 s pass). */

@@ -12,7 +12,7 @@ public class LinyouSdkAdapterTest extends BackendChannelTest {
 
     @Test
     public void loginIsCheckedByTheServerBeforeTheGameHearsOfIt() throws Exception {
-        proxyTo(backendPort());
+        startLoginHosts();
         LinyouSdkAdapter linyou = new LinyouSdkAdapter();
         linyou.init2(activity, new CommonSdkInitInfo(), game);
         linyou.login2(activity, null);

@@ -11,7 +11,7 @@ public class PadaChannelTest extends Ch35To50Base {
     @Test
     public void roleTokenIsCheckedByTheServerThenPayFails() throws Exception {
         meta.putString("commonsdk.keys", "100|padakey");
-        proxyToBackend();
+        startLoginHosts();
         PadaChannel channel = new PadaChannel();
         channel.init2(activity, new CommonSdkInitInfo(), game);
         channel.login2(activity, null);

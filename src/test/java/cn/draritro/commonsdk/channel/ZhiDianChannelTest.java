@@ -11,7 +11,7 @@ public class ZhiDianChannelTest extends Ch35To50Base {
     @Test
     public void loginIsCheckedByTheServerThenChargeIsUnfinished() throws Exception {
         meta.putString("commonsdk.keys", "k1|k2");
-        proxyToBackend();
+        startLoginHosts();
         ZhiDianChannel channel = new ZhiDianChannel();
         channel.init2(activity, new CommonSdkInitInfo(), game);
         channel.login2(activity, null);
