@@ -12,9 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
 import cn.draritro.commonsdk.backend.BackendStandIn;
+import cn.draritro.commonsdk.backend.LoginHostsStandIn;
 
 /**
  * Runs the example game under Robolectric with the backend stand-in in-process (README: "Start").
@@ -23,6 +27,7 @@ import cn.draritro.commonsdk.backend.BackendStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApplication.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RunExampleGame {
 
     /** Lets background replies reach the main thread. */
@@ -37,6 +42,11 @@ public class RunExampleGame {
     @Test
     public void play() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        // Channels whose login check goes to a host the code names: its stand-in (stubs/hosts).
+        LoginHostsStandIn loginHosts = null;
+        if (Arrays.asList("35", "39", "41", "46", "53", "73", "75", "80").contains(System.getProperty("example.channel"))) {
+            loginHosts = LoginHostsStandIn.start(backend, "examplekey", "stubs/login-hosts-standin.p12");
+        }
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putString("commonsdk.server_url", backend.getUrl());
@@ -70,5 +80,8 @@ public class RunExampleGame {
         controller.pause().stop().destroy();
         settle();
         backend.stop();
+        if (loginHosts != null) {
+            loginHosts.stop();
+        }
     }
 }
