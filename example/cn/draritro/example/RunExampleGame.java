@@ -15,6 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.draritro.commonsdk.backend.BackendStandIn;
+import cn.draritro.commonsdk.backend.OperateStandIn;
+import cn.draritro.commonsdk.backend.PayStandIn;
 
 /**
  * Runs the example game under Robolectric with the backend stand-in in-process (README: "Start").
@@ -37,6 +39,14 @@ public class RunExampleGame {
     @Test
     public void play() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
+        // Channel 51 signs in through the operate servers (127.0.0.1) and pays through the pay
+        // servers (127.0.0.2), both named in stubs/hosts and trusted through stubs/standin-trust.p12.
+        OperateStandIn operate = null;
+        PayStandIn pay = null;
+        if ("51".equals(System.getProperty("example.channel"))) {
+            operate = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
+            pay = PayStandIn.start(443, "stubs/pay-standin.p12");
+        }
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putString("commonsdk.server_url", backend.getUrl());
@@ -70,5 +80,9 @@ public class RunExampleGame {
         controller.pause().stop().destroy();
         settle();
         backend.stop();
+        if (operate != null) {
+            operate.stop();
+            pay.stop();
+        }
     }
 }

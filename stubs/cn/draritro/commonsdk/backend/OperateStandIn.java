@@ -8,7 +8,7 @@
  * state, token) is derived from it. No update is offered unless latestVersionCode is raised (test
  * code). A run reaches it by settings, not by editing the URLs: serve on ports 443 and 80, and
  * start the JVM with -Djdk.net.hosts.file=stubs/hosts and
- * -Djavax.net.ssl.trustStore=stubs/operate-standin.p12 -Djavax.net.ssl.trustStorePassword=standin
+ * -Djavax.net.ssl.trustStore=stubs/standin-trust.p12 -Djavax.net.ssl.trustStorePassword=standin
  * (the plain HTTP addresses can also reach it on any port as the http.proxyHost/proxyPort).
  */
 package cn.draritro.commonsdk.backend;
@@ -89,7 +89,8 @@ public class OperateStandIn implements HttpHandler {
 
     public static void main(String[] args) throws Exception {
         start(443, 80, args.length > 0 ? args[0] : "stubs/operate-standin.p12");
-        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.1:80");
+        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.1:80"
+                + " (clients: -Djdk.net.hosts.file=stubs/hosts, trust store stubs/standin-trust.p12)");
     }
 
     @Override

@@ -4,9 +4,10 @@
  * which are not available here. A JDK HttpsServer on loopback with its own certificate
  * (stubs/pay-standin.p12, password "standin"). It answers unpaid: a pay token and a pay config
  * with the youbi and normal pay types are given, the youbi balance is 0.00, and every order is
- * refused as unpaid. A run reaches it by settings, not by editing the URLs: run it on port 443,
- * then start the JVM with -Djdk.net.hosts.file=stubs/hosts and
- * -Djavax.net.ssl.trustStore=stubs/pay-standin.p12 -Djavax.net.ssl.trustStorePassword=standin.
+ * refused as unpaid. A run reaches it by settings, not by editing the URLs: run it on port 443 of
+ * 127.0.0.2 (the pay hosts' address in stubs/hosts, so it runs beside the operate stand-in on
+ * 127.0.0.1), then start the JVM with -Djdk.net.hosts.file=stubs/hosts and
+ * -Djavax.net.ssl.trustStore=stubs/standin-trust.p12 -Djavax.net.ssl.trustStorePassword=standin.
  */
 package cn.draritro.commonsdk.backend;
 
@@ -46,7 +47,7 @@ public class PayStandIn implements HttpHandler {
         this.server = server;
     }
 
-    /** Serves on the loopback port given (0 for a free one) with the certificate in keyStore. */
+    /** Serves on the port given of 127.0.0.2 (0 for a free one) with the certificate in keyStore. */
     public static PayStandIn start(int port, String keyStore) throws Exception {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
@@ -57,7 +58,7 @@ public class PayStandIn implements HttpHandler {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
 
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.2"), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         PayStandIn standIn = new PayStandIn(server);
         server.createContext("/", standIn);
@@ -76,7 +77,8 @@ public class PayStandIn implements HttpHandler {
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 443;
         PayStandIn standIn = start(port, args.length > 1 ? args[1] : "stubs/pay-standin.p12");
-        System.out.println("Pay stand-in on https://127.0.0.1:" + standIn.getPort());
+        System.out.println("Pay stand-in on https://127.0.0.2:" + standIn.getPort()
+                + " (clients: -Djdk.net.hosts.file=stubs/hosts, trust store stubs/standin-trust.p12)");
     }
 
     @Override
