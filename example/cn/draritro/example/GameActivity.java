@@ -92,7 +92,6 @@ public class GameActivity extends Activity implements CommonSdkCallBack {
         if (sdk.hasExitView(this)) {
             print("exit view shown: " + sdk.ShowExitView(this));
         } else {
-            sdk.DoRelease(this);
             finish();
         }
     }

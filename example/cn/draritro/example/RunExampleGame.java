@@ -2,7 +2,9 @@ package cn.draritro.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.os.Bundle;
 
 import org.junit.Test;
@@ -12,14 +14,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import cn.draritro.commonsdk.backend.BackendStandIn;
 
 /**
  * Runs the example game under Robolectric with the backend stand-in in-process (README: "Start").
  * The channel is example.channel (default 13); the game's settings are the meta-data below, which a
- * game writes in its manifest.
+ * game writes in its manifest, and any example.meta.KEY system property as meta-data KEY. After each
+ * step it does Android's part: it opens the activities that were started and hands the result of
+ * each one that finishes to the activity that started it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = GameApplication.class)
@@ -32,6 +42,53 @@ public class RunExampleGame {
             Thread.sleep(100);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Each opened activity -> the activity that started it and what it was started with. */
+    private final Map<Activity, Object[]> opened = new HashMap<Activity, Object[]>();
+
+    /** Opens what actor started, then hands back the results of the opened activities that finished. */
+    private boolean openStarted(Activity actor) {
+        boolean acted = false;
+        IntentForResult started;
+        while ((started = shadowOf(actor).getNextStartedActivityForResult()) != null) {
+            ComponentName component = started.intent.getComponent();
+            Class<?> type = null;
+            try {
+                type = component == null ? null : Class.forName(component.getClassName());
+            } catch (ClassNotFoundException e) {
+                // printed below
+            }
+            if (type == null || !Activity.class.isAssignableFrom(type)) {
+                GameActivity.print("can't open " + started.intent);
+                continue;
+            }
+            GameActivity.print("opening " + component.getClassName());
+            Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), started.intent).setup().get();
+            opened.put(activity, new Object[] {actor, started});
+            openStarted(activity);
+            acted = true;
+        }
+        for (Activity activity : new ArrayList<Activity>(opened.keySet())) {
+            if (activity.isFinishing() && opened.containsKey(activity)) {
+                Object[] from = opened.remove(activity);
+                IntentForResult request = (IntentForResult) from[1];
+                if (request.requestCode >= 0) {
+                    shadowOf((Activity) from[0]).receiveResult(request.intent, shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                }
+                openStarted((Activity) from[0]);
+                acted = true;
+            }
+        }
+        return acted;
+    }
+
+    /** Lets the step's replies arrive, then does Android's part until nothing more happens. */
+    private void step(Activity actor) throws InterruptedException {
+        do {
+            settle();
+        } while (openStarted(actor));
     }
 
     @Test
@@ -48,6 +105,11 @@ public class RunExampleGame {
         metaData.putString("commonsdk.game_name", "示例游戏");
         metaData.putString("commonsdk.service_id", "1");
         metaData.putString("commonsdk.keys", System.getProperty("example.keys", "1001|1|3|4"));
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("example.meta.")) {
+                metaData.putString(name.substring("example.meta.".length()), System.getProperty(name));
+            }
+        }
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = metaData;
         // Robolectric made the Application before these settings existed: start it again with them.
@@ -56,19 +118,20 @@ public class RunExampleGame {
         GameActivity.print("channel " + metaData.getString("commonsdk.platform_id"));
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
-        settle();
+        step(game);
         game.login();
-        settle();
+        step(game);
         game.enterGame();
-        settle();
+        step(game);
         game.charge();
-        settle();
+        step(game);
         game.others();
-        settle();
+        step(game);
         game.onBackPressed();
-        settle();
+        step(game);
         controller.pause().stop().destroy();
         settle();
         backend.stop();
+        GameActivity.print("OK");
     }
 }

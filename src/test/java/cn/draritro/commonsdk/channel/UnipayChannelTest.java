@@ -10,10 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import cn.draritro.commonsdk.CommonSdkManger;
 import cn.draritro.commonsdk.backend.BackendStandIn;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
+import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
 import cn.draritro.commonsdk.testing.TestSettings;
 
@@ -50,6 +53,23 @@ public class UnipayChannelTest {
         assertEquals("null", channel.getChargeMsg(info, activity));
         channel.switchAccount2(activity, null);
         assertEquals("login 0", cb.calls.get(4));
+    }
+
+    /** The Application's initGamesApi loads the native library megjb (its stand-in is on the path). */
+    @Test
+    public void startsFromTheApplication() {
+        Bundle meta = TestSettings.metaData();
+        meta.putString("commonsdk.platform_id", "16");
+        meta.putString("commonsdk.app_id", "90");
+        meta.putString("commonsdk.app_key", "k");
+        CommonSdkManger sdk = CommonSdkManger.getInstance();
+        sdk.initGamesApi(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonSdkInitInfo initInfo = new CommonSdkInitInfo();
+        initInfo.setProductName("元宝");
+        sdk.initCommonSdk(activity, initInfo, cb);
+        sdk.showLoginView(activity, new CommonSdkLoginInfo());
+        assertEquals("[init 0, login 0]", cb.calls.toString());
     }
 
     @Test
