@@ -7,7 +7,7 @@ import android.content.Intent;
 public class MDKTrade {
 
     public Intent getH5Intent(String productId, String orderId, Activity activity) {
-        return new Intent("com.immomo.gamesdk.TRADE").putExtra("product_id", productId)
+        return new Intent(activity, H5PayActivity.class).putExtra("product_id", productId)
                 .putExtra("trade_number", orderId);
     }
 }
