@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Momo SDK's H5 pay page (vendor jar): it takes no payment, so the player leaving
- * it answers RESULT_CANCELED (unpaid).
+ * Stand-in for the Momo SDK's H5 pay page (vendor jar): it takes no payment; it answers
+ * RESULT_CANCELED (unpaid) and closes.
  */
 package com.immomo.gamesdk.trade;
 
@@ -12,5 +12,6 @@ public class H5PayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setResult(RESULT_CANCELED);
+        finish();
     }
 }

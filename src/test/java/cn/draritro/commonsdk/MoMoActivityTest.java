@@ -57,7 +57,6 @@ public class MoMoActivityTest extends Ch35To50Base {
         String page = activity.getPackageManager().resolveActivity(trade.intent, 0).activityInfo.name;
         Activity h5 = Robolectric.buildActivity(Class.forName(page).asSubclass(Activity.class), trade.intent)
                 .setup().get();
-        h5.onBackPressed();
         assertTrue(h5.isFinishing());
         shadowOf(pay).receiveResult(trade.intent, shadowOf(h5).getResultCode(), shadowOf(h5).getResultIntent());
 
