@@ -5,10 +5,10 @@
  * game-getUrl and its pages, and check-upgrade. One handler behind an HttpsServer (its own
  * certificate, stubs/operate-standin.p12, password "standin") on 127.0.0.1 and a plain HttpServer
  * on 127.0.0.4 (m.sdkapi.example). Sign-in lets the user in: the login page takes any user name
- * and the user (uid, state, token) is derived from it. No update is offered unless latestVersionCode is raised (test
- * code). A run reaches it by settings, not by editing the URLs: serve on ports 443 and 80, and
- * start the JVM with -Djdk.net.hosts.file=stubs/hosts and
- * -Djavax.net.ssl.trustStore=stubs/operate-standin.p12 -Djavax.net.ssl.trustStorePassword=standin
+ * and the user (uid, state, token) is derived from it. No update is offered unless
+ * latestVersionCode is raised (test code). A run reaches it by settings, not by editing the URLs:
+ * serve on ports 443 and 80, and start the JVM with -Djdk.net.hosts.file=stubs/hosts and
+ * -Djavax.net.ssl.trustStore=stubs/standin-trust.p12 -Djavax.net.ssl.trustStorePassword=standin
  * (the plain HTTP addresses can also reach it on any port as the http.proxyHost/proxyPort).
  */
 package cn.draritro.commonsdk.backend;
@@ -89,7 +89,8 @@ public class OperateStandIn implements HttpHandler {
 
     public static void main(String[] args) throws Exception {
         start(443, 80, args.length > 0 ? args[0] : "stubs/operate-standin.p12");
-        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.4:80");
+        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.4:80"
+                + " (clients: -Djdk.net.hosts.file=stubs/hosts, trust store stubs/standin-trust.p12)");
     }
 
     @Override
