@@ -28,20 +28,16 @@ import com.sun.net.httpserver.HttpsServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class LoginHostsStandIn implements HttpHandler {
@@ -57,14 +53,7 @@ public class LoginHostsStandIn implements HttpHandler {
 
     /** Serves the ports the code's URLs name; backend answers platform_api, appKey is the game's key. */
     public static LoginHostsStandIn start(BackendStandIn backend, String appKey, String keyStore) throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(keyStore)) {
-            ks.load(in, "standin".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, "standin".toCharArray());
-        SSLContext ssl = SSLContext.getInstance("TLS");
-        ssl.init(kmf.getKeyManagers(), null, null);
+        SSLContext ssl = BackendStandIn.sslContext(keyStore);
 
         LoginHostsStandIn standIn = new LoginHostsStandIn(backend, appKey);
         try {
