@@ -99,20 +99,6 @@ public class RunExampleGame {
     @Test
     public void play() throws Exception {
         BackendStandIn backend = BackendStandIn.start();
-        // Channel 51 signs in through the operate servers (127.0.0.1) and pays through the pay
-        // servers (127.0.0.2), both named in stubs/hosts and trusted through stubs/standin-trust.p12.
-        OperateStandIn operate = null;
-        PayStandIn pay = null;
-        if ("51".equals(System.getProperty("example.channel"))) {
-            operate = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
-            pay = PayStandIn.start(443, "stubs/pay-standin.p12");
-        }
-        // Channels whose login check goes to a host the code names: its stand-in (stubs/hosts).
-        LoginHostsStandIn loginHosts = null;
-        if (Arrays.asList("35", "39", "41", "46", "53", "73", "75", "80").contains(System.getProperty("example.channel"))) {
-            loginHosts = LoginHostsStandIn.start(backend, System.getProperty("example.meta.commonsdk.app_key", "examplekey"),
-                    "stubs/login-hosts-standin.p12");
-        }
         Application app = RuntimeEnvironment.getApplication();
         Bundle metaData = new Bundle();
         metaData.putString("commonsdk.server_url", backend.getUrl());
@@ -129,12 +115,27 @@ public class RunExampleGame {
                 metaData.putString(name.substring("example.meta.".length()), System.getProperty(name));
             }
         }
+        String channel = metaData.getString("commonsdk.platform_id");
+        // Channel 51 signs in through the operate servers (127.0.0.1) and pays through the pay
+        // servers (127.0.0.2), both named in stubs/hosts and trusted through stubs/standin-trust.p12.
+        OperateStandIn operate = null;
+        PayStandIn pay = null;
+        if ("51".equals(channel)) {
+            operate = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
+            pay = PayStandIn.start(443, "stubs/pay-standin.p12");
+        }
+        // Channels whose login check goes to a host the code names: its stand-in (stubs/hosts).
+        LoginHostsStandIn loginHosts = null;
+        if (Arrays.asList("35", "39", "41", "46", "53", "73", "75", "80").contains(channel)) {
+            loginHosts = LoginHostsStandIn.start(backend, metaData.getString("commonsdk.app_key"),
+                    "stubs/login-hosts-standin.p12");
+        }
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData = metaData;
         // Robolectric made the Application before these settings existed: start it again with them.
         app.onCreate();
 
-        GameActivity.print("channel " + metaData.getString("commonsdk.platform_id"));
+        GameActivity.print("channel " + channel);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         GameActivity game = controller.get();
         step(game);

@@ -115,12 +115,17 @@ public class BackendStandIn implements HttpHandler {
         } catch (JSONException e) {
             reply = null;
         }
-        byte[] body = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+        sendJson(exchange, reply == null ? 404 : 200, reply == null ? "" : reply);
+    }
+
+    /** Sends a JSON reply with the status given; an empty reply goes without a body. */
+    static void sendJson(HttpExchange exchange, int status, String reply) throws IOException {
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(body);
-        out.close();
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     private String answer(Map<String, String> p) throws JSONException {

@@ -16,6 +16,7 @@ package cn.draritro.commonsdk.backend;
 import static cn.draritro.commonsdk.backend.BackendStandIn.digest;
 import static cn.draritro.commonsdk.backend.BackendStandIn.parseForm;
 import static cn.draritro.commonsdk.backend.BackendStandIn.readBody;
+import static cn.draritro.commonsdk.backend.BackendStandIn.sendJson;
 import static cn.draritro.commonsdk.backend.BackendStandIn.userFor;
 import static cn.draritro.commonsdk.backend.BackendStandIn.value;
 
@@ -29,10 +30,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -136,11 +135,6 @@ public class LoginHostsStandIn implements HttpHandler {
             status = 400;
             reply = "";
         }
-        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        sendJson(exchange, status, reply);
     }
 }
