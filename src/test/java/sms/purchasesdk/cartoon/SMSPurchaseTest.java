@@ -3,6 +3,7 @@ package sms.purchasesdk.cartoon;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
@@ -76,22 +77,26 @@ public class SMSPurchaseTest {
 
     @Test
     public void orderReachesTheListener() throws Exception {
-        // init needs the native library, which is absent here
+        // init loads the native library (the stand-in that the build makes) and checks the device
         Activity activity = Robolectric.setupActivity(Activity.class);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.SEND_SMS,
+                Manifest.permission.READ_PHONE_STATE);
         Recorder listener = new Recorder();
+        SMSPurchase.getInstance().init(activity, "300008888", "ABCDEF0123", listener);
+        waitFor(1);
         // without iap.xml the auth fails and the result dialog tells why
         SMSPurchase.getInstance().order(activity, "30000001", "123", listener);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ResultDialog);
         click("确 定");
-        waitFor(1);
+        waitFor(2);
         // in test mode the auth passes and the purchase dialog shows; cancel ends the order
         Global.setTestMode(true);
         SMSPurchase.getInstance().order(activity, "30000001", "123", listener);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDialog2);
         click("取 消");
-        waitFor(2);
+        waitFor(3);
         Global.setTestMode(false);
-        assertEquals("[1103, 1201]", codes.toString());
+        assertEquals("[1000, 1103, 1201]", codes.toString());
     }
 
     @Test
