@@ -2,14 +2,16 @@
  * Stand-in for the operate servers of channel 51's SDK (cn.m4399.operate), which are not
  * available here: game-conf (online config), oauth (login check), the login page and its
  * oauth-callback, oauth-getInfoByRefresh, oauth-out, oauth-migrate, complaintNew-newInformation,
- * game-getUrl and its pages, and check-upgrade. One handler behind an HttpsServer (its own
- * certificate, stubs/operate-standin.p12, password "standin") on 127.0.0.1 and a plain HttpServer
- * on 127.0.0.4 (m.sdkapi.example). Sign-in lets the user in: the login page takes any user name
- * and the user (uid, state, token) is derived from it. No update is offered unless
- * latestVersionCode is raised (test code). A run reaches it by settings, not by editing the URLs:
- * serve on ports 443 and 80, and start the JVM with -Djdk.net.hosts.file=stubs/hosts and
- * -Djavax.net.ssl.trustStore=stubs/standin-trust.p12 -Djavax.net.ssl.trustStorePassword=standin
- * (the plain HTTP addresses can also reach it on any port as the http.proxyHost/proxyPort).
+ * game-getUrl and its pages, check-upgrade and the download it names. One handler behind an
+ * HttpsServer (its own certificate, stubs/operate-standin.p12, password "standin") and a plain
+ * HttpServer, both on 127.0.0.1. Sign-in lets the user in: the login page takes any user name and
+ * the user (uid, state, token) is derived from it. No update is offered unless latestVersionCode
+ * is raised (the system property operate.latestVersionCode, or test code); while one is offered,
+ * game-conf turns auto update on. A run reaches it by settings, not by editing the URLs: serve on
+ * ports 443 and 80, and start the JVM with -Djdk.net.hosts.file=stubs/hosts and
+ * -Djavax.net.ssl.trustStore=stubs/standin-trust.p12 -Djavax.net.ssl.trustStorePassword=standin.
+ * Port 80 of 127.0.0.1 is also LoginHostsStandIn's (api.example for channel 39): the two serve
+ * different channels and run one at a time.
  */
 package cn.draritro.commonsdk.backend;
 
@@ -35,7 +37,7 @@ import javax.net.ssl.SSLContext;
 public class OperateStandIn implements HttpHandler {
 
     /** Version code of the newest game build; an update is offered to lower version codes. */
-    public static volatile int latestVersionCode = 0;
+    public static volatile int latestVersionCode = Integer.getInteger("operate.latestVersionCode", 0);
 
     private final HttpsServer https;
     private final HttpServer http;
@@ -54,7 +56,7 @@ public class OperateStandIn implements HttpHandler {
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         HttpServer http;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.4", httpPort), 0);
+            http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
         } catch (IOException e) {
             https.stop(0);
             throw e;
@@ -67,11 +69,6 @@ public class OperateStandIn implements HttpHandler {
         return standIn;
     }
 
-    /** The port of the plain HTTP server. */
-    public int getHttpPort() {
-        return http.getAddress().getPort();
-    }
-
     public void stop() {
         https.stop(0);
         http.stop(0);
@@ -79,7 +76,7 @@ public class OperateStandIn implements HttpHandler {
 
     public static void main(String[] args) throws Exception {
         start(443, 80, args.length > 0 ? args[0] : "stubs/operate-standin.p12");
-        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.4:80"
+        System.out.println("Operate stand-in on https://127.0.0.1:443 and http://127.0.0.1:80"
                 + " (clients: -Djdk.net.hosts.file=stubs/hosts, trust store stubs/standin-trust.p12)");
     }
 
@@ -95,7 +92,7 @@ public class OperateStandIn implements HttpHandler {
             json(exchange, "{\"code\":\"100\",\"result\":{\"operate_config\":{\"game_mt_state\":0,"
                     + "\"game_union\":\"" + gameKey + "\",\"game_client_id\":\"client-" + gameKey
                     + "\",\"game_name\":\"game-" + gameKey + "\",\"guangzhou_client_id\":\"\","
-                    + "\"guangzhou_client_key\":\"\",\"switch_auto_update\":0,\"heartbeat_time_interval\":60,"
+                    + "\"guangzhou_client_key\":\"\",\"switch_auto_update\":" + (latestVersionCode > 0 ? 1 : 0) + ",\"heartbeat_time_interval\":60,"
                     + "\"gamewatcher_time_interval\":30},\"popwindow_config\":{\"game_forums_id\":\"1\","
                     + "\"gamestore_download_url\":\"https://m.gameapi.example/page/gamebox\",\"game_box_id\":\"1\","
                     + "\"switch_pop_window\":1},\"pay_config\":{\"primary_sms\":-1,\"currency_name\":\"gold\","
@@ -126,12 +123,21 @@ public class OperateStandIn implements HttpHandler {
             json(exchange, latest <= Integer.parseInt(form.get("versioncode")) ? "{\"code\":\"100\"}"
                     : "{\"code\":\"100\",\"result\":{\"id\":\"" + gameKey + "\",\"version\":\"" + latest
                     + ".0\",\"versioncode\":" + latest + ",\"dateline\":1700000000,\"is_compel\":0,"
-                    + "\"update_info\":\"build " + latest + "\",\"md5_file\":\"\",\"size\":\"1.0\","
-                    + "\"size_byte\":1048576,\"downurl\":\"http://api.example/download/" + latest + ".apk\","
+                    + "\"update_info\":\"build " + latest + "\",\"md5_file\":\"" + BackendStandIn.digest(build(latest))
+                    + "\",\"size\":\"1.0\",\"size_byte\":" + build(latest).length()
+                    + ",\"downurl\":\"http://api.example/download/" + latest + ".apk\","
                     + "\"patch\":\"\",\"patchSize\":\"\",\"patchMd5\":\"\"}}");
+        } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
+            reply(exchange, "application/vnd.android.package-archive",
+                    build(Integer.parseInt(path.substring(10, path.length() - 4))));
         } else {
             reply(exchange, "text/html", "<html><body>" + path + "</body></html>");
         }
+    }
+
+    /** The package of a game build: its name, repeated to 1 MB (the check reply's "size" 1.0). */
+    private static String build(int versionCode) {
+        return String.format("%-16s", "build " + versionCode).repeat(65536);
     }
 
     /** The user of a name: everything about it is computed from the name. */

@@ -1,14 +1,19 @@
 package cn.m4399.operate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -17,8 +22,11 @@ import java.util.List;
 
 import cn.draritro.commonsdk.backend.OperateStandIn;
 import cn.m4399.operate.config.SdkEnvironment;
+import cn.m4399.operate.ui.widget.UpdateDialog;
 
+/** Against the operate stand-in on ports 443 and 80 of this machine (stubs/hosts). */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class OperateCenterTest {
     final List<String> results = new ArrayList<String>();
     OperateStandIn standIn;
@@ -27,8 +35,7 @@ public class OperateCenterTest {
     public void tearDown() {
         OperateCenter.getInstance().destroy();
         standIn.stop();
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        OperateStandIn.latestVersionCode = 0;
     }
 
     void await(int count) throws InterruptedException {
@@ -39,15 +46,14 @@ public class OperateCenterTest {
     }
 
     @Test
-    public void upgradeCheckOffersOnlyANewerBuildAndNoManualCheckWithAutoUpdate() throws Exception {
-        // check-upgrade is plain HTTP: the stand-in takes it as the proxy, on any port.
-        standIn = OperateStandIn.start(0, 0, "stubs/operate-standin.p12");
-        System.setProperty("http.proxyHost", "127.0.0.4");
-        System.setProperty("http.proxyPort", "" + standIn.getHttpPort());
+    public void upgradeOfferedAtInitDownloadsAndInstallsAndNoManualCheckWithAutoUpdate() throws Exception {
+        standIn = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
+        // The stand-in offers build 7, so its online config turns auto update on.
+        OperateStandIn.latestVersionCode = 7;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new File(activity.getApplicationInfo().sourceDir).createNewFile();
         OperateCenter center = OperateCenter.getInstance();
         center.setConfig(new OperateCenterConfig.Builder(activity).setGameKey("g1").build());
-        // The online config is not reachable here (HTTPS): init ends with nobody logged in.
         center.init(activity, new OperateCenter.OnInitGloabListener() {
             public void onInitFinished(boolean success, User user) {
                 results.add("init " + success);
@@ -60,7 +66,11 @@ public class OperateCenterTest {
             }
         });
         await(1);
-        new File(activity.getApplicationInfo().sourceDir).createNewFile();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         OperateCenter.OnCheckFinishedListener listener = new OperateCenter.OnCheckFinishedListener() {
             public void onCheckResponse(UpgradeInfo info) {
                 results.add(info.getResultCode() + " " + info.getResultMsg() + " " + info.getVersionName()
@@ -69,13 +79,33 @@ public class OperateCenterTest {
         };
         center.doCheck(activity, listener);
         await(2);
-        OperateStandIn.latestVersionCode = 7;
+        SdkEnvironment.getInstance().getGameInfo().setAutoupdateEnabled(false);
         center.doCheck(activity, listener);
         await(3);
+        center.doDownload(activity, new OperateCenter.OnDownloadListener() {
+            public void onDownloadFail(int code, String message) {
+                results.add("download failed " + code);
+            }
+
+            public void onDownloadProgress(long completed, long total) {
+            }
+
+            public void onDownloadStart() {
+            }
+
+            public void onDownloadSuccess() {
+                results.add("downloaded");
+            }
+        });
+        await(4);
+        center.doInstall(activity);
+        Intent installer = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(1048576, new File(installer.getData().getPath()).length());
         OperateStandIn.latestVersionCode = 0;
-        SdkEnvironment.getInstance().getGameInfo().setAutoupdateEnabled(true);
         center.doCheck(activity, listener);
-        assertEquals("[init false, 0 已是最新版本 null false, 1 发现新版本 7.0 false, 7 已开启自动更新，不能手动检查更新 null false]",
-                results.toString());
+        await(5);
+        assertEquals("[init false, 7 已开启自动更新，不能手动检查更新 null false, 1 发现新版本 7.0 false, downloaded,"
+                + " 0 已是最新版本 null false]", results.toString());
     }
 }
