@@ -120,13 +120,17 @@ public class OperateStandIn implements HttpHandler {
             json(exchange, "{\"code\":\"100\",\"result\":\"https://m.gameapi.example/page/" + form.get("type") + "\"}");
         } else if (path.endsWith("/check-upgrade.html")) {
             int latest = latestVersionCode;
-            json(exchange, latest <= Integer.parseInt(form.get("versioncode")) ? "{\"code\":\"100\"}"
-                    : "{\"code\":\"100\",\"result\":{\"id\":\"" + gameKey + "\",\"version\":\"" + latest
-                    + ".0\",\"versioncode\":" + latest + ",\"dateline\":1700000000,\"is_compel\":0,"
-                    + "\"update_info\":\"build " + latest + "\",\"md5_file\":\"" + BackendStandIn.digest(build(latest))
-                    + "\",\"size\":\"1.0\",\"size_byte\":" + build(latest).length()
-                    + ",\"downurl\":\"http://api.example/download/" + latest + ".apk\","
-                    + "\"patch\":\"\",\"patchSize\":\"\",\"patchMd5\":\"\"}}");
+            if (latest <= Integer.parseInt(form.get("versioncode"))) {
+                json(exchange, "{\"code\":\"100\"}");
+            } else {
+                String apk = build(latest);
+                json(exchange, "{\"code\":\"100\",\"result\":{\"id\":\"" + gameKey + "\",\"version\":\"" + latest
+                        + ".0\",\"versioncode\":" + latest + ",\"dateline\":1700000000,\"is_compel\":0,"
+                        + "\"update_info\":\"build " + latest + "\",\"md5_file\":\"" + BackendStandIn.digest(apk)
+                        + "\",\"size\":\"1.0\",\"size_byte\":" + apk.length()
+                        + ",\"downurl\":\"http://api.example/download/" + latest + ".apk\","
+                        + "\"patch\":\"\",\"patchSize\":\"\",\"patchMd5\":\"\"}}");
+            }
         } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
             reply(exchange, "application/vnd.android.package-archive",
                     build(Integer.parseInt(path.substring(10, path.length() - 4))));
