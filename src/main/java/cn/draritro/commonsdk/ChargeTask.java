@@ -26,6 +26,7 @@ class ChargeTask implements Runnable {
         Timer timer = new Timer();
         timer.schedule(new TimeoutTask(this), 5000L);
         String str = sdk.channelSdk.getChargeMsg(chargeInfo, activity);
+        timer.cancel();
         Message localMessage = new Message();
         localMessage.what = 0;
         localMessage.obj = str;
