@@ -118,8 +118,10 @@ public class MoMoActivity extends Activity {
                 }
             } else if (data != null) {
                 Toast.makeText(this, data.getStringExtra("emsg"), Toast.LENGTH_LONG).show();
+                notifyChargeCancelled();
             } else {
                 Toast.makeText(this, "支付失败", Toast.LENGTH_SHORT).show();
+                notifyChargeCancelled();
             }
         } else if (requestCode == 122) {
             MDKMomo.defaultMDKMomo().loginWithAuth(requestCode, resultCode, data, loginListener, this);
