@@ -251,9 +251,9 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     	// Sets the flag before delegating, so charge stops showing its reminder even if the
     	// delegate call throws.
     	extendDataSubmitted = true;
-    	// Passes the stored activity field to the delegate, not the context argument. It also
+    	// Passes the caller's context argument to the delegate. It also
     	// needs channelSdk to be set, as there is no null check here.
-    	channelSdk.submitExtendData2(activity, extendData);
+    	channelSdk.submitExtendData2(context, extendData);
     	LogUtil.log(extendData);
     }
 
