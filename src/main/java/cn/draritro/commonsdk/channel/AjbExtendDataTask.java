@@ -34,6 +34,7 @@ class AjbExtendDataTask implements Runnable {
             }
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         // Looper.loop() blocks until the looper quits, so it has to be last.
         Looper.loop();
     }
