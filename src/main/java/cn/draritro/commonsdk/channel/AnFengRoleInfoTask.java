@@ -23,6 +23,7 @@ class AnFengRoleInfoTask implements Runnable {
         Looper.prepare();
         ServerApi.getInstance(this.activity).submitExtendData(AnFengSdk.userId, this.data, String.valueOf((System.currentTimeMillis() - AnFengSdk.loginTime) / 1000L) + "", "anfan");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
