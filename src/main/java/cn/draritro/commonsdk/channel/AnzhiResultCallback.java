@@ -62,11 +62,12 @@ class AnzhiResultCallback implements AnzhiCallback {
                 String code_desc = jsonObjects.optString("code_desc");
                 String login_name = jsonObjects.optString("login_name");
                 // getString throws when uid is absent, so the event is dropped before any login
-                // callback. The uid is stored before the code is checked.
-                adapter.userId = jsonObjects.getString("uid");
+                // callback. The uid is stored only after the code is checked.
+                String uid = jsonObjects.getString("uid");
                 if (code != 200) {
                     adapter.notifyLoginFailed();
                 } else {
+                    adapter.userId = uid;
                     SdkCallbackUtil.loginSuccess(adapter.activity, adapter.userId,
                             login_name, "anzhi", adapter.callback);
                 }
