@@ -33,8 +33,8 @@ class AppChinaLoginListener extends CallBackListener {
 
     @Override
     public void onLoginError(Activity activity, LoginErrorMsg error) {
-        // Only statuses 100, 201 and 202 are mapped; any other login error reports nothing to the
-        // callback.
+        // Statuses 100, 201 and 202 get their own message; any other login error reports a general
+        // failure to the callback.
         if (error.status == 100) {
             //用户关闭了登录面板
             owner.callBack.loginOnFinish("用户关闭登录界面", -1);
@@ -44,6 +44,8 @@ class AppChinaLoginListener extends CallBackListener {
         } else if (error.status == 202) {
             //app_key为空
             owner.callBack.loginOnFinish(" app_key为空 ", -1);
+        } else {
+            owner.callBack.loginOnFinish(" 登陆失败 ", -1);
         }
     }
 
