@@ -1,6 +1,6 @@
 /*
  * Runs on its own thread to send BnChannel's extend data with the seconds since login, tagged
- * "bn", to ServerApi, then parks the thread in a Looper loop.
+ * "bn", to ServerApi, then runs the thread's Looper until its pending messages are handled.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -34,6 +34,7 @@ class BnLoginReportTask implements Runnable {
 			ServerApi.getInstance(activity).submitExtendData(owner.userId, data, (elapsed / 1000L)+"", "bn");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
