@@ -138,6 +138,7 @@ public class ChChannel implements CommonSdkInterface {
 		this.activity = activity;
 		// Logs the user out of CHSDK as a side effect, yet still returns false.
 		CHSDKInstace.CH_UserLogout();
+		userId = null;
 		return false;
 	}
 
