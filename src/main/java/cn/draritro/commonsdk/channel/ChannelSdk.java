@@ -43,7 +43,7 @@ public class ChannelSdk implements CommonSdkInterface {
     * missing too.
     */
    public static String getCachedUid(Context context) {
-      String cachedUid = "";
+      String cachedUid = uid;
       if(TextUtils.isEmpty(uid)) {
          cachedUid = SdkCenterManger.getInstance().getUid();
       }
