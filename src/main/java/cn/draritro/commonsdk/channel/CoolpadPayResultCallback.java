@@ -36,6 +36,7 @@ class CoolpadPayResultCallback implements IPayResultCallback
 					} catch (Exception e)
 					{
 						e.printStackTrace();
+						SdkCallbackUtil.chargeResult(sdk.callBack, -2);
 					}
 
 					break;
