@@ -33,10 +33,12 @@ class DownjoyRelogListener extends CallbackListener{
        error.getMErrorCode();
        String msg = error.getMErrorMessage();
        LogUtil.log("logout errorMsg=" + msg, "logout");
+       owner.login2(owner.activity, loginInfo);
    }
 
    @Override
    public void onError(Error error) {
+       owner.login2(owner.activity, loginInfo);
    }
 
 }
