@@ -34,6 +34,7 @@ class DuowanReportTask implements Runnable {
         manager.gameRoleLogin(Integer.parseInt(extendData.getServceId()), extendData.getServceName(), extendData.getRoleId(), extendData.getRoleName(), Integer.parseInt(extendData.getRoleLevel()));
         PhoneInfoUtil.isFirst = true;
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
