@@ -28,6 +28,7 @@ class ExtendDataReportTask implements Runnable {
     }
 
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quitSafely();
     Looper.loop();
   }
 }
