@@ -40,6 +40,7 @@ class ExtendDataReportTask2 implements Runnable {
 		// Set only after submitExtendData returns.
 		PhoneInfoUtil.isFirst = true;
 
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
