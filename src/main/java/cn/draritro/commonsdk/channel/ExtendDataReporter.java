@@ -23,7 +23,7 @@ class ExtendDataReporter implements Runnable {
 	@Override
 	public void run() {
 		// prepare gives this worker thread a message queue. loop() does not return until the
-		// looper quits, so the thread stays alive after reporting.
+		// looper quits, which is done safely after the messages posted while reporting.
 		Looper.prepare();
 		// Milliseconds since login2, sent as whole seconds. For example, 65400 ms is sent as "65".
 		long thinkTime = System.currentTimeMillis() - adapter.loginTime;
@@ -31,6 +31,7 @@ class ExtendDataReporter implements Runnable {
 				"uucun");
 
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
