@@ -28,6 +28,7 @@ class ExtendDataReporter2 implements Runnable
 				extendData,
 				timeSeconds / 1000 + "", "coolpad");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
