@@ -24,6 +24,7 @@ class ExtendDataRunnable2 implements Runnable {
 		ServerApi.getInstance(activity)
     	.submitExtendData(DownjoySdk.uid, data, sessionTime,"dangle");
 		PhoneInfoUtil.isFirst=true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
