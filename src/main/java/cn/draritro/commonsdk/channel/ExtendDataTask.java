@@ -27,13 +27,14 @@ class ExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		// Prepares a Looper so anything called on this worker thread that needs one can find it.
-		// loop() then blocks and keeps the thread alive.
+		// loop() then delivers what is already queued and returns, so the thread ends.
 		Looper.prepare();
 		// Login at 1,000,000 ms and submit at 1,095,500 ms give 95,500 ms, sent as "95" after
 		// integer division. If login2 never ran, loginTime is 0 and the full epoch time is sent.
 		long loginDuration = System.currentTimeMillis()-LenovoSdkAdapter.loginTime;
 		ServerApi.getInstance(activity).submitExtendData(LenovoSdkAdapter.userId, data, loginDuration/1000+"", LenovoSdkAdapter.channelId);
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
