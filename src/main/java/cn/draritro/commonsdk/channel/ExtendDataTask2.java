@@ -30,7 +30,8 @@ class ExtendDataTask2 implements Runnable {
 				extendData, (millis / 1000) + "",
 				"unipay");
 		PhoneInfoUtil.isFirst = true;
-		// loop() blocks, so this thread keeps running after the submit.
+		// loop() runs the messages already queued, then quits so this thread can end.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
