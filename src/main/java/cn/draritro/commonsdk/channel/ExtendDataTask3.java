@@ -24,6 +24,7 @@ class ExtendDataTask3 implements Runnable{
 		long times = System.currentTimeMillis()-IapppaySdk.sessionStart;
 		ServerApi.getInstance(activity).submitExtendData(IapppaySdk.uid, extendData, times/1000+"", "diyiqu");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
