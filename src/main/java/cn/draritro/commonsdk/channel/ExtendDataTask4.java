@@ -25,8 +25,8 @@ class ExtendDataTask4 implements Runnable {
 
     @Override
     public void run() {
-        // Gives this worker thread a Looper; loop() at the end keeps the thread handling messages
-        // after the submission.
+        // Gives this worker thread a Looper; loop() at the end handles the messages already queued
+        // by the submission, then returns so the thread ends.
         Looper.prepare();
         // time since login, reported in seconds
         long d = System.currentTimeMillis() - GuangsuChannel.loginTime;
@@ -38,6 +38,7 @@ class ExtendDataTask4 implements Runnable {
             ServerApi.getInstance(this.activity).submitExtendData(this.sdk.userInfo.getUid(), this.data, (d / 1000) + "", "gs");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
