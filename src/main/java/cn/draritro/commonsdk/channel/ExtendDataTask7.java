@@ -31,6 +31,7 @@ class ExtendDataTask7 implements Runnable{
 		long time=(System.currentTimeMillis()-XiaomiSdk.loginTime);
 		ServerApi.getInstance(activity).submitExtendData(XiaomiSdk.accountInfo.getUid()+"", extendData,time/1000+"","mi");
 		PhoneInfoUtil.isFirst=true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
