@@ -37,6 +37,7 @@ class ExtendDataTask8 implements Runnable {
         }
 
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop(); // 进入loop中的循环，查看消息队列
     }
 }
