@@ -29,8 +29,8 @@ class ExtendDataTask9 implements Runnable {
 
     @Override
     public void run() {
-        // prepare gives this worker thread a looper. The loop call at the end keeps the thread
-        // running as a message loop until the looper is quit.
+        // prepare gives this worker thread a looper. The looper is quit safely before the loop
+        // call at the end, so the loop handles messages already queued and then returns.
         Looper.prepare();
         // 用户登陆日志
         long time = System.currentTimeMillis() - ZhiDianChannel.loginTime;
@@ -41,6 +41,7 @@ class ExtendDataTask9 implements Runnable {
         	}
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 	
