@@ -26,6 +26,7 @@ class ExtendDataThread implements Runnable{
 			ServerApi.getInstance(activity).submitExtendData(owner.userId, extendData, times/1000+"", "doudou");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
