@@ -27,13 +27,14 @@ class ExtendDataUploader implements Runnable {
 
     @Override
     public void run() {
-        // Looper.prepare gives this worker thread a message queue, and Looper.loop then blocks
-        // until the looper is quit, which nothing here does.
+        // Looper.prepare gives this worker thread a message queue, and Looper.loop then handles
+        // the messages already queued before the looper quits safely.
         Looper.prepare();
         // Converts milliseconds to whole seconds: a login 90,500 ms ago gives 90.
         long duration = (System.currentTimeMillis() - WinAdsSdkAdapter.loginTime) / 1000;
         ServerApi.getInstance(activity).submitExtendData(WinAdsSdkAdapter.gameUserId, extendData, duration + "", "ddle");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
