@@ -31,6 +31,7 @@ class GfanReportTask implements Runnable {
 			ServerApi.getInstance(activity).submitExtendData(gfanHelper.getUser().getUid() + "", extendData,
 					(currentTimeMillis / 1000) + "", "gfan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
