@@ -25,6 +25,7 @@ class HuaweiReportTask implements Runnable {
 		now = (now - SdkCore.getStartTime()) / 1000;
 		ServerApi.getInstance(activity).submitExtendData(SdkCore.userId, extendData, now + "", "huawei");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
