@@ -129,10 +129,11 @@ public class JdkjSdk implements CommonSdkInterface {
       this.cpId = PhoneInfoUtil.getCPIDByString(this.activity);
       this.appId = PhoneInfoUtil.getAppIdSting(this.activity);
       this.appKey = PhoneInfoUtil.getAppkey(this.activity);
-      JDGame.loadGame(this.activity, new JdLoadingListener(this));
       if(TextUtils.isEmpty(this.cpId) || TextUtils.isEmpty(this.appId) || TextUtils.isEmpty(this.appKey)) {
          this.callBack.initOnFinish("初始化失败,获取参数失败", (byte)-1);
+         return;
       }
+      JDGame.loadGame(this.activity, new JdLoadingListener(this));
 
    }
 

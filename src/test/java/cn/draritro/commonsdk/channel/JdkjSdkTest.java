@@ -36,6 +36,6 @@ public class JdkjSdkTest extends Ids52To73TestBase {
         sdk.init2(activity, new CommonSdkInitInfo(), cb);
         new JdLoginListener(sdk).loginFail();
         sdk.handler.handleMessage(Message.obtain(null, 0, "fail"));
-        assertEquals("[init 0, init -1, login -1, login -1]", cb.calls.toString());
+        assertEquals("[init -1, login -1, login -1]", cb.calls.toString());
     }
 }
