@@ -20,14 +20,15 @@ class JinliReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		// prepare() allows Handlers on this worker thread. loop() then keeps the thread in its
-		// looper.
+		// prepare() allows Handlers on this worker thread. loop() then runs the messages already
+		// queued and returns, so the thread can finish.
 		Looper.prepare();
 		// Time since login, sent in whole seconds. For example, 61999 ms becomes "61".
 		long currentTimeMillis = (System.currentTimeMillis() - JinliHelper.getLoginTimestamp());
 		ServerApi.getInstance(activity).submitExtendData(JinliHelper.getUid(), extendData,
 				(currentTimeMillis / 1000) + "", "jinli");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
