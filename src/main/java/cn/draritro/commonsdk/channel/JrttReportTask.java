@@ -26,6 +26,7 @@ class JrttReportTask implements Runnable {
 		ServerApi.getInstance(activity).submitExtendData(JrttSdkAdapter.userId, extendData, now + "",
 				"jrtt");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
