@@ -36,9 +36,12 @@ class LoginHandler extends Handler {
 					} else {
 						fhSdkImpl.notifyLoginResult(errorCode);
 					}
+				} else {
+					fhSdkImpl.notifyLoginResult(errorCode);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				fhSdkImpl.notifyLoginResult(errorCode);
 			}
 		}
 	}
