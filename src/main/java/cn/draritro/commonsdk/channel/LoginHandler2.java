@@ -39,6 +39,7 @@ class LoginHandler2 extends Handler {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					owner.finishLogin(-1);
 				}
 			}
 			break;
