@@ -23,7 +23,7 @@ class LoginReportTask implements Runnable {
     @Override
     public void run() {
         // prepare() gives this worker thread a Looper before the calls below run. loop() at the
-        // end then blocks until that looper is quit.
+        // end runs the messages already queued, then returns because the looper is quit safely.
         Looper.prepare();
         // Time since launchTime is sent in whole seconds, so 125400 ms becomes "125".
         long start_time = System.currentTimeMillis() - FanyueSdk.launchTime;
@@ -34,6 +34,7 @@ class LoginReportTask implements Runnable {
         manager.gameRoleLogin(Integer.parseInt(extendData.getServceId()), extendData.getServceName(), extendData.getRoleId(), extendData.getRoleName(), Integer.parseInt(extendData.getRoleLevel()));
         PhoneInfoUtil.isFirst = true;
 
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
