@@ -29,6 +29,7 @@ import cn.draritro.commonsdk.util.PhoneInfoUtil;
 			long time = System.currentTimeMillis() - UcSdkAdapter.getLoginTime();
 			ServerApi.getInstance(activity).submitExtendData(UcSdkAdapter.getUid(), data, ((time / 1000) + ""), "uc");
 			PhoneInfoUtil.isFirst = true;
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 
 		}
