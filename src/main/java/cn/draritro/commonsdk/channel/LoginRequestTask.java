@@ -51,8 +51,9 @@ class LoginRequestTask implements Runnable {
 			e.printStackTrace();
 		}
 
-		// Runs this thread's message queue so messages posted on this thread, such as Toasts, are
-		// processed.
+		// Runs this thread's message queue so messages already posted on this thread, such as Toasts,
+		// are processed before the looper quits and the thread ends.
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
