@@ -31,7 +31,7 @@ class LoginResultHandler3 extends Handler {
         }
         try {
             JSONObject state = new JSONObject(str).optJSONObject("state");
-            // With no state object, or with malformed JSON, no callback fires at all.
+            // With no state object, or with malformed JSON, failure -1 is reported.
             if (state != null) {
                 state.optString("msg");
                 // code 0 is the only success; success passes an empty token and the channel tag
@@ -41,9 +41,12 @@ class LoginResultHandler3 extends Handler {
                 } else {
                     this.channel.notifyFail(-1);
                 }
+            } else {
+                this.channel.notifyFail(-1);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.channel.notifyFail(-1);
         }
     }
 }
