@@ -26,13 +26,15 @@ class LoginRunnable implements Runnable {
 					host.loginName, host.appId, host.cpId, host.loginKey);
 			JSONObject jsonObject = new JSONObject(loginResult);
 			LogUtil.log("天玩登陆json--"+jsonObject.toString());
-			// Only status 100 reports success; other statuses are just logged, and a missing
+			// Only status 100 reports success; other statuses report a failure, and a missing
 			// status or non-JSON reply goes to the catch.
 			if (jsonObject.getInt("status") == 100) {
                 TianWanChannel.userId = host.loginName;
                 LogUtil.log("uid--"+TianWanChannel.userId);
 				SdkCallbackUtil.loginSuccess(host.activity, TianWanChannel.userId, "", "tianwan", 
 						host.callBack);
+			} else {
+				host.notifyLoginFailed();
 			}
 			LogUtil.log("----"+ jsonObject.getInt("status")); 
 		} catch (JSONException e) {
