@@ -68,7 +68,7 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 			}
 		}
 		// msg starts as "err" and becomes "ok" only when errno is 1000; a JSON parse error shows
-		// the toast but sends no message at all.
+		// the toast and sends the "err" message.
 		Message msg = new Message();
 		msg.obj = "err";
 		if (content == null) {
@@ -95,6 +95,7 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			channel.loginHandler.sendMessage(msg);
 			PayResultToast.show(LinyouSdkAdapter.currentActivity, "验证失败，请重新登陆");
 		}
 	}
