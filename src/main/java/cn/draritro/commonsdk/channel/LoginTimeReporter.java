@@ -30,6 +30,7 @@ class LoginTimeReporter implements Runnable {
         ServerApi.getInstance(activity).submitExtendData(outer.userInfo.getUserId(),
                 data, ontime / 1000 + "", "jolo");
         PhoneInfoUtil.isFirst=true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
