@@ -33,6 +33,7 @@ class MogooExtendDataTask implements Runnable {
 					(timeDifference / (long) 1000) + "", "mogoo360");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
