@@ -31,6 +31,7 @@ class MogooInitTask implements Runnable {
 					(timeDifference / 1000) + "", "mogoo");
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 
