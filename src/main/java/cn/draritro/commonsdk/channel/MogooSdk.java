@@ -1,7 +1,7 @@
 /*
  * Adapts the Mogoo SDK (MGBaseAbstract) to CommonSdkInterface. init2 must succeed first, because
  * it creates mogooBase from the app id and key. Every later call that uses mogooBase checks it for
- * null, except isExitSupported. Results come back through listener objects that receive this
+ * null. Results come back through listener objects that receive this
  * instance. charge reads the user, name and game ids from Mogoo's saved preferences, not from the
  * charge info.
  */
@@ -179,9 +179,10 @@ public class MogooSdk implements CommonSdkInterface {
 	@Override
 	public boolean isExitSupported(Activity activity) {
 		this.activity = activity;
-		// Logs out through mgLogout before answering true. It does not check mogooBase, so it
-		// needs a successful init2 first.
-		mogooBase.mgLogout(activity, new NoopServiceListener(this));
+		// Logs out through mgLogout before answering true, when the SDK was initialised.
+		if (mogooBase != null) {
+			mogooBase.mgLogout(activity, new NoopServiceListener(this));
+		}
 		return true;
 	}
 
