@@ -205,7 +205,8 @@ public class MomoAdapter implements CommonSdkInterface {
             personalInfo = mkdkInfo.getPersonalInfo();
 
         } catch (MDKException e1) {
-            // On failure personalInfo keeps whatever value an earlier call left in it.
+            // On failure personalInfo is cleared so that no earlier value is used.
+            personalInfo = null;
             e1.printStackTrace();
         }
         String orderId = null;
