@@ -40,6 +40,7 @@ class OpenIdFetcher implements Runnable
 			{
 				e1.printStackTrace();
 			}
+			Looper.myLooper().quitSafely();
 			Looper.loop();
 		}
 	}
