@@ -41,6 +41,7 @@ class OperateInitListener implements OperateCenter.OnInitGloabListener {
             return;
         }
 
+        sdk.uid = u.getUid();
         SdkCallbackUtil.loginSuccess(sdk.activity, sdk.uid, u.getNick() + "", "4399", sdk.callBack);
     }
 
