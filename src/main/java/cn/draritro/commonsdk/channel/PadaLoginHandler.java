@@ -44,6 +44,7 @@ class PadaLoginHandler extends Handler {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                channel.notifyResult(-1);
             }
 
         }
