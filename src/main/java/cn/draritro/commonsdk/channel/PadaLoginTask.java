@@ -37,6 +37,7 @@ class PadaLoginTask implements Runnable {
                 channel.serverUrl, urlParams);
         Message msg = channel.handler.obtainMessage(0, json);
         msg.sendToTarget();
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
