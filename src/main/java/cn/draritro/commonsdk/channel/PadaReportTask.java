@@ -30,6 +30,7 @@ class PadaReportTask implements Runnable {
                     wastTime / 1000 + "", "pada");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
