@@ -64,6 +64,7 @@ class PayResultHandler2 extends Handler {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				SdkCallbackUtil.chargeResult(core.callBack, -2);
 			}
 			break;
 		default:
