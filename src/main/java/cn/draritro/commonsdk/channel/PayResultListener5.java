@@ -24,7 +24,7 @@ class PayResultListener5 implements IPayResultCallback {
 
     @Override
     public void onPayResult(int resultCode, String signvalue, String resultInfo) {
-        // Any result code other than 1001 and 1003 sends nothing to the callback.
+        // Any result code other than 1001 reports -2 to the callback.
         if (1001 == resultCode) {
             // 支付成功
             LogUtil.log("xx", "signValue = " + signvalue);
@@ -47,6 +47,9 @@ class PayResultListener5 implements IPayResultCallback {
         } else if (1003 == resultCode) {
             // 取消支付
             LogUtil.log("fang", "取消支付");
+            SdkCallbackUtil.chargeResult(owner.callBack, -2);
+        } else {
+            LogUtil.log("fang", "支付失败 resultCode = " + resultCode + ", resultInfo = " + resultInfo);
             SdkCallbackUtil.chargeResult(owner.callBack, -2);
         }
     }
