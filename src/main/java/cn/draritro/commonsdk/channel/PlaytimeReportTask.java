@@ -22,14 +22,15 @@ class PlaytimeReportTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Gives this thread a Looper for handler-based calls; loop() below blocks, so the thread
-		// stays alive after the upload.
+		// Gives this thread a Looper for handler-based calls; loop() below runs the messages queued
+		// so far and then returns, so the thread ends after the upload.
 		Looper.prepare();
 		// seconds elapsed since the last login
 		long time = (System.currentTimeMillis() - TianWanChannel.loginTime)/1000;
 		// Integer division truncates: 90,500 ms since login is sent as "90".
 		ServerApi.getInstance(activity).submitExtendData(TianWanChannel.userId, extendData, time + "", "tianwan");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
