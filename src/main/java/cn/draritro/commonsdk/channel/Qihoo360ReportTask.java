@@ -23,6 +23,7 @@ class Qihoo360ReportTask implements Runnable {
 		long now = System.currentTimeMillis();
 		now = (now - QihooChannel.loginTime) / 1000;
 		ServerApi.getInstance(activity).submitExtendData(QihooChannel.userInfo.getId(), extendData, now + "", "360");
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
