@@ -323,9 +323,8 @@ public class QihooChannel implements CommonSdkInterface {
 			JSONObject jo = new JSONObject(data);
 
 			int errno = jo.getInt("error_code");
-			// The value is discarded, but getString still throws if "error_msg" is missing, and
-			// then no charge result reaches the callback.
-			jo.getString("error_msg");
+			// The value is discarded, and a missing "error_msg" is tolerated.
+			jo.optString("error_msg");
 			
 			CommonBackChargeInfo ret = new CommonBackChargeInfo();
 			// Error codes 0 and -2 both count as a finished charge (0), and 1 and -1 as unfinished
