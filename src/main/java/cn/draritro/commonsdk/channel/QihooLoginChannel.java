@@ -135,7 +135,6 @@ public class QihooLoginChannel implements CommonSdkInterface {
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
     public void submitExtendData2(Activity activity, CommonSdkExtendData commonSdkExtendData) {
         this.activity = activity;
-        Matrix.destroy(this.activity);
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
@@ -146,6 +145,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
     public void showExitView2(Activity activity) {
         this.activity = activity;
+        Matrix.destroy(this.activity);
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
