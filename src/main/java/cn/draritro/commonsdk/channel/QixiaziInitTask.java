@@ -23,6 +23,7 @@ class QixiaziInitTask implements Runnable {
         Looper.prepare();
         ServerApi.getInstance(this.activity).submitExtendData(QixiaziSdk.userId, this.data, String.valueOf((System.currentTimeMillis() - QixiaziSdk.loginTime) / 1000L) + "", "qixiazi");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
