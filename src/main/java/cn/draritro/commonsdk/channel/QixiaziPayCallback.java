@@ -36,6 +36,9 @@ class QixiaziPayCallback implements IPayResultCallback {
 
             LogUtil.log("fang", "取消支付");
             SdkCallbackUtil.chargeResult(owner.callBack, -2);
+        } else {
+            LogUtil.log("fang", "支付失败 code = " + code);
+            SdkCallbackUtil.chargeResult(owner.callBack, -1);
         }
     }
 }
