@@ -28,8 +28,8 @@ class ReportRoleTask implements Runnable {
 	@Override
 	public void run() {
 		// Looper.prepare gives this worker thread a message queue so that code needing a Looper
-		// can run on it; the Looper.loop at the end then keeps the thread alive to process
-		// messages.
+		// can run on it; the Looper.loop at the end then processes the queued messages and
+		// returns so the thread can finish.
 		Looper.prepare();
 
 		// The duration is sent in whole seconds, e.g. 90500 ms elapsed becomes "90".
@@ -42,6 +42,7 @@ class ReportRoleTask implements Runnable {
 		SFOnlineHelper.setRoleData(channel.activity, extendData.getRoleId(), extendData.getRoleName(),
 				extendData.getRoleLevel(), extendData.getServceId(), extendData.getServceName());
 
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
