@@ -48,6 +48,7 @@ class RoleInfoReportTask implements Runnable {
 			LwService.getInstance().userRoleInfo(roleParams);
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
