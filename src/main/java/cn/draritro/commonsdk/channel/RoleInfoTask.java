@@ -37,6 +37,7 @@ class RoleInfoTask implements Runnable {
         hashMap.put("partyName", "");
         hashMap.put("vipLevel", this.data.getVipLevel());
         SQwanCore.getInstance().submitRoleInfo(hashMap);
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
