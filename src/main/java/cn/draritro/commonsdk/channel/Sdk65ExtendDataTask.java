@@ -48,6 +48,7 @@ class Sdk65ExtendDataTask implements Runnable {
         PhoneInfoUtil.isFirst = true;
         // Looper.loop() does not return until the looper quits, so it must stay the last
         // statement.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
