@@ -32,17 +32,20 @@ class ServerLoginTask implements Runnable {
   public void run() {
     Looper.prepare();
 
+    HttpURLConnection connection = null;
+    OutputStream output = null;
+    InputStream input = null;
     try {
       String params = "method=gameServerLogin&cpId=" + this.cpId + "&" + "sid=" + this.sid + "&" + "gameId=" + this.gameId + "&" + "paramSign=" + Md5Util.md5(this.cpId + this.sid + this.gameId + this.signSecret);
       byte[] body = params.getBytes("UTF-8");
       URL url = new URL("http://sdk.23youxi.com/portUser.do");
-      HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+      connection = (HttpURLConnection)url.openConnection();
       connection.setConnectTimeout(3000);
       connection.setRequestMethod("POST");
       connection.setDoOutput(true);
-      OutputStream output = connection.getOutputStream();
+      output = connection.getOutputStream();
       output.write(body);
-      InputStream input = connection.getInputStream();
+      input = connection.getInputStream();
       if(connection.getResponseCode() == 200) {
          ByteArrayOutputStream buffered = new ByteArrayOutputStream();
          byte[] buffer = new byte[1024];
@@ -72,9 +75,6 @@ class ServerLoginTask implements Runnable {
          }
       }
 
-      output.close();
-      input.close();
-      connection.disconnect();
    } catch (Exception e) {
       Message message = new Message();
       message.obj = "fail";
@@ -83,8 +83,25 @@ class ServerLoginTask implements Runnable {
       }
 
       e.printStackTrace();
+   } finally {
+      try {
+         if(output != null) {
+            output.close();
+         }
+      } catch (Exception ignored) {
+      }
+      try {
+         if(input != null) {
+            input.close();
+         }
+      } catch (Exception ignored) {
+      }
+      if(connection != null) {
+         connection.disconnect();
+      }
    }
 
+   Looper.myLooper().quitSafely();
    Looper.loop();
   }
 }
