@@ -21,8 +21,8 @@ class ServerSetRunnable implements Runnable {
 
    @Override
    public void run() {
-      // Gives this background thread a Looper. Looper.loop() at the end blocks, so the thread does
-      // not finish on its own.
+      // Gives this background thread a Looper. Looper.loop() at the end handles messages already
+      // queued and then returns, so the thread finishes.
       Looper.prepare();
       long currentTime = System.currentTimeMillis();
       long elapsed = currentTime - Operate4399Adapter.loginTime;
@@ -38,6 +38,7 @@ class ServerSetRunnable implements Runnable {
          }
       }
 
+      Looper.myLooper().quitSafely();
       Looper.loop();
    }
 }
