@@ -223,6 +223,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 			userManager.setOnlineUser(null);
 			userManager.setLoggedIn(false);
 		}
+		channelUserId = null;
 	}
 
 	@Override
