@@ -32,6 +32,7 @@ class SogouReportRunnable
         // elapsed time since the stored start time, in seconds
         ServerApi.getInstance(activity).submitExtendData(SogouChannel.userId, this.extendData, ((System.currentTimeMillis() - SogouChannel.loginTime) / 1000) + "", "sogou");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
