@@ -30,8 +30,8 @@ class StartupReportTask implements Runnable {
 
     @Override
     public void run() {
-        // The thread gets a Looper before the server call, and Looper.loop afterwards blocks, so
-        // the thread keeps running instead of ending.
+        // The thread gets a Looper before the server call, and Looper.loop afterwards handles the
+        // messages already queued, then quits so the thread can end.
         Looper.prepare();
         long startTime = System.currentTimeMillis();
         // Milliseconds are cut down to whole seconds; for example, 125800 ms since login gives
@@ -40,6 +40,7 @@ class StartupReportTask implements Runnable {
         ServerApi.getInstance(activity).submitExtendData(YyhuiSdkAdapter.uid,
                 extendData, deltaTime + "", "yyhui");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
