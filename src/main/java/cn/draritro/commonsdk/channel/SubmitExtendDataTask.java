@@ -21,8 +21,8 @@ class SubmitExtendDataTask implements Runnable {
 
     @Override
     public void run() {
-        // prepare gives this thread a message queue. The loop call at the end then blocks, so the
-        // thread does not finish after the report.
+        // prepare gives this thread a message queue. The loop call at the end then handles the
+        // messages already queued and returns, so the thread finishes after the report.
         Looper.prepare();
         // Elapsed time since startTime is sent in whole seconds. For example, 125,400 ms is sent
         // as "125".
@@ -30,6 +30,7 @@ class SubmitExtendDataTask implements Runnable {
         ServerApi.getInstance(activity)
                 .submitExtendData(LinyouSdkAdapter.userId, extendData, time / 1000 + "", "linyou");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
 
 
