@@ -32,7 +32,7 @@ class SubmitExtendDataTask2
     public void run()
     {
         // Looper.prepare gives this worker thread a message queue, so code called from it can
-        // create Handlers; Looper.loop then blocks to process that queue.
+        // create Handlers; Looper.loop then processes that queue until the looper quits.
         Looper.prepare();
         // seconds elapsed since login started
         long timeJiange = (System.currentTimeMillis() - YoukuSdkAdapter.loginTimeMillis) / 1000;
@@ -42,6 +42,7 @@ class SubmitExtendDataTask2
                 ServerApi.getInstance(activity).submitExtendData(adapter.uid, extendData, timeJiange + "", "yk");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
