@@ -13,7 +13,7 @@ class SwitchAccountAuthListener implements OAuth2.OnAuthListener
 	public void onCancel()
 	{ // 取消授权
 		listener.callBack.ReloginOnFinish(
-				"切换成功", 0);
+				"切换取消", 0);
 	}
 
 	public void onDone(Object result)
@@ -27,5 +27,7 @@ class SwitchAccountAuthListener implements OAuth2.OnAuthListener
 	public void onError(ErrInfo error)
 	{ // 错误
 		System.out.println("切换账号取消");
+		listener.callBack.ReloginOnFinish(
+				"切换失败", 0);
 	}
 }
