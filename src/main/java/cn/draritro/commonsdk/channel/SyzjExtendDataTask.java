@@ -19,8 +19,8 @@ class SyzjExtendDataTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		// prepare gives this worker thread its own Looper, and the loop at the end keeps the
-		// thread processing messages; loop does not return unless that looper is quit.
+		// prepare gives this worker thread its own Looper, and the loop at the end lets the
+		// thread process messages already queued; loop does not return unless that looper is quit.
 		Looper.prepare();
 
 		// seconds since login
@@ -30,6 +30,7 @@ class SyzjExtendDataTask implements Runnable {
 		
 		PhoneInfoUtil.isFirst = true;
 
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
