@@ -145,7 +145,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
         // divided by 100, so 600 gives a top-up of 6.0.
         if (chargeInfo.getAmount() > 1) {
             order.setQuota(true);
-            order.setTopupMoney((double) (chargeInfo.getAmount() / 100));
+            order.setTopupMoney(chargeInfo.getAmount() / 100.0);
         }
 
         PaySdk.getInstance(mActivity).pay(order,new SyzjPayListener(this));
