@@ -24,8 +24,8 @@ class ThreeGExtendTask implements Runnable {
 
     @Override
     public void run() {
-        // prepare must come before loop; loop keeps this worker thread running its message queue
-        // after the submit.
+        // prepare must come before loop; loop runs this worker thread's message queue after the
+        // submit until the looper quits.
         Looper.prepare();
         long l2 = System.currentTimeMillis();
 
@@ -37,6 +37,7 @@ class ThreeGExtendTask implements Runnable {
         // between changes it.
         ServerApi.getInstance(this.activity).submitExtendData(Game2324Sdk.uid, this.extendData, time + "", "3g");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
