@@ -212,7 +212,6 @@ public class TianWanChannel implements CommonSdkInterface {
         payInfo.setSubject(PhoneInfoUtil.getGameName(this.activity));
         payInfo.setUnit(mCommonSdkChargeInfo.getProductName());
         payInfo.setCpInfos(mCommonSdkChargeInfo.getOrderId());
-        payInfo.setServerId(1);
         payInfo.setBody("游戏简介");
         // The amount is divided by 100 and anything not above zero is sent as 0, for example 500
         // becomes 5 and -200 becomes 0.
