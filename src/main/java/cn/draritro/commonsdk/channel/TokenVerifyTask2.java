@@ -5,6 +5,8 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -35,16 +37,19 @@ class TokenVerifyTask2 implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
+        HttpURLConnection httpURLConnection = null;
+        OutputStream outputStream = null;
+        InputStream inputStream = null;
         try {
             final byte[] bytes = ("pid=" + this.pid + "&" + "gid=" + this.gid + "&" + "sign=" + this.sign + "&" + "token=" + this.token + "&" + "time=" + this.time).getBytes("UTF-8");
             final URL url = new URL("http://vt.api.m.37.com/verify/token/");
-            final HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
+            httpURLConnection = (HttpURLConnection)url.openConnection();
             httpURLConnection.setConnectTimeout(3000);
             httpURLConnection.setRequestMethod("POST");
             httpURLConnection.setDoOutput(true);
-            final OutputStream outputStream = httpURLConnection.getOutputStream();
+            outputStream = httpURLConnection.getOutputStream();
             outputStream.write(bytes);
-            final InputStream inputStream = httpURLConnection.getInputStream();
+            inputStream = httpURLConnection.getInputStream();
             if (httpURLConnection.getResponseCode() == 200) {
                 final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 final byte[] array = new byte[1024];
@@ -78,9 +83,6 @@ class TokenVerifyTask2 implements Runnable {
                     this.owner.handler.sendMessage(message2);
                 }
             }
-            outputStream.close();
-            inputStream.close();
-            httpURLConnection.disconnect();
         }
         catch (Exception ex) {
             final Message message3 = new Message();
@@ -90,6 +92,25 @@ class TokenVerifyTask2 implements Runnable {
             }
             ex.printStackTrace();
         }
+        finally {
+            closeQuietly(outputStream);
+            closeQuietly(inputStream);
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+        Looper.myLooper().quitSafely();
         Looper.loop();
+    }
+
+    private static void closeQuietly(final Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        }
+        catch (IOException ignored) {
+        }
     }
 }
