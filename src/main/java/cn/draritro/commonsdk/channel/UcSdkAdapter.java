@@ -149,9 +149,9 @@ public class UcSdkAdapter implements CommonSdkInterface {
     public static String httpPost(String url, String content) {
         StringBuffer sb = new StringBuffer();
         BufferedReader br = null;
+        DefaultHttpClient hc = new DefaultHttpClient();
         try {
 
-            DefaultHttpClient hc = new DefaultHttpClient();
 
             HttpParams httpParameters = hc.getParams();
             // The connect and read timeouts are both 20 seconds, and the calling thread blocks
@@ -183,7 +183,6 @@ public class UcSdkAdapter implements CommonSdkInterface {
                 sb.append(s);
                 sb.append("\r\n");
             }
-            hc.getConnectionManager().shutdown();
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -204,6 +203,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
                 }
 
             }
+            hc.getConnectionManager().shutdown();
         }
         return sb.toString();
 
@@ -466,7 +466,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
         JSONObject object;
         try {
             // The role data is sent to UC as a "loginGameRole" record. JSON and SDK failures are
-            // swallowed with no log and no callback.
+            // printed, with no callback.
             object = new JSONObject();
             object.put("roleId", data.getRoleId());
             object.put("roleName", data.getRoleName());
@@ -477,7 +477,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
                     object);
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
