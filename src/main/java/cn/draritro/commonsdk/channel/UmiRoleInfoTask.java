@@ -39,6 +39,7 @@ class UmiRoleInfoTask implements Runnable {
         }
 
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
 
     }
