@@ -57,7 +57,9 @@ class UserInfoTask extends AsyncTask<Void, Void, QihooUserInfo> {
                     this.channel.callBack);
             this.channel.hasUserCenter(this.channel.activity);
         } else {
-            PayResultToast.show(context, QihooChannel.tokenInfo.getMessage());
+            if (QihooChannel.tokenInfo != null) {
+                PayResultToast.show(context, QihooChannel.tokenInfo.getMessage());
+            }
             this.channel.notifyLoginFailure(-1);
         }
     }
