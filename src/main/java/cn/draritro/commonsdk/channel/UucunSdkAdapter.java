@@ -178,8 +178,8 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 		String notifyUrl = "http://pay.example/platform_api/uucun_notify.php";
 		String payId = null;
 		String rate = chargeInfo.getRate() + "";
-		// hh is the 12-hour field, so a login at 14:05:09 gives 020509 for the time part.
-		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+		// HH is the 24-hour field, so a login at 14:05:09 gives 140509 for the time part.
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 		String zoneId = chargeInfo.getProductName();
 		String gameName = PhoneInfoUtil.getGameName(activity);
 		String wareRealCount = "1";
