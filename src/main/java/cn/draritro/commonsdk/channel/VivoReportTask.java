@@ -28,8 +28,8 @@ class VivoReportTask implements Runnable {
 
     @Override
     public void run() {
-        // Gives this worker thread a Looper before the calls below; Looper.loop at the end keeps
-        // the thread processing messages afterwards.
+        // Gives this worker thread a Looper before the calls below; Looper.loop at the end processes
+        // the messages already queued and then returns.
         Looper.prepare();
         // Example: a login recorded at 10,000 ms and a current time of 75,500 ms give 65,500 ms,
         // which integer division by 1000 turns into "65".
@@ -46,6 +46,7 @@ class VivoReportTask implements Runnable {
         } catch (Exception e) {
 
         }
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
