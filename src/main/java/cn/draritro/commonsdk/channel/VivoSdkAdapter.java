@@ -148,7 +148,9 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 
 	@Override
 	public void showExitView2(Activity activity) {
-		accountManager.registeListener(accountListener);
+		if (accountManager != null) {
+			accountManager.registeListener(accountListener);
+		}
 		// Play time is reported against the stored activity, not the argument.
 		VivoAccountManager.vivoAccountreportPlayTimeInfo(this.activity);
 	}
