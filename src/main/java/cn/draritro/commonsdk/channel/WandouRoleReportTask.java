@@ -1,6 +1,6 @@
 /*
  * Submits role data on a background thread for the currently stored player, with the seconds
- * elapsed since login. It then sets PhoneInfoUtil.isFirst and keeps the thread in a Looper loop.
+ * elapsed since login. It then sets PhoneInfoUtil.isFirst and runs the thread's Looper until its pending messages are handled.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -32,6 +32,7 @@ class WandouRoleReportTask implements Runnable {
             ServerApi.getInstance(activity).submitExtendData(GamesApiIoPlugin.player.getId(), extendData, loginToRoleTime / 1000 + "", "wandou");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
