@@ -26,6 +26,7 @@ class XunleiExtendDataTask implements Runnable {
 		ServerApi.getInstance(activity).submitExtendData(XunleiSdkAdapter.userId, extendData,
 				time / 1000 + "", "xunlei");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }
