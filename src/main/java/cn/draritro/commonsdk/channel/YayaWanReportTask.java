@@ -30,6 +30,7 @@ class YayaWanReportTask implements Runnable{
                     wastTime / 1000 + "", "yayawan");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
