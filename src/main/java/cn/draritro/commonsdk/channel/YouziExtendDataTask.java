@@ -33,6 +33,7 @@ class YouziExtendDataTask implements Runnable {
 			}
 		}
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 
 	}
