@@ -29,7 +29,8 @@ class ZhangyueServerTask implements Runnable {
         long l = System.currentTimeMillis() - ZhangyueChannel.loginTime;
         ServerApi.getInstance(activity).submitExtendData(ZhangyueChannel.uid, extendData, l / 1000L + "", "zhangyue");
         PhoneInfoUtil.isFirst = true;
-        // Keeps the thread alive processing messages after the submission.
+        // Processes the messages queued by the submission, then lets the thread end.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
