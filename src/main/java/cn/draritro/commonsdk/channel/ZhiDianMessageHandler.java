@@ -2,7 +2,7 @@
  * Turns the server's login verification reply into the common login callback, on the handler's
  * thread. ServerLoginTask2 posts the reply as a string in msg.obj. An empty reply reports failure
  * with -2, and a parseable reply with code "0400" reports success with the stored uid. Any other
- * code, or JSON missing code or msg, produces no callback at all.
+ * code, or JSON missing code or msg, also reports failure with -2.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -42,10 +42,13 @@ class ZhiDianMessageHandler extends Handler {
                     SdkCallbackUtil.loginSuccess(
                             mChannel.activity, mChannel.uid, "", "y6",
                             mChannel.callBack);
+                } else {
+                    mChannel.notifyFail(-2);
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                mChannel.notifyFail(-2);
             }
         }
     }
