@@ -24,8 +24,8 @@ class ZyscExtendTask implements Runnable {
 
     @Override
     public void run() {
-        // prepare must come before loop; loop then runs this thread's message queue, so the thread
-        // keeps running after the submit.
+        // prepare must come before loop; loop then runs the messages already in this thread's queue
+        // and returns, so the thread ends after the submit.
         Looper.prepare();
         long l2 = System.currentTimeMillis();
         long loginTime = ZySdkAdapter.loginStartTime;
@@ -35,6 +35,7 @@ class ZyscExtendTask implements Runnable {
 
         ServerApi.getInstance(this.activity).submitExtendData(ZySdkAdapter.uid, this.extendData, time + "", "zysc");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
