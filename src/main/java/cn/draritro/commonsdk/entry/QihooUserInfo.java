@@ -30,8 +30,12 @@ public class QihooUserInfo {
 	public static QihooUserInfo parseUserInfo(JSONObject root) {
 		if (root != null) {
 			try {
-				// Records built on this path never get an id, so isValid stays false for them.
+				// Records built on this path get an id only when the object holds one.
 				QihooUserInfo userInfoItself = new QihooUserInfo();
+
+				if (root.has("id")) {
+					userInfoItself.setId(root.getString("id"));
+				}
 
 				// 必有项
 				userInfoItself.setName(root.getString("name"));
