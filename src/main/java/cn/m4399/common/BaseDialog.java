@@ -76,7 +76,7 @@ public class BaseDialog extends Dialog {
   }
 
   public static class Builder {
-    public static DialogParams mParams;
+    public DialogParams mParams;
 
     public Builder(Context _context) {
       // A context that is not an Activity throws IllegalArgumentException before any params are
