@@ -31,12 +31,22 @@ public class SuidStore {
 		File suidFile = getSuidFile();
 		if (suidFile != null) {
 			props = new Properties();
+			FileInputStream input = null;
 			try {
-				props.load(new FileInputStream(suidFile));
+				input = new FileInputStream(suidFile);
+				props.load(input);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 
@@ -111,7 +121,7 @@ public class SuidStore {
 	 */
 	public String getSuid() {
 		// Returns "-1" when no suid has been stored.
-		return props.getProperty("suid", "-1");
+		return props != null ? props.getProperty("suid", "-1") : "-1";
 	}
 
 	public void setSuidUsed(boolean value) {
