@@ -3,6 +3,8 @@ package cn.m4399.operate.control.accountcenter;
 import android.annotation.SuppressLint;
 import android.webkit.JavascriptInterface;
 
+import java.util.Iterator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +27,14 @@ public class AccountJsHandler {
 			if (response != null) {
 				JSONObject result = null;
 				try {
-					result = new JSONObject(response.toLowerCase());
+					JSONObject raw = new JSONObject(response);
+					JSONObject lowered = new JSONObject();
+					Iterator<String> keys = raw.keys();
+					while (keys.hasNext()) {
+						String key = keys.next();
+						lowered.put(key.toLowerCase(), raw.get(key));
+					}
+					result = lowered;
 				} catch (JSONException e) {
 					// nothing to do
 				}
