@@ -20,8 +20,12 @@ class GameWatcher implements Runnable {
     }
 
     synchronized void onEvent(String event) {
+        long now = System.currentTimeMillis();
+        if (screenOn && lastRun > 0) {
+            playedMillis += now - lastRun;
+        }
         screenOn = !"SCREEN_OFF".equals(event);
-        lastRun = System.currentTimeMillis();
+        lastRun = now;
     }
 
     @Override
