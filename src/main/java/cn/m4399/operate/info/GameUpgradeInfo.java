@@ -58,7 +58,7 @@ public class GameUpgradeInfo implements Serializable {
 		updateInfo = jsonObject.optString("update_info");
 		apkMd5 = jsonObject.optString("md5_file");
 		size = jsonObject.optString("size");
-		sizeByte = jsonObject.optInt("size_byte");
+		sizeByte = jsonObject.optLong("size_byte");
 		downloadUrl = jsonObject.optString("downurl");
 
 		patchUrl = jsonObject.optString("patch");
