@@ -52,7 +52,7 @@ public class CustomWebActivity extends FragmentActivity {
             }
         });
         webFragment.applyPageSettings();
-        getSupportFragmentManager().beginTransaction().add(containerId, webFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(containerId, webFragment).commit();
     }
 
     @Override
