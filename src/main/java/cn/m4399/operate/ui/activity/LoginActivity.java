@@ -174,6 +174,9 @@ public class LoginActivity extends FragmentActivity {
                 if (data.hasExtra("uid")) {
                     try {
                         uid = data.getStringExtra("uid");
+                        if (uid == null) {
+                            uid = String.valueOf(data.getLongExtra("uid", 0));
+                        }
                     } catch (Exception e) {
                         uid = String.valueOf(data.getLongExtra("uid", 0));
                     }
