@@ -193,6 +193,9 @@ public class UserCenterActivity extends FragmentActivity {
                 if (intent.hasExtra("uid")) {
                     try {
                         uid = intent.getStringExtra("uid");
+                        if (uid == null) {
+                            uid = String.valueOf(intent.getLongExtra("uid", 0));
+                        }
                     } catch (Exception redo) {
                         uid = String.valueOf(intent.getLongExtra("uid", 0));
                     }
