@@ -82,6 +82,7 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
         @Override
         public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                 JSONObject errorResponse) {
+            hideProgress();
             FtnnToast.showToast(getActivity(),
                     FtnnRes.RString("m4399_ope_error_known"), 500);
         }
@@ -495,6 +496,9 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("youbi_balance") != null) {
+            youbiBalance = savedInstanceState.getString("youbi_balance");
+        }
         // The fragment registers for status changes here, before onCreateView has built the lists
         // that onStatusChanged touches.
         PersonalMessageCenter.getInstance().addListener(this);
@@ -541,9 +545,8 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Object value = outState.get("youbi_balance");
-        if (value != null) {
-            youbiBalance = value.toString();
+        if (!youbiBalance.equals("-1")) {
+            outState.putString("youbi_balance", youbiBalance);
         }
 
         super.onSaveInstanceState(outState);
