@@ -17,9 +17,9 @@ import cn.m4399.recharge.utils.common.FtnnRes;
 
 public class SlideSwitchsButton extends ViewGroup implements View.OnTouchListener {
   /**
-   * Static, so every instance shares one state, and creating any new instance resets it to open.
+   * The state of this switch; each instance starts open.
    */
-  private static boolean isOpen = true;
+  private boolean isOpen = true;
   ImageView slideBall;
   private float downX;
   private boolean isDragged = false;
