@@ -88,7 +88,7 @@ public class SuspensionGlobeManager
     public void dismiss()
     {
         // The dialog is removed before the window is destroyed, and only while a window is added.
-        if ((activity != null) && !activity.isFinishing())
+        if (activity != null)
         {
             if (globeWindow != null && globeWindow.isShowing())
             {
