@@ -172,7 +172,8 @@ public class RechargeCenter {
                 if (null == config) {
                     return;
                 }
-                applyPaySettings(config.optJSONObject("pay_config").optJSONObject("pay_channels"));
+                JSONObject payConfig = config.optJSONObject("pay_config");
+                applyPaySettings(payConfig == null ? null : payConfig.optJSONObject("pay_channels"));
 
                 String keynumber = config.optString("refund_sms_keynumber");
                 String target = config.optString("refund_notify_target");
