@@ -80,6 +80,9 @@ public final class PayConfigManager {
         for (Iterator<String> keys = channels.keys(); keys.hasNext(); ) {
             String channelCode = keys.next();
             JSONObject channel = channels.optJSONObject(channelCode);
+            if (channel == null) {
+                continue;
+            }
 
             String icoUrl = channel.optString("ico_url");
             // No target view or callback: this only fills the loader's memory and disk caches so
@@ -135,7 +138,9 @@ public final class PayConfigManager {
         }
 
         // Prepare for displaying recharge ico.
-        loadChannelIcons();
+        if (payConfig != null) {
+            loadChannelIcons();
+        }
 
         // Set before the listener runs so the listener already sees the loaded state.
         loaded = true;
