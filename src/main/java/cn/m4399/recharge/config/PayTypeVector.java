@@ -10,6 +10,7 @@ import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
 import cn.m4399.recharge.utils.common.StringUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -135,8 +136,10 @@ public class PayTypeVector {
 			parser.setInput(xml, "UTF-8");
 		} catch (XmlPullParserException e) {
 			FtnnLog.e("PayTypeVector", "Creat Xml pull paser error: " + e.getMessage());
+			closeQuietly(xml);
 			return false;
 		} catch (Throwable e) {
+			closeQuietly(xml);
 			return false;
 		}
 
@@ -192,7 +195,16 @@ public class PayTypeVector {
 			loaded = false;
 		}
 
+		closeQuietly(xml);
 		return loaded;
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			FtnnLog.e("PayTypeVector", "Close local config error: " + e.getMessage());
+		}
 	}
 
 	private int getConfigResId() {
