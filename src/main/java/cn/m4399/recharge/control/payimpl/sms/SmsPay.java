@@ -49,6 +49,7 @@ public class SmsPay extends OrderDataController {
                     if (msg.arg1 == 3) {
                         // A TimerTask can be scheduled only once, so a second successful send on
                         // the same instance throws IllegalStateException.
+                        timer = new Timer();
                         timer.schedule(timeoutTask, 3000);
                     } else {
                         progressDialog.hideDialog();
@@ -58,6 +59,7 @@ public class SmsPay extends OrderDataController {
                     }
                     break;
                 case 2:
+                    timer.cancel();
                     progressDialog.hideDialog();
                     onPayFinished();
                     break;
@@ -76,7 +78,6 @@ public class SmsPay extends OrderDataController {
                 mHandler.sendEmptyMessage(2);
             }
         };
-        timer = new Timer();
     }
 
     private void registerSentReceiver() {
