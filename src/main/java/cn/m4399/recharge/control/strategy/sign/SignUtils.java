@@ -9,7 +9,7 @@ public class SignUtils {
     static {
         try {
             System.loadLibrary("jni_ftsecurity");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             FtnnLog.e("SignUtils", "WARNING: Could not load jni_ftsecurity natives");
         }
     }
