@@ -30,8 +30,8 @@ public class OrderDatabase {
     private final String selectSql;
     private final String orderByPtimeSql = "ORDER BY ptime DESC";
     // order lifetime is configured in hours
-    private final int expireMillis = PayConfigManager.getInstance().getOrderLifetime()
-            * 3600 * 1000;
+    private final long expireMillis = PayConfigManager.getInstance().getOrderLifetime()
+            * 3600L * 1000;
     /**
      * False when prepareTable could not open the file; every public operation then does nothing
      * without reporting it.
