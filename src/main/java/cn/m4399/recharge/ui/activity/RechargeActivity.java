@@ -122,6 +122,7 @@ public class RechargeActivity extends FragmentActivity implements
     }
 
     private void popAllBackStack() {
+        modeBackStack.clear();
         FragmentManager fragmentManager = getSupportFragmentManager();
         for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
             fragmentManager.popBackStack();
