@@ -68,8 +68,8 @@ public abstract class TypeFragment extends BaseFragment {
             gotoPay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Disabled before paying to stop repeat taps. startPay never re-enables it,
-                    // even when it returns early.
+                    // Disabled before paying to stop repeat taps. startPay re-enables it when it
+                    // returns early or the payment finishes.
                     v.setEnabled(false);
                     startPay();
                 }
@@ -168,11 +168,13 @@ public abstract class TypeFragment extends BaseFragment {
         // starts.
         order.setSubject(subject);
         if (payController == null) {
+            enablePayButton();
             return;
         }
         // Checked after the controller test, so a missing controller does not use up the 2.5 s
         // window.
         if (!isPayAllowed()) {
+            enablePayButton();
             return;
         }
 
@@ -180,6 +182,7 @@ public abstract class TypeFragment extends BaseFragment {
         payController.pay(this.order, new FragmentCallback() {
             @Override
             public void onPayFinished(BaseFragment fragment, int status) {
+                enablePayButton();
                 listener.onPayFinished2(fragment, status);
             }
 
@@ -188,5 +191,12 @@ public abstract class TypeFragment extends BaseFragment {
                 listener.onFragmentHidden(fragment, who);
             }
         });
+    }
+
+    private void enablePayButton() {
+        View gotoPay = findView("goto_pay");
+        if (gotoPay != null) {
+            gotoPay.setEnabled(true);
+        }
     }
 }
