@@ -49,7 +49,7 @@ public class YbSupFragment extends NormalSupFragment {
                             }
                         }
                     });
-        } else {
+        } else if (inquiryBar != null) {
             setYoubiInquiryLabels();
             inquiryBar.setYoubiBalance(balance);
         }
