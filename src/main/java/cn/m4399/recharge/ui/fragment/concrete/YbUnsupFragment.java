@@ -49,7 +49,7 @@ public class YbUnsupFragment extends NormalUnsupFragment {
                             }
                         }
                     });
-        } else {
+        } else if (inquiryBar != null) {
             setYoubiInquiryLabels();
             inquiryBar.setYoubiBalance(balance);
         }
