@@ -86,10 +86,12 @@ public class FtnnPayWebDialog extends DialogFragment {
                 int code = 4000;
                 callback.onFinished(code, PayResult.getResultText(getActivity(), code));
                 dismiss();
+                return;
             } else if (hasKeyword(url, "ac=display")) {
                 view.stopLoading();
                 callback.onDisplay(url);
                 dismiss();
+                return;
             }
             progressDialog.showDialog();
         }
