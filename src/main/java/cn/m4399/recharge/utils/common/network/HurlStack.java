@@ -36,8 +36,17 @@ public class HurlStack extends HttpStack {
             connection.setDoOutput(true);
             connection.setRequestProperty(HEADER_CONTENT_TYPE, getBodyContentType());
             OutputStream out = connection.getOutputStream();
-            out.write(body);
-            out.close();
+            try {
+                out.write(body);
+                out.close();
+            } catch (IOException e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                connection.disconnect();
+                throw e;
+            }
         }
 
         int code = connection.getResponseCode();
