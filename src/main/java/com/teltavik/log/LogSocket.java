@@ -38,27 +38,36 @@ public class LogSocket {
 	}
 
 	private String post(String url, String body) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			OutputStream out = conn.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
+			try {
+				out.write(body.getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[1024];
-			int len;
-			while ((len = in.read(b)) > 0)
-				buf.write(b, 0, len);
-			in.close();
-			conn.disconnect();
+			try {
+				byte[] b = new byte[1024];
+				int len;
+				while ((len = in.read(b)) > 0)
+					buf.write(b, 0, len);
+			} finally {
+				in.close();
+			}
 			return buf.toString("UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 	}
 }
