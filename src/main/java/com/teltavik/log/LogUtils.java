@@ -17,12 +17,20 @@ public class LogUtils {
 	 * Appends a line (tag and message) to the log file at filePath.
 	 */
 	public static void myLog_i2(String filePath, String tag, String msg) {
+		FileWriter writer = null;
 		try {
-			FileWriter writer = new FileWriter(filePath, true);
+			writer = new FileWriter(filePath, true);
 			writer.write(tag + ": " + msg + "\n");
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
