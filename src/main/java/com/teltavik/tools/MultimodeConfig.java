@@ -65,7 +65,10 @@ public class MultimodeConfig {
     public static String getCheckRedeemValue(String key) {
 	String value = "未知错误";
 	try {
-	    value = checkRedeemMap.get(key);
+	    String found = checkRedeemMap.get(key);
+	    if (found != null) {
+		value = found;
+	    }
 	} catch (Exception ex) {
 	    ex.printStackTrace();
 	}
