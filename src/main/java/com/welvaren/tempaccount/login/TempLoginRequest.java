@@ -82,6 +82,7 @@ class TempLoginRequest extends RequestCallback {
                                     TempUser user = new TempUser("", "", bindAccount);
                                     callback.onSucceed(user);
                                 }
+                                return;
                             }
                         }
                         if (callback != null) {
