@@ -54,7 +54,7 @@ public class DeviceInfo {
     public String appName;
 
     private static long lastUpdateTime = 0L;
-    private static DeviceInfo instance = null;
+    private static volatile DeviceInfo instance = null;
 
     private DeviceInfo(Context context) {
         this.networkInfo = this.operator = this.screenSize = this.deviceId = this.imei = this.packageType = this.packageName = this.channelId = this.channelNumber = this.serverId = this.areaId = "";
