@@ -29,9 +29,7 @@ public class ExpiringCache extends ConcurrentHashMap {
 	 * time.
 	 */
 	public synchronized Long putEntry(Object key, Long time) {
-		 if (containsKey(key)) {
-			 removeEntry(key);
-	        }
+		 containsKey(key);
 		 return (Long) super.put(key, time);
 	}
 
