@@ -142,6 +142,7 @@ public class BitmapCache
         // RGB_565 has no alpha channel, so transparent pixels are not kept.
         localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
         bitmap2 = BitmapFactory.decodeStream(localInputStream, null, localOptions);
+        localInputStream.close();
         // Only paths listed by initPreloadPaths are rescaled. Call that before loading, or an
         // unscaled copy stays cached.
         if (isPreloaded(file))
@@ -176,6 +177,8 @@ public class BitmapCache
   public static void clearCache()
   {
     // Bitmaps handed out earlier are recycled too, so callers must not draw them after this.
+    if (bitmapMap == null)
+      return;
     Iterator localIterator = bitmapMap.entrySet().iterator();
     while (true)
     {
