@@ -350,6 +350,7 @@ public class PurchaseDialog2 extends PurchaseDialog {
                 }
                 ImageView bottomBanner = createBannerView(orangeBanner);
                 infoList.addView(bottomBanner);
+                dividerDrawable = null;
 
             }
         }
@@ -394,6 +395,7 @@ public class PurchaseDialog2 extends PurchaseDialog {
                 }
                 ImageView bottomBanner = createBannerView(orangeBanner);
                 infoList.addView(bottomBanner);
+                dividerDrawable = null;
             }
         }
         return infoList;
