@@ -112,7 +112,13 @@ public class PurchaseLogger implements InvocationHandler {
                 logLevel = 1;
                 return;
             }
-            Integer int_tempStr = new Integer(tempStr);
+            Integer int_tempStr;
+            try {
+                int_tempStr = new Integer(tempStr);
+            } catch (NumberFormatException e) {
+                logLevel = 1;
+                return;
+            }
             switch (int_tempStr.intValue()) {
                 case 0:
                     logLevel = 0;
