@@ -1,7 +1,7 @@
 /*
  * Runs on a thread started by ChChannel.submitExtendData2: it sends the extend data with seconds
- * since login to ServerApi, then reports the role entering the game to CHSDK, and stays in a
- * Looper loop afterward.
+ * since login to ServerApi, then reports the role entering the game to CHSDK, and then runs
+ * its Looper until the messages already queued are handled.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -39,6 +39,7 @@ class ChEnterGameTask implements Runnable {
 		String roleId = data.getRoleId();
 		String roleName = data.getRoleName();
 		CHSDKInstace.CH_EnterGame(serverId, serverName, roleId, roleName, new ChEnterGameCallBack(this));
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 	

@@ -1,7 +1,7 @@
 /*
  * Reports extend data for the duoku channel on a worker thread: run() turns the time since
- * BaiduSdkAdapter's recorded login into seconds, sends it with the user id to ServerApi, then keeps
- * the thread in a Looper loop.
+ * BaiduSdkAdapter's recorded login into seconds, sends it with the user id to ServerApi, then runs
+ * the thread's Looper until its pending messages are handled.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -33,6 +33,7 @@ class DuokuReportTask implements Runnable {
 		// Whole seconds only, e.g. 90500 ms elapsed is sent as "90".
 		ServerApi.getInstance(activity).submitExtendData(BaiduSdkAdapter.getUserId(), data, (elapsed / 1000L)+"", "duoku");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

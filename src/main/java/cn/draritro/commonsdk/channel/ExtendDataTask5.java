@@ -21,6 +21,7 @@ class ExtendDataTask5 implements Runnable {
     long elapsed = System.currentTimeMillis() - JdkjSdk.startTime;
     ServerApi.getInstance(this.jdkjSdk.activity).submitExtendData(JdkjSdk.userId, this.extendData, elapsed / 1000L + "", "jdkj");
     PhoneInfoUtil.isFirst = true;
+    Looper.myLooper().quitSafely();
     Looper.loop();
   }
 }

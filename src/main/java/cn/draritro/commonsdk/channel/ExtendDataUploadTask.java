@@ -26,11 +26,12 @@ class ExtendDataUploadTask implements Runnable {
 
     @Override
     public void run() {
-        // loop() blocks, so this thread keeps running after the upload.
+        // loop() handles the messages already queued, so this thread ends after the upload.
         Looper.prepare();
         ServerApi.getInstance(this.activity).submitExtendData(adapter.userId, this.extendData,
                 String.valueOf((System.currentTimeMillis() - adapter.loginTimestamp) / 1000), "anzhi");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

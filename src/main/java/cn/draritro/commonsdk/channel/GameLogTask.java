@@ -31,7 +31,7 @@ class GameLogTask implements Runnable {
 	@Override
 	public void run() {
 		// Gives this thread a message queue, so Handlers created on it by the calls below have a
-		// Looper; Looper.loop at the end then blocks to deliver their messages.
+		// Looper; Looper.loop at the end then delivers the messages already queued.
 		Looper.prepare();
 		// 这里请求 发送统计
 		long onLineTime = (System.currentTimeMillis() - YaowanSdk.loginTime) / 1000;
@@ -44,6 +44,7 @@ class GameLogTask implements Runnable {
 		// The platform's result goes to GameLogCallback, which does nothing with it.
 		YWPlatform.getInstance().ywSubmitGameLog(activity,extendData.getServceId(),extendData.getServceName(),extendData.getRoleId(),extendData.getRoleName(), extendData.getRoleLevel(),ext,new GameLogCallback(this));
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -22,8 +22,8 @@ class KenoReportTask implements Runnable {
 	}
 
 	public void run() {
-		// prepare() allows Handlers on this worker thread. loop() then blocks and keeps the thread
-		// alive.
+		// prepare() allows Handlers on this worker thread. loop() then runs the messages already
+		// queued and returns, so the thread can finish.
 		Looper.prepare();
 		// Seconds since the last login or switch. For example, 90000 ms gives "90". Before any
 		// login the timestamp is 0.
@@ -32,6 +32,7 @@ class KenoReportTask implements Runnable {
 		ServerApi.getInstance(activity).submitExtendData(KenoSDKAPI.DefaultSDK().getUserId(), extendData,
 				currentTimeMillis / 1000 + "", "keno");
 		PhoneInfoUtil.isFirst =true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -22,6 +22,7 @@ class KugouReportTask implements Runnable {
 		now = (now - KugouSdkCore.getStartTime()) / 1000;
 		ServerApi.getInstance(KugouSdkCore.getActivity(core)).submitExtendData(KugouSdkCore.getChannelId(), extendData, now + "", "kugou");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

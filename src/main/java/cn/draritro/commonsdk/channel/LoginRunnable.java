@@ -18,8 +18,8 @@ class LoginRunnable implements Runnable {
     
 	@Override
 	public void run() {
-		// Gives this worker thread a Looper for handler-based callbacks; loop() at the end blocks,
-		// keeping the thread alive.
+		// Gives this worker thread a Looper for handler-based callbacks; loop() at the end handles
+		// the messages already queued and returns.
 		Looper.prepare();
 		try {
 			String loginResult = ServerApi.getInstance(host.activity).login(
@@ -42,6 +42,7 @@ class LoginRunnable implements Runnable {
 			host.notifyLoginFailed();
 			e.printStackTrace();
 		}
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

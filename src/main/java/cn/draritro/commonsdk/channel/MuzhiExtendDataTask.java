@@ -27,7 +27,7 @@ class MuzhiExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		// Gives this worker thread a Looper so that code called below may use Handlers. loop() at
-		// the end then keeps the thread running its queue.
+		// the end then runs the messages already queued.
 		Looper.prepare();
 		// Milliseconds since login become whole seconds, so 125400 ms gives 125, which is sent as
 		// "125".
@@ -37,6 +37,7 @@ class MuzhiExtendDataTask implements Runnable {
 				.submitExtendData(MuzhiChannel.userId, extendData, (new StringBuilder(String
 						.valueOf(l))).toString(), "muzhi");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

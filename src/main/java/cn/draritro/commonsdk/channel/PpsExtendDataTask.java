@@ -27,12 +27,13 @@ class PpsExtendDataTask implements Runnable {
 	@Override
 	public void run() {
 		// A Looper is prepared so that code called on this worker thread may create Handlers, and
-		// loop() afterwards keeps the thread serving its queue.
+		// loop() afterwards serves the messages already queued.
 		Looper.prepare();
 		long l = (System.currentTimeMillis() - PpsChannel.loginTimeMillis) / 1000L;
 		ServerApi.getInstance(activity).submitExtendData(PpsChannel.userId, extendData, l + "",
 				"pps");
 		PhoneInfoUtil.isFirst = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

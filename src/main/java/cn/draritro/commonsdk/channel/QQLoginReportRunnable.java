@@ -25,11 +25,12 @@ class QQLoginReportRunnable
 
     @Override
     public void run() {
-        // Gives this worker thread its own Looper, and the Looper.loop() call at the end blocks
-        // the thread until that looper is quit.
+        // Gives this worker thread its own Looper, and the Looper.loop() call at the end handles
+        // the messages already queued, then returns as that looper is quit.
         Looper.prepare();
         ServerApi.getInstance(activity).submitExtendData(TencentChannel.userInfo.openid, this.extendData, "", "yaowanqq");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -26,11 +26,12 @@ class ReportDataTask implements Runnable {
     @Override
     public void run() {
         // Gives this worker thread a Looper, which Android requires for Handlers created on it;
-        // loop() below then keeps the thread running its message queue after the report.
+        // loop() below then runs the messages already queued after the report, and returns.
         Looper.prepare();
         // Elapsed time is sent as whole seconds in text: 90500 ms since login gives "90".
         ServerApi.getInstance(activity).submitExtendData(ZenChannel.sessionToken, extendData, (System.currentTimeMillis() - ZenChannel.lastLoginTime) / 1000 + "", "zen");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Runnable that reports a loaded role to the common SDK server and to the Jodo SDK, using the uid
  * held by JodoChannel and the time elapsed since login. It prepares its own Looper so that SDK
- * calls made on this worker thread can create handlers, and because Looper.loop() blocks, the
- * thread stays alive after the work is done.
+ * calls made on this worker thread can create handlers; the Looper is quit safely after the work,
+ * so the thread ends.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -46,6 +46,7 @@ class RoleLoadTask implements Runnable {
             }
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs on a worker thread to report role data after login. It sends the session length to the
  * server, then passes server id, role name and level to the SDK. It prepares a Looper first so the
- * thread can receive messages, then loops.
+ * thread can receive messages, then handles the messages already queued and ends.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -43,6 +43,7 @@ class ServerSelectTask implements Runnable {
         PhoneInfoUtil.isFirst = true;
         // Blocks this thread to process its message queue. Nothing after this line runs until the
         // Looper quits.
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -27,12 +27,13 @@ class SinaStatTask implements Runnable {
 
     @Override
     public void run() {
-        // A Looper is prepared for this thread before the request; Looper.loop then keeps the
-        // thread processing messages until the looper is quit.
+        // A Looper is prepared for this thread before the request; Looper.loop then lets the
+        // thread process the messages already queued until the looper quits.
         Looper.prepare();
         ServerApi.getInstance(this.activity).submitExtendData(SinaChannel.userId, this.extendData,
                 String.valueOf((System.currentTimeMillis() - SinaChannel.loginTime) / 1000), "sina");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
         return;
     }

@@ -28,6 +28,7 @@ class StatTask implements Runnable {
         // Elapsed time is sent in whole seconds, for example 125400 ms after login gives "125".
         ServerApi.getInstance(this.channel.mActivity).submitExtendData(this.channel.token, this.extendData, String.valueOf((System.currentTimeMillis() - LediSdkChannel.loginTime) / 1000), "44755");
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
         return;
     }

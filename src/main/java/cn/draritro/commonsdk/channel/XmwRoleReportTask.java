@@ -1,7 +1,7 @@
 /*
  * Background role report: it submits role data under adapter.openId with the seconds since the
  * static login time, but only when openId is non-empty and extendData is present. It then sets
- * isFirst and keeps the thread in a Looper loop.
+ * isFirst and runs the thread's Looper until its pending messages are handled.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -35,6 +35,7 @@ class XmwRoleReportTask implements Runnable {
             ServerApi.getInstance(activity).submitExtendData(adapter.openId, extendData, loginToRoleTime / 1000 + "", "xmwan");
         }
         PhoneInfoUtil.isFirst = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }
