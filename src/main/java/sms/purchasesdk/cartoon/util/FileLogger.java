@@ -16,12 +16,20 @@ public class FileLogger {
         File dir = new File(Environment.getExternalStorageDirectory(), "InAppBillingLibrary");
         if (!dir.isDirectory())
             return;
+        FileWriter writer = null;
         try {
-            FileWriter writer = new FileWriter(new File(dir, "log.txt"), true);
+            writer = new FileWriter(new File(dir, "log.txt"), true);
             writer.write(tag + ": " + message + "\n");
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
