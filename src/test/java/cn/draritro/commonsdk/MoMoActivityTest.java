@@ -59,9 +59,10 @@ public class MoMoActivityTest extends Ch35To50Base {
                 .setup().get();
         assertTrue(h5.isFinishing());
         shadowOf(pay).receiveResult(trade.intent, shadowOf(h5).getResultCode(), shadowOf(h5).getResultIntent());
+        shadowOf(pay).receiveResult(trade.intent, 40001, new Intent().putExtra("emsg", "余额不足"));
 
         activity.sendBroadcast(new Intent(activity.getPackageName() + ".com.immomo.com.LOGOUT"));
         ShadowLooper.idleMainLooper();
-        assertEquals("[init 0, login 0, login -1, charge -2, logout 0]", game.calls.toString());
+        assertEquals("[init 0, login 0, login -1, charge -2, charge -2, logout 0]", game.calls.toString());
     }
 }

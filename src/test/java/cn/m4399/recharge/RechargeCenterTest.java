@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import cn.m4399.recharge.config.PayConfigManager;
 import cn.m4399.recharge.config.PayIconVector;
 import cn.m4399.recharge.control.strategy.validator.AmountRangeValidator;
 import cn.m4399.recharge.control.strategy.validator.SeriesValidator;
@@ -208,6 +209,13 @@ public class RechargeCenterTest {
 
         // Opening the store drops the orders older than the order lifetime (48 hours).
         new OrderDatabase("m4399SDK.db");
+        assertEquals("[02, 01]", porders(orders.queryUserOrders()));
+        // A thirty-day lifetime (720 hours) keeps them too.
+        PayConfigManager configs = PayConfigManager.getInstance();
+        JSONObject config = configs.getPayConfig();
+        configs.setPayConfig(new JSONObject().put("pay_order_lifetime", 720));
+        new OrderDatabase("m4399SDK.db");
+        configs.setPayConfig(config);
         assertEquals("[02, 01]", porders(orders.queryUserOrders()));
 
         // The history page of the recharge screen lists them.

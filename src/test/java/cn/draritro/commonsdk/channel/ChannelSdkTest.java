@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -51,6 +52,8 @@ public class ChannelSdkTest {
         sdk.login2(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals("[init 0, login 0]", cb.calls.toString());
+        assertEquals(uid, ChannelSdk.getCachedUid(activity));
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("3k_uid", "u0").commit();
         assertEquals(uid, ChannelSdk.getCachedUid(activity));
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(info, activity)).get("uid"));
     }

@@ -1,6 +1,7 @@
 package cn.draritro.commonsdk.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import cn.draritro.commonsdk.backend.BackendStandIn;
 import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
+import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
 import cn.draritro.commonsdk.testing.TestSettings;
@@ -51,6 +53,10 @@ public class LenovoSdkAdapterTest {
         assertEquals(uid, LenovoSdkAdapter.userId);
         CommonSdkChargeInfo info = new CommonSdkChargeInfo();
         assertEquals(uid, backend.getOrder(adapter.getChargeMsg(info, activity)).get("uid"));
+        Thread report = new Thread(new ExtendDataTask(adapter, activity, new CommonSdkExtendData()));
+        report.start();
+        report.join(5000);
+        assertFalse(report.isAlive());
 
         info.setProductId("5");
         adapter.charge(activity, info);

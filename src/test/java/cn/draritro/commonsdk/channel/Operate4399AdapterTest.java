@@ -38,6 +38,7 @@ import cn.draritro.commonsdk.entry.CommonSdkChargeInfo;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.testing.RecordingCallBack;
 import cn.draritro.commonsdk.testing.TestSettings;
+import cn.m4399.operate.User;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.control.accountcenter.LoginUrlHandler;
 import cn.m4399.operate.ui.activity.CustomWebActivity;
@@ -144,9 +145,13 @@ public class Operate4399AdapterTest {
         sdk.charge(activity, info);
         assertEquals("[init 0, login 0, charge -2, charge -1]", cb.calls.toString());
 
+        // After a switch in the operate center, orders follow the new user.
+        new OperateInitListener(sdk, cb).onSwitchUserAccountFinished(new User("u9", "", "bob", "bob", "1"));
+        assertEquals("u9", backend.getOrder(sdk.getChargeMsg(info, activity)).get("uid"));
+
         sdk.isPayAvailable(activity);
-        await(5);
-        assertEquals("relogin 0", cb.calls.get(4));
+        await(6);
+        assertEquals("relogin 0", cb.calls.get(5));
     }
 
     static void click(String button) {
