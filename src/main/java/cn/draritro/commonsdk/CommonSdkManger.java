@@ -124,7 +124,7 @@ public class CommonSdkManger {
 	}
 
 	public boolean ShowExitView(Activity activity) {
-		return impl.isExitSupported(activity);
+		return impl.showExitView(activity);
 	}
 	
 	/**
@@ -258,7 +258,7 @@ public class CommonSdkManger {
 	}
 
 	public boolean logOut(Activity activity) {
-		return impl.isPayAvailable(activity);
+		return impl.logout(activity);
 	}
 	
 	/**

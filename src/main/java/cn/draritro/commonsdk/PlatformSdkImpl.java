@@ -684,11 +684,11 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 
     
     @Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
     	this.activity = activity;
     	if (channelSdk != null)
     	{
-    		return channelSdk.isExitSupported(activity);
+    		return channelSdk.showExitView(activity);
     	}
     	return false;
     }
@@ -783,8 +783,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
-		boolean isPayAvailable = channelSdk.isPayAvailable(activity);
-		return isPayAvailable;
+	public boolean logout(Activity activity) {
+		return channelSdk.logout(activity);
 	}
 }

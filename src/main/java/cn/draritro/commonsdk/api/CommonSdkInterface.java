@@ -27,16 +27,16 @@ public interface CommonSdkInterface {
     void showExitView2(Activity ctx);
 
     /**
-     * Lets the caller check support before calling showExitView2.
+     * Runs when the game is about to exit; answers whether the channel shows an exit view of its own.
      */
-    boolean isExitSupported(Activity ctx);
+    boolean showExitView(Activity ctx);
 
     boolean hasUserCenter(Activity ctx);
 
     /**
-     * Lets the caller check before calling charge.
+     * Logs the user out of the channel.
      */
-    boolean isPayAvailable(Activity ctx);
+    boolean logout(Activity ctx);
 
     void setFloatVisible(Activity activity, boolean visible);
 

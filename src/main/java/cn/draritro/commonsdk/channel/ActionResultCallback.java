@@ -1,5 +1,5 @@
 /*
- * Receives the exit container result that QihooLoginChannel.isExitSupported opens. It reads which,
+ * Receives the exit container result that QihooLoginChannel.showExitView opens. It reads which,
  * defaulting to -1, and label from the JSON and reports them through exitViewOnFinish; any parse
  * error only prints a stack trace.
  */

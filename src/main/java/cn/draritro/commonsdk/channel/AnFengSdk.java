@@ -93,7 +93,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -105,7 +105,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

@@ -165,7 +165,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -217,7 +217,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		AnzhiUserCenter.getInstance().logout(activity);
 		callback.logoutOnFinish("初始化成功", 0);
 		return true;

@@ -179,7 +179,7 @@ public class ApkUpdater implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity context) {
+    public boolean showExitView(Activity context) {
         this.activity = context;
         return false;
     }
@@ -212,7 +212,7 @@ public class ApkUpdater implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity context) {
+    public boolean logout(Activity context) {
         this.activity = context;
         _65PayManager.getInstance().hideFloatButton();
         return false;

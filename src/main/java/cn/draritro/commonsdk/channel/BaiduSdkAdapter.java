@@ -122,7 +122,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -134,7 +134,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

@@ -146,7 +146,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 	
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -164,7 +164,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -134,7 +134,7 @@ public class ChChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		// Logs the user out of CHSDK as a side effect, yet still returns false.
 		CHSDKInstace.CH_UserLogout();
@@ -166,7 +166,7 @@ public class ChChannel implements CommonSdkInterface {
 		this.login2(activity, loginInfo);
 	}
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

@@ -57,7 +57,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean isPayAvailable(Activity activity) {
+   public boolean logout(Activity activity) {
       return false;
    }
 
@@ -224,7 +224,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean isExitSupported(Activity activity) {
+   public boolean showExitView(Activity activity) {
       this.activity = activity;
       SdkCenterManger.getInstance().showExitView(activity, new ExitCallbackImpl(this));
       // Always returns true after showing the SDK's exit view. The outcome arrives through

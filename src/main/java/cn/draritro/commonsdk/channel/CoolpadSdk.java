@@ -148,7 +148,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity)
+	public boolean logout(Activity activity)
 	{
 		return false;
 	}
@@ -284,7 +284,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity)
+	public boolean showExitView(Activity activity)
 	{
 		this.activity = activity;
 		return false;

@@ -30,7 +30,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	    }
 
 	    @Override
-	    public boolean isExitSupported(Activity activity) {
+	    public boolean showExitView(Activity activity) {
 		this.activity = activity;
 	        return false;
 	    }
@@ -43,7 +43,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	    }
 
 	    @Override
-	    public boolean isPayAvailable(Activity activity) {		
+	    public boolean logout(Activity activity) {		
 			Downjoy.getInstance().logout(activity, new DownjoyLogoutListener(this));
 	        return true;
 	    }

@@ -155,7 +155,7 @@ public class DuowanSdk implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -189,7 +189,7 @@ public class DuowanSdk implements CommonSdkInterface {
 
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }

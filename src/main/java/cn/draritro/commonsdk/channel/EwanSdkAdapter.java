@@ -130,7 +130,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         EwanSdkAdapter.activity = activity;
         // Starts the SDK's exit prompt; EwanLogoutListener reports the choice.
         SuperPlatform.getInstance().logout(activity, new EwanLogoutListener(this));
@@ -149,7 +149,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         EwanSdkAdapter.activity = activity;
         return false;
     }

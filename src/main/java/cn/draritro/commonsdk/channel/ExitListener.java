@@ -1,5 +1,5 @@
 /*
- * Receives SFOnlineHelper.exit results from isExitSupported and reports them through
+ * Receives SFOnlineHelper.exit results from showExitView and reports them through
  * exitViewOnFinish: 2 when the channel has no exit dialog (the game shows its own), 0 to exit,
  * -1 to continue.
  */

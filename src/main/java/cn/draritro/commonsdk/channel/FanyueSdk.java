@@ -152,7 +152,7 @@ public class FanyueSdk implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -186,7 +186,7 @@ public class FanyueSdk implements CommonSdkInterface {
 
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }

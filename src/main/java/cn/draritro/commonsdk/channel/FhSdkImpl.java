@@ -101,7 +101,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity; 
 		FHSDK.getInstance().logout(activity, new LogoutCallback(this));
 		return true;
@@ -114,7 +114,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity; 
 		return false;
 	}

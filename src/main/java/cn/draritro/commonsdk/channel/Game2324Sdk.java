@@ -155,7 +155,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -202,7 +202,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		// Clears user info and reports logout with code 0 through the init2 callback, so init2
 		// must have run; always returns true.
 		Game2324Manager.getInstance().ClearUserInfo();

@@ -174,7 +174,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	 * 是否支持showExitView方法
 	 */
 	@Override
-	public boolean isExitSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		activity = context;
 		return false;
 	}
@@ -211,7 +211,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity context) {
+	public boolean logout(Activity context) {
 		activity = context;
 		return false;
 	}

@@ -167,7 +167,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity act) {
+	public boolean showExitView(Activity act) {
 		return false;
 	}
 
@@ -177,7 +177,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity act) {
+	public boolean logout(Activity act) {
 		return false;
 	}
 

@@ -127,7 +127,7 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -142,7 +142,7 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	 * Logs out; WandouLogoutCallback reports logoutOnFinish.
 	 */
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		api.logout(new WandouLogoutCallback(this));
 		return true;

@@ -61,7 +61,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity act) {
+    public boolean showExitView(Activity act) {
         this.activity = act;
         return false;
     }
@@ -80,7 +80,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity act) {
+    public boolean logout(Activity act) {
         this.activity = act;
         GSPlatform.getInstance().logout(this.activity, new LogoutListener2(this));
         return true;

@@ -44,7 +44,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean isExitSupported(Activity activity) {
+   public boolean showExitView(Activity activity) {
       return false;
    }
 
@@ -107,7 +107,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean isPayAvailable(Activity activity) {
+   public boolean logout(Activity activity) {
       this.activity = activity;
       return false;
    }

@@ -212,7 +212,7 @@ public class JodoChannel implements CommonSdkInterface {
      * only record the activity.
      */
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
     	this.activity = activity;
         return false;
     }
@@ -228,7 +228,7 @@ public class JodoChannel implements CommonSdkInterface {
     }
     
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
     	this.activity = activity;
         return false;
     }

@@ -50,7 +50,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean  isExitSupported(Activity activity) {
+    public boolean  showExitView(Activity activity) {
 
         this.activity=activity;
 
@@ -64,7 +64,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         return false;
     }
 

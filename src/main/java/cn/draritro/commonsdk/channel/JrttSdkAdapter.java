@@ -129,17 +129,17 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 	@Override
 	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		isPayAvailable(this.activity);
+		logout(this.activity);
 		login2(activity, loginInfo);
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		return false;
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		SsGameApi.tryLogout(new JrttLogoutCallback(this), true);
 		return false;

@@ -72,7 +72,7 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -95,7 +95,7 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(final Activity activity) {
+	public boolean logout(final Activity activity) {
 		KenoSDKAPI.DefaultSDK().loginout(new KenoLogoutCallback(this));
 		return true;
 	}

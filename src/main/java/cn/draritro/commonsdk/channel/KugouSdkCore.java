@@ -136,7 +136,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		KGPlatform.exit(activity, new KugouExitListener(this));
 		return true;
@@ -153,7 +153,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

@@ -90,7 +90,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		return false;
 	}
 
@@ -104,7 +104,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

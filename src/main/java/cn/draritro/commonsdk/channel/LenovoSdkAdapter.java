@@ -2,7 +2,7 @@
  * Connects the common SDK interface to LenovoGameApi. init2 starts the Lenovo SDK and reports
  * success. login2 runs auto-login, and AuthCallback passes the token to LoginVerifyTask for server
  * checking. charge builds a pay request whose outcome returns through PayResultCallback. Exit
- * starts in isExitSupported and ends through QuitCallback and ExitHandler. The helper classes read
+ * starts in showExitView and ends through QuitCallback and ExitHandler. The helper classes read
  * activity and callBack from this adapter and the static userId and loginTime, so init2 must run
  * before any of them fires, or callBack is null.
  */
@@ -130,7 +130,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		// Returns true right after starting the Lenovo quit flow. Completion arrives later through
 		// QuitCallback and ExitHandler, not through this return value.
@@ -173,7 +173,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

@@ -206,7 +206,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
 
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         currentActivity = activity;
         // The result is reported later through ExitCallBack2, so true is returned before the exit
         // flow finishes.
@@ -224,7 +224,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         currentActivity = activity;
         SGGameProxy.instance().hideFloatMenu(currentActivity);
         SGGameProxy.instance().logout(currentActivity, null);

@@ -92,7 +92,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		activity = context;
 		return false;
 	}
@@ -112,7 +112,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity context) {
+	public boolean logout(Activity context) {
 		activity = context;
 		return false;
 	}

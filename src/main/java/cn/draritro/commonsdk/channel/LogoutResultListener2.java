@@ -1,5 +1,5 @@
 /*
- * Answers the logout that isExitSupported starts: SQwanCore success becomes exitViewOnFinish with
+ * Answers the logout that showExitView starts: SQwanCore success becomes exitViewOnFinish with
  * code 0 and the quit message, and failure becomes code -1 with the continue-playing message.
  */
 package cn.draritro.commonsdk.channel;

@@ -198,7 +198,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 	
@@ -220,7 +220,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.currentActivity = activity;
 		return false;
 	}

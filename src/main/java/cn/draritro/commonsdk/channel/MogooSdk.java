@@ -177,7 +177,7 @@ public class MogooSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		// Logs out through mgLogout before answering true, when the SDK was initialised.
 		if (mogooBase != null) {
@@ -208,7 +208,7 @@ public class MogooSdk implements CommonSdkInterface {
 
 	}
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		if (mogooBase != null) {
 			// Always answers true, after logging out through mgLogout with a LogoutListener when

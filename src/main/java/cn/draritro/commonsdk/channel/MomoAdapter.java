@@ -283,7 +283,7 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         return false;
     }
 
@@ -294,7 +294,7 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         currentActivity = activity;
         return false;
 

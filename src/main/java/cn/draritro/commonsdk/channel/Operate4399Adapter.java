@@ -150,7 +150,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         // Hands the quit decision to OperateCenter through QuitGameListener and returns true
         // whether or not init2 has run.
@@ -188,7 +188,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         // Logs out of OperateCenter when it exists, and always returns true.
         if (operateCenter != null)

@@ -298,7 +298,7 @@ public class QihooChannel implements CommonSdkInterface {
 
 	// 退出游戏
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 
 		this.activity = activity;
 		Intent exitIntent = buildExitIntent();
@@ -309,7 +309,7 @@ public class QihooChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		
 		return false;
 

@@ -3,7 +3,7 @@
  * init2 must run first: it initializes Matrix and keeps the callback, the orientation and the
  * debug flag that later intents use. login2 opens the login container with QihooLoginCallback,
  * which uses handleErrno, parseAccessToken and parseUserInfo and then starts a verify task.
- * isExitSupported opens the exit container, whose result goes to ActionResultCallback. Every entry
+ * showExitView opens the exit container, whose result goes to ActionResultCallback. Every entry
  * point stores the Activity it is given, and the intents, toasts and callbacks in this package
  * then share it.
  */
@@ -89,7 +89,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
      * orientation; the user's choice arrives in containerCallback.
      */
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         Bundle bundle = new Bundle();
         bundle.putBoolean("screen_orientation", this.landscape);
@@ -108,7 +108,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -40,7 +40,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public boolean isPayAvailable(final Activity activity) {
+    public boolean logout(final Activity activity) {
         return false;
     }
 
@@ -79,7 +79,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -178,7 +178,7 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -189,9 +189,9 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
-        // Asking whether exit is supported already starts SQwanCore's logout, and
+        // The exit view is SQwanCore's logout, and
         // LogoutResultListener2 reports the user's choice through exitViewOnFinish.
         SQwanCore.getInstance().logout(this.activity, new LogoutResultListener2(this));
         return true;
@@ -214,7 +214,7 @@ public class SQwanChannel implements CommonSdkInterface {
     @Override
     public void showExitView2(Activity activity) {
         this.activity = activity;
-        // This only calls destroy(); the logout prompt is started by isExitSupported.
+        // This only calls destroy(); the logout prompt is started by showExitView.
         destroy();
     }
 

@@ -131,10 +131,10 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
 
-        // Asking whether exit is supported also starts the Weibo exit flow, and the player's
+        // The exit view is the Weibo exit flow, and the player's
         // choice comes back through SinaExitCallback.
         WeiboGameSDKAPI.exit(this.activity, new SinaExitCallback(this));
         return true;
@@ -166,7 +166,7 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -164,7 +164,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		// Exit is left to the SDK's exit flow; this returns false whatever the outcome, and
 		// ExitListener reports it to the game.
@@ -179,7 +179,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 

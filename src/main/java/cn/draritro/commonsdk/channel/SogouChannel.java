@@ -94,7 +94,7 @@ public class SogouChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		// Starts the SDK's exit flow; SogouExitListener reports it.
 		SogouGameSdk.exit(new SogouExitListener(this, activity));
@@ -113,7 +113,7 @@ public class SogouChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -118,7 +118,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 	public void setDebug(boolean enable) {//设置debug开关
 	}
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -171,5 +171,5 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		PaySdk.getInstance(activity).destroy();
 	}
 	@Override
-	public boolean isPayAvailable(Activity activity) {return false;}
+	public boolean logout(Activity activity) {return false;}
 }

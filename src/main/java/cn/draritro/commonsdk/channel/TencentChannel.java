@@ -165,7 +165,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public boolean isExitSupported(Activity act) {
+    public boolean showExitView(Activity act) {
         return false;
     }
 
@@ -175,7 +175,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public boolean isPayAvailable(Activity act) {
+    public boolean logout(Activity act) {
         return false;
     }
 

@@ -135,7 +135,7 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -202,7 +202,7 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         return false;
     }
 

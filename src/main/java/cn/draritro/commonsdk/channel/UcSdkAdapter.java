@@ -238,7 +238,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * @return 始终返回true
      */
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
 
         // The outcome of UC's exit dialog is delivered to ExitListener2. Returning true tells the
@@ -253,7 +253,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * @return 始终返回true
      */
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         try {
 
 

@@ -163,7 +163,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         return false;
     }
@@ -193,7 +193,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         this.activity = activity;
         UmiPaySDKManager.logoutAccount(activity, "logout");
         return true;

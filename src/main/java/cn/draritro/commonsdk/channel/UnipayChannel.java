@@ -216,7 +216,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	 * 不支持此功能
 	 */
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -263,7 +263,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity){
+	public boolean logout(Activity activity){
 		// Starts a logout and always returns true. The outcome reaches the callback through
 		// LogoutResultListener.
 		UnipayAccountPlatform.getInstance().logout(activity, new LogoutResultListener(this));

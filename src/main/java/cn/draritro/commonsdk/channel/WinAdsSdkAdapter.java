@@ -129,7 +129,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 
@@ -149,7 +149,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 	    this.activity = activity;
 		return false;
 	}

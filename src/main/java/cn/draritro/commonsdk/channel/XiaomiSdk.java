@@ -171,7 +171,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * 该渠道sdk是否有退出框
 	 */
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity=activity;
 		return false;
 	}
@@ -206,7 +206,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 		
 	}
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		return false;
 	}
 	@Override

@@ -98,7 +98,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity context) {
+	public boolean logout(Activity context) {
 		NiuxMobileGame.getInstance().logout(context);
 		callBack.logoutOnFinish("注销成功", 0);
 		return true;
@@ -129,7 +129,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		activity = context;
 		return false;
 	}

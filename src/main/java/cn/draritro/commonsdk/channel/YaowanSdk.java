@@ -123,7 +123,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity context) {
+	public boolean showExitView(Activity context) {
 		activity = context;
 		return false;
 	}
@@ -225,7 +225,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity context) {
+	public boolean logout(Activity context) {
 		
 		activity = context;
 		YWPlatform.getInstance().ywLogout(YWPlatform.LOGOUT_TO_RESET_AUTO_LOGIN_CONFIG, activity);

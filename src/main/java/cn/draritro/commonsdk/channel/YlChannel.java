@@ -91,7 +91,7 @@ public class YlChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         return false;
     }
 
@@ -116,7 +116,7 @@ public class YlChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
         return false;
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Reports the result of the YKPlatform.quit flow started in isExitSupported to the game callback
+ * Reports the result of the YKPlatform.quit flow started in showExitView to the game callback
  * through exitViewOnFinish. A failure gives -1 with Youku's message appended, and a success gives
  * 0.
  */

@@ -118,7 +118,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public boolean isExitSupported(Activity activity1)
+    public boolean showExitView(Activity activity1)
     {
         activity = activity1;
         // This starts Youku's quit flow, whose outcome arrives at YoukuExitCallback; returning
@@ -135,7 +135,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity1)
+    public boolean logout(Activity activity1)
     {
         activity = activity1;
         YKPlatform.logout(activity1);

@@ -117,7 +117,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity act) {
+    public boolean showExitView(Activity act) {
         return false;
     }
 
@@ -127,7 +127,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity act) {
+    public boolean logout(Activity act) {
         return false;
     }
 

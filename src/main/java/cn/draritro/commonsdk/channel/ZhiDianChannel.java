@@ -156,7 +156,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isExitSupported(Activity activity) {
+	public boolean showExitView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}
@@ -182,7 +182,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isPayAvailable(Activity activity) {
+	public boolean logout(Activity activity) {
 		this.activity = activity;
 		ZhiDianManager.logout(activity, new ZhiDianLogoutListener(this));
 		return true;

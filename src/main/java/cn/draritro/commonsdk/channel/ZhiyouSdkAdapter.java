@@ -50,7 +50,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isExitSupported(Activity activity) {
+    public boolean showExitView(Activity activity) {
         this.activity = activity;
         SdkProxy sdkProxy = SdkProxy.getInstance();
         sdkProxy.onExit(activity, new ExitResultHandler(this));
@@ -85,7 +85,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isPayAvailable(Activity activity) {
+    public boolean logout(Activity activity) {
        this.activity=activity;
         SdkProxy sdkProxy = SdkProxy.getInstance();
         if (sdkProxy != null) {

@@ -39,7 +39,7 @@ public class AnzhiSdkAdapterTest {
         back.KeybackCall("GamePay");
         new AnzhiResultCallback(adapter).onCallback(null, "{\"callback_key\":\"key_login\",\"code\":500,\"uid\":\"x\"}");
         assertEquals(uid, AnzhiSdkAdapter.userId);
-        adapter.isPayAvailable(activity);
+        adapter.logout(activity);
         assertEquals("[init 0, login 0, charge -2, login 2, charge -1, login -1, logout 0]", cb.calls.toString());
     }
 }

@@ -72,7 +72,7 @@ public class ChannelSdkTest {
     @Test
     public void failedLoginKeepsItsCodeAndExitIsReported() {
         new ThreeKLoginCallback(sdk, activity).callback(-3, "", "", "", "");
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         assertEquals("[init 0, login -3, exit 0]", cb.calls.toString());
     }
 }

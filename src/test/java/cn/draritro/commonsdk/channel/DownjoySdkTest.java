@@ -52,7 +52,7 @@ public class DownjoySdkTest {
         sdk.switchAccount2(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         assertEquals("[init -1, init 0, login 0, logout 0]", cb.calls.toString());
     }
 

@@ -17,7 +17,7 @@ public class EwanSdkAdapterTest extends BackendChannelTest {
         assertOrderAndReportFor(ewan, loggedInUser());
 
         ewan.charge(activity, chargeInfo());
-        ewan.isExitSupported(activity);
+        ewan.showExitView(activity);
         EwanLoginListener listener = new EwanLoginListener(ewan);
         listener.onNoticeGameToSwitchAccount();
         assertEquals("null", ewan.getChargeMsg(chargeInfo(), activity));

@@ -17,7 +17,7 @@ public class FhSdkImplTest extends Ch35To50Base {
         assertEquals(sdk.userId, lastUser());
         sdk.charge(activity, charge());
         sdk.switchAccount2(activity, null);
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         assertEquals("[init 0, login 0, charge -2, login 0, logout 0]", game.calls.toString());
     }
 

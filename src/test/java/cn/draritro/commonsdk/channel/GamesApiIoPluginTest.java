@@ -53,7 +53,7 @@ public class GamesApiIoPluginTest {
         sdk.login2(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(info, activity)).get("uid"));
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         assertEquals("null", sdk.getChargeMsg(info, activity));
         assertEquals("[init 0, login 0, logout 0]", cb.calls.toString());
     }

@@ -30,7 +30,7 @@ public class GuangsuChannelTest extends Ch24To34TestBase {
         sdk.charge(activity, info);
         GSPlatform.paid = true;
         sdk.charge(activity, info);
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         assertEquals("[init 0, login 0, charge -2, charge 0, logout 0]", game.calls.toString());
         assertEquals("null", sdk.getChargeMsg(info, activity));
     }

@@ -45,7 +45,7 @@ public class KenoSdkAdapterTest {
         sdk.switchAccount2(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         assertEquals("[init 0, login 0, logout 0]", cb.calls.toString());
     }
 

@@ -24,7 +24,7 @@ public class KugouSdkCoreTest extends Ids52To73TestBase {
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals("kg_" + activity.getPackageName(), uidOf(cb.lastMsg));
         assertEquals("kg_" + activity.getPackageName(), orderUid(sdk));
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         assertNull(KGPlatform.getCurrentUser());
     }
 

@@ -63,7 +63,7 @@ public class LenovoSdkAdapterTest {
         assertEquals("charge -2", cb.calls.get(2));
         info.setProductId("gold"); // not a ware id: a toast, no result
         adapter.charge(activity, info);
-        adapter.isExitSupported(activity);
+        adapter.showExitView(activity);
         ShadowLooper.idleMainLooper();
         assertEquals("[init 0, login 0, charge -2, exit 0]", cb.calls.toString());
     }

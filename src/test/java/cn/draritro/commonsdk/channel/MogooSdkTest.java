@@ -20,7 +20,7 @@ public class MogooSdkTest extends Ch35To50Base {
         sdk.submitExtendData2(activity, role());
         assertTrue(Long.parseLong(awaitReports(sdk.uid).get(0).get("online_time")) < 60);
         sdk.charge(activity, charge());
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         new LoginDialogListener(sdk, activity).onCannel();
         assertEquals("[init 0, login 0, charge -2, logout 0, login 2]", game.calls.toString());
     }

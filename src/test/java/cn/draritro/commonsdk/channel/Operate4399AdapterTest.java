@@ -149,7 +149,7 @@ public class Operate4399AdapterTest {
         new OperateInitListener(sdk, cb).onSwitchUserAccountFinished(new User("u9", "", "bob", "bob", "1"));
         assertEquals("u9", backend.getOrder(sdk.getChargeMsg(info, activity)).get("uid"));
 
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         await(6);
         assertEquals("relogin 0", cb.calls.get(5));
     }
@@ -162,12 +162,12 @@ public class Operate4399AdapterTest {
     @Test
     public void quitDialogQuitsStaysOrLeadsToTheGameBox() throws Exception {
         // The game has a forum but the game box is not installed: download it, or quit.
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         click("base_dialog_right_btn");
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(CustomWebActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("https://m.gameapi.example/page/gamebox", store.getStringExtra("custom.web.url"));
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         click("base_dialog_left_btn");
         assertEquals("[init 0, exit -1, exit 0]", cb.calls.toString());
 
@@ -175,15 +175,15 @@ public class Operate4399AdapterTest {
         IntentFilter forums = new IntentFilter("com.m4399.gamecenter.action.FORUMS_DETAILS");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.m4399.gamecenter", "F"));
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.m4399.gamecenter", "F"), forums);
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         click("base_dialog_right_btn");
         assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("forums_id", 0));
 
         // A game without a forum asks to stay: staying tells the game nothing.
         SdkEnvironment.getInstance().getGameInfo().setForumsId("0");
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         click("base_dialog_right_btn");
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         click("base_dialog_left_btn");
         assertEquals("[init 0, exit -1, exit 0, exit -1, exit 0]", cb.calls.toString());
     }

@@ -19,7 +19,7 @@ public class QihooLoginChannelTest extends BackendChannelTest {
 
         qihoo.loadingDialog.cancel();
         ShadowLooper.idleMainLooper();
-        qihoo.isExitSupported(activity);
+        qihoo.showExitView(activity);
         new ActionResultCallback(qihoo).onFinished("{\"which\":0}");
         assertEquals("[init 0, login 0, login -1, exit 0, exit 2]", game.calls.toString());
     }

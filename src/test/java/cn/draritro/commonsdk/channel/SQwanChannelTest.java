@@ -21,7 +21,7 @@ public class SQwanChannelTest extends BackendChannelTest {
         assertOrderAndReportFor(sqwan, loggedInUser());
 
         sqwan.charge(activity, chargeInfo());
-        sqwan.isExitSupported(activity);
+        sqwan.showExitView(activity);
         Bundle refused = new Bundle();
         refused.putString("token", "forged");
         refused.putString("gid", "5");

@@ -18,7 +18,7 @@ public class SinaChannelTest extends BackendChannelTest {
         assertOrderAndReportFor(sina, user);
 
         sina.charge(activity, chargeInfo());
-        sina.isExitSupported(activity);
+        sina.showExitView(activity);
         new SinaLoginCallback(sina).onResult(2, null);
         new SinaExitCallback(sina).onResult(3, null);
         assertEquals("[init 0, login 0, charge -2, exit 0, login -1, exit -1]", game.calls.toString());

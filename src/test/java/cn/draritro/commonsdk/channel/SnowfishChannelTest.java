@@ -34,7 +34,7 @@ public class SnowfishChannelTest extends Ids52To73TestBase {
 
         sdk.charge(activity, chargeInfo(600));
         sdk.charge(activity, chargeInfo(0));
-        sdk.isExitSupported(activity);
+        sdk.showExitView(activity);
         assertEquals("[charge -2, charge -2, exit 2]", cb.calls.subList(2, 5).toString());
     }
 

@@ -22,7 +22,7 @@ public class SogouChannelTest extends BackendChannelTest {
         assertOrderAndReportFor(sogou, loggedInUser());
 
         sogou.charge(activity, chargeInfo());
-        sogou.isExitSupported(activity);
+        sogou.showExitView(activity);
         sogou.switchAccount2(activity, null);
         assertFalse(new JSONObject(game.lastMsg).getBoolean("isChangeUser"));
         new SogouSwitchLoginListener(sogou).switchSuccess(0, new UserInfo(77));

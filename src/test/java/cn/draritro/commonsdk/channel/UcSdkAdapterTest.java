@@ -68,7 +68,7 @@ public class UcSdkAdapterTest {
         info.setOrderId(orderId);
         adapter.charge(activity, info);
         assertEquals("charge -2", cb.calls.get(2));
-        assertTrue(adapter.isExitSupported(activity));
+        assertTrue(adapter.showExitView(activity));
         assertEquals("exit 0", cb.calls.get(3));
     }
 

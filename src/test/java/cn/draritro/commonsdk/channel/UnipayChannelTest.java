@@ -48,7 +48,7 @@ public class UnipayChannelTest {
         channel.charge(activity, info);
         assertEquals("charge -2", cb.calls.get(2));
 
-        channel.isPayAvailable(activity);
+        channel.logout(activity);
         assertEquals("logout 0", cb.calls.get(3));
         assertEquals("null", channel.getChargeMsg(info, activity));
         channel.switchAccount2(activity, null);

@@ -42,7 +42,7 @@ public class YaowanSdkTest extends Ch24To34TestBase {
         sdk.charge(activity, info);
         sdk.switchAccount2(activity, null);
         assertNotEquals(uid, loggedInUid());
-        sdk.isPayAvailable(activity);
+        sdk.logout(activity);
         assertEquals("[init 0, login 0, charge -2, charge 0, charge 0, login 0, logout 0]",
                 game.calls.toString());
     }

@@ -18,7 +18,7 @@ public class ZhiyouSdkAdapterTest extends Ch35To50Base {
         adapter.submitExtendData2(activity, role());
         assertEquals("1", awaitReports(adapter.userId).get(0).get("server_id"));
         adapter.charge(activity, charge());
-        adapter.isExitSupported(activity);
+        adapter.showExitView(activity);
         assertEquals("[init 0, login 0, charge -2, exit 0]", game.calls.toString());
     }
 
