@@ -162,9 +162,9 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
                 SdkEnvironment.getInstance().getGameInfo().getGameUnion(),
                 new InquiryBar.OnInquiryFinihsedListener() {
                     @Override
-                    public void onInquiryFinished(boolean error, String errMsg,
+                    public void onInquiryFinished(boolean succeed, String message,
                             String tradeAccount) {
-                        if (error) {
+                        if (succeed) {
                             // Every ".00" is removed from the amount text, so "120.00" becomes
                             // "120", while "12.50" stays unchanged.
                             youbiBalance = tradeAccount.replace(".00", "");
