@@ -69,7 +69,7 @@ public class RechargeCenter {
         if (channelId != 68 &&
                 !PayCodes.primaryCodes.contains(channelId)) {
             final PayType2 pt = PayTypeVector.getPayType(channelId);
-            if (pt != null && !pt.isAvailable()) {
+            if (pt != null && !pt.isUnderMaintenance()) {
                 payId = channelId;
             }
         }

@@ -85,14 +85,14 @@ public class PayIco {
 		return sb.toString();
     }
 
-	public boolean isUsable() {
-		boolean usable = true;
+	public boolean isUnderMaintenance() {
+		boolean underMaintenance = true;
 		for (Integer rtype : payTypeIds) {
 			PayType2 pt = PayTypeVector.getPayType(rtype);
 			if (pt != null)
-				usable = usable && pt.isAvailable();
+				underMaintenance = underMaintenance && pt.isUnderMaintenance();
 		}
 
-		return usable;
+		return underMaintenance;
 	}
 }

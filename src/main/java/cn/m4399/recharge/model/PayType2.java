@@ -41,7 +41,7 @@ public class PayType2 {
         return StringUtils.match(selectedPayTypeName, info.allowMoney);
     }
 
-    public boolean isAvailable() {
+    public boolean isUnderMaintenance() {
         return (0 == info.stat
                         && (StringUtils.isEmpty(info.startTime) ? false : true)
                         && (StringUtils.isEmpty(info.endTime) ? false : true)

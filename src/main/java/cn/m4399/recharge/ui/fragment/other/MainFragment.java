@@ -69,11 +69,11 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Opens the first enabled pay type of the icon. isUsable() is true while every pay type of the
-     * icon is in its maintenance window (PayType2.isAvailable), and then only the notice shows.
+     * Opens the first enabled pay type of the icon. While every pay type of the icon is in its
+     * maintenance window, only the notice shows.
      */
     private void onIconClicked(PayIco ico) {
-        if (ico.isUsable()) {
+        if (ico.isUnderMaintenance()) {
             FtnnToast.showToast(getActivity(), ico.notice, 2000);
             return;
         }
