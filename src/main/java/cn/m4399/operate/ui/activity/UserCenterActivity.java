@@ -41,26 +41,26 @@ public class UserCenterActivity extends FragmentActivity {
     /**
      * UserCenterFragment callbacks.
      */
-    private UserCenterFragment.UserCenterListener fragmentCallback = new UserCenterActivity$1(this);
+    private UserCenterFragment.UserCenterListener fragmentCallback = new UserCenterActions(this);
 
     /**
      * Static accessor that lets the nested listener classes reach webFragment.
      */
-    static CustomWebFragment access$800(UserCenterActivity activity) {
+    static CustomWebFragment webFragmentOf(UserCenterActivity activity) {
         return activity.webFragment;
     }
 
     /**
      * Static accessor that lets the nested listener classes reach the user center fragment.
      */
-    static UserCenterFragment access$1300(UserCenterActivity activity) {
+    static UserCenterFragment userCenterFragmentOf(UserCenterActivity activity) {
         return activity.userCenterFragment;
     }
 
     /**
      * Static accessor that lets the nested listener classes reach the progress dialog.
      */
-    static MyProgressDialog access$1500(UserCenterActivity activity) {
+    static MyProgressDialog progressDialogOf(UserCenterActivity activity) {
         return activity.progressDialog;
     }
 

@@ -446,7 +446,7 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
      * 0 opens the complaint page, 1 binds a phone and 2 changes the password, each through a
      * game-getUrl request and only for accounts that allow it.
      */
-    private OnItemClickListener accountItemClickListener = new UserCenterFragment$3(this);
+    private OnItemClickListener accountItemClickListener = new AccountItemClickListener(this);
 
     /**
      * Only the logout and switch-user paths check for a null listener. The listener must be set

@@ -6,11 +6,11 @@ import cn.m4399.operate.ui.widget.CommonDialog;
  * The right button of the dialog dismisses the dialog first, then finishes the activity and logs
  * out through the enclosing listener.
  */
-class UserCenterActivity$1$5$1 implements CommonDialog.OnRightClickListener {
-    final UserCenterActivity$1$5 parent;
+class PasswordChangedConfirmListener implements CommonDialog.OnRightClickListener {
+    final ChangePasswordWebClient parent;
     private final CommonDialog dialog;
 
-    UserCenterActivity$1$5$1(UserCenterActivity$1$5 parent, CommonDialog commonDialog) {
+    PasswordChangedConfirmListener(ChangePasswordWebClient parent, CommonDialog commonDialog) {
         this.parent = parent;
         this.dialog = commonDialog;
     }
@@ -18,6 +18,6 @@ class UserCenterActivity$1$5$1 implements CommonDialog.OnRightClickListener {
     @Override
     public void onRightClick() {
         dialog.dismiss();
-        UserCenterActivity$1$5.access$800(parent).exitAndLogout();
+        ChangePasswordWebClient.actionsOf(parent).exitAndLogout();
     }
 }

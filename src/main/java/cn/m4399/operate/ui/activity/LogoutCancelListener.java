@@ -5,11 +5,11 @@ import cn.m4399.operate.ui.widget.CommonDialog;
 /**
  * The left button of the dialog only dismisses it. No other action follows.
  */
-class UserCenterActivity$1$10 implements CommonDialog.OnLeftClickListener {
-    final UserCenterActivity$1 parent;
+class LogoutCancelListener implements CommonDialog.OnLeftClickListener {
+    final UserCenterActions parent;
     private final CommonDialog dialog;
 
-    UserCenterActivity$1$10(UserCenterActivity$1 parent, CommonDialog commonDialog) {
+    LogoutCancelListener(UserCenterActions parent, CommonDialog commonDialog) {
         this.parent = parent;
         this.dialog = commonDialog;
     }

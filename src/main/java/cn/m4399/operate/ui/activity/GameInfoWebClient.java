@@ -7,17 +7,17 @@ import cn.m4399.operate.ui.fragment.CustomWebFragment;
  * Web client for the game information page. Closing the page also hides the activity's web
  * fragment.
  */
-class UserCenterActivity$1$8 extends CustomWebClient {
-  final UserCenterActivity$1 this$1;
+class GameInfoWebClient extends CustomWebClient {
+  final UserCenterActions parent;
 
-  UserCenterActivity$1$8(UserCenterActivity$1 o) {
+  GameInfoWebClient(UserCenterActions o) {
     super();
-    this.this$1 = o;
+    this.parent = o;
   }
 
   @Override
   public void closeWebView(CustomWebFragment customWebFragment) {
     super.closeWebView(customWebFragment);
-    UserCenterActivity$1.access$1100(this.this$1).hideWebFragment();
+    UserCenterActions.activityOf(this.parent).hideWebFragment();
   }
 }

@@ -12,10 +12,10 @@ import cn.m4399.recharge.utils.common.FtnnRes;
 /**
  * Web client whose page reports success through its URL, which triggers a fresh login check.
  */
-class UserCenterActivity$1$3 extends CustomWebClient {
-    final UserCenterActivity$1 parent;
+class BindPhoneWebClient extends CustomWebClient {
+    final UserCenterActions parent;
 
-    UserCenterActivity$1$3(UserCenterActivity$1 parent) {
+    BindPhoneWebClient(UserCenterActions parent) {
         this.parent = parent;
     }
 
@@ -23,7 +23,7 @@ class UserCenterActivity$1$3 extends CustomWebClient {
     public void closeWebView(CustomWebFragment fragment) {
         super.closeWebView(fragment);
         // Removal of the fragment and release of its WebView are left to hideWebFragment.
-        UserCenterActivity$1.access$1100(parent).hideWebFragment();
+        UserCenterActions.activityOf(parent).hideWebFragment();
     }
 
     @Override
@@ -35,28 +35,28 @@ class UserCenterActivity$1$3 extends CustomWebClient {
         // indexOf must be greater than 0, so the marker has to appear after the first character. A
         // URL that starts with it does not match.
         if (url.indexOf("result=success") > 0) {
-            UserCenterActivity$1.access$1100(parent).getSupportFragmentManager().beginTransaction()
-                    .replace(FtnnRes.RId("usercenter_fragment"), UserCenterActivity$1.access$1100(parent).userCenterFragment)
+            UserCenterActions.activityOf(parent).getSupportFragmentManager().beginTransaction()
+                    .replace(FtnnRes.RId("usercenter_fragment"), UserCenterActions.activityOf(parent).userCenterFragment)
                     .commit();
-            UserCenterActivity$1.access$1100(parent).webFragment = null;
+            UserCenterActions.activityOf(parent).webFragment = null;
             // A valid login shows the bind-phone success toast and refreshes the user center. An
             // invalid one shows the not-logged-in message.
-            new LoginValidator().validateNow(UserCenterActivity$1.access$1100(parent),
+            new LoginValidator().validateNow(UserCenterActions.activityOf(parent),
                     true, new LoginValidator.ValidateCallback() {
 
                         @Override
                         public void invalidated(int uid, String username) {
-                            Toast.makeText(UserCenterActivity$1.access$1100(parent),
+                            Toast.makeText(UserCenterActions.activityOf(parent),
                                     FtnnRes.RStringStr("m4399_ope_error_unlogin"),
                                     Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void validated(User me) {
-                            Toast.makeText(UserCenterActivity$1.access$1100(parent),
+                            Toast.makeText(UserCenterActions.activityOf(parent),
                                     FtnnRes.RStringStr("m4399_ope_usercenter_action_bind_phone_success"),
                                     Toast.LENGTH_LONG).show();
-                            UserCenterActivity$1.access$1100(parent).userCenterFragment.refreshView();
+                            UserCenterActions.activityOf(parent).userCenterFragment.refreshView();
                         }
                     });
         }

@@ -6,17 +6,17 @@ import cn.m4399.operate.ui.fragment.CustomWebFragment;
 /**
  * Web client for the complaints page. Closing the page also hides the activity's web fragment.
  */
-class UserCenterActivity$1$7 extends CustomWebClient {
-  final UserCenterActivity$1 this$1;
+class ComplaintsWebClient extends CustomWebClient {
+  final UserCenterActions parent;
 
-  UserCenterActivity$1$7(UserCenterActivity$1 o) {
+  ComplaintsWebClient(UserCenterActions o) {
     super();
-    this.this$1 = o;
+    this.parent = o;
   }
 
   @Override
   public void closeWebView(CustomWebFragment customWebFragment) {
     super.closeWebView(customWebFragment);
-    UserCenterActivity$1.access$1100(this.this$1).hideWebFragment();
+    UserCenterActions.activityOf(this.parent).hideWebFragment();
   }
 }

@@ -2,11 +2,11 @@ package cn.m4399.operate.ui.activity;
 
 import cn.m4399.operate.control.accountcenter.ComplaintsJSHandler;
 
-class UserCenterActivity$1$6 implements ComplaintsJSHandler.CommitListener {
-  final UserCenterActivity$1 this$1;
+class ComplaintsCommitListener implements ComplaintsJSHandler.CommitListener {
+  final UserCenterActions parent;
 
-  UserCenterActivity$1$6(UserCenterActivity$1 o) {
-    this.this$1 = o;
+  ComplaintsCommitListener(UserCenterActions o) {
+    this.parent = o;
   }
 
   /**
@@ -14,6 +14,6 @@ class UserCenterActivity$1$6 implements ComplaintsJSHandler.CommitListener {
    */
   @Override
   public void onCommitSuccess() {
-    UserCenterActivity$1.access$1100(this.this$1).hideWebFragment();
+    UserCenterActions.activityOf(this.parent).hideWebFragment();
   }
 }

@@ -9,10 +9,10 @@ import cn.m4399.recharge.utils.common.FtnnRes;
 /**
  * Handles the picture dialog's answer. A false result does nothing.
  */
-class UserCenterActivity$1$2 implements PictureDialog.ResultCallback {
-    final UserCenterActivity$1 parent;
+class GameStoreDialogCallback implements PictureDialog.ResultCallback {
+    final UserCenterActions parent;
 
-    UserCenterActivity$1$2(UserCenterActivity$1 parent) {
+    GameStoreDialogCallback(UserCenterActions parent) {
         this.parent = parent;
     }
 
@@ -23,21 +23,21 @@ class UserCenterActivity$1$2 implements PictureDialog.ResultCallback {
         }
         // A new web fragment loads the account tag URL under the game store title and replaces the
         // user center fragment in the container.
-        UserCenterActivity$1.access$1100(parent).webFragment = new CustomWebFragment();
-        UserCenterActivity$1.access$1100(parent).webFragment.setTitle(FtnnRes.RStringStr("m4399_ope_game_store"));
-        UserCenterActivity$1.access$1100(parent).webFragment.setUrl(SdkEnvironment.getInstance().getAccountTag());
-        UserCenterActivity$1.access$1100(parent).getSupportFragmentManager()
+        UserCenterActions.activityOf(parent).webFragment = new CustomWebFragment();
+        UserCenterActions.activityOf(parent).webFragment.setTitle(FtnnRes.RStringStr("m4399_ope_game_store"));
+        UserCenterActions.activityOf(parent).webFragment.setUrl(SdkEnvironment.getInstance().getAccountTag());
+        UserCenterActions.activityOf(parent).getSupportFragmentManager()
                 .beginTransaction()
-                .replace(FtnnRes.RId("usercenter_fragment"), UserCenterActivity$1.access$1100(parent).webFragment)
+                .replace(FtnnRes.RId("usercenter_fragment"), UserCenterActions.activityOf(parent).webFragment)
                 .commit();
         // Closing this page puts the user center fragment back in the same container.
-        UserCenterActivity$1.access$1100(parent).webFragment.setWebClient(new CustomWebClient() {
+        UserCenterActions.activityOf(parent).webFragment.setWebClient(new CustomWebClient() {
 
             @Override
             public void closeWebView(CustomWebFragment fragment) {
                 super.closeWebView(fragment);
-                UserCenterActivity$1.access$1100(parent).getSupportFragmentManager().beginTransaction()
-                        .replace(FtnnRes.RId("usercenter_fragment"), UserCenterActivity$1.access$1100(parent).userCenterFragment)
+                UserCenterActions.activityOf(parent).getSupportFragmentManager().beginTransaction()
+                        .replace(FtnnRes.RId("usercenter_fragment"), UserCenterActions.activityOf(parent).userCenterFragment)
                         .commit();
             }
         });

@@ -18,40 +18,40 @@ import cn.m4399.recharge.utils.common.FtnnRes;
  * Listener for the user center fragment. Each open* method reuses the activity's single
  * webFragment slot and does nothing while a CustomWebFragment is already showing.
  */
-class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
-  final UserCenterActivity this$0;
+class UserCenterActions implements UserCenterFragment.UserCenterListener {
+  final UserCenterActivity activity;
 
-  UserCenterActivity$1(UserCenterActivity this$0) {
-    this.this$0 = this$0;
+  UserCenterActions(UserCenterActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * Lets the nested callbacks reach the enclosing activity.
    */
-  static UserCenterActivity access$1100(UserCenterActivity$1 o) {
-    return o.this$0;
+  static UserCenterActivity activityOf(UserCenterActions o) {
+    return o.activity;
   }
 
   // Closes the user center and logs the current account out
   final void exitAndLogout() {
-    this.this$0.finish();
+    this.activity.finish();
     LogoutHelper.logout(true, false);
   }
 
   /**
    * Shown instead of switching when no installed app handles the switch-user action. The button
-   * callback is UserCenterActivity$1$2.
+   * callback is GameStoreDialogCallback.
    */
   private void showNoSwitchAccountDialog() {
     int icon = FtnnRes.RDrawable("m4399_ope_dialog_img_user_account");
     String message = FtnnRes.RStringStr("m4399_ope_pop_user_center_msg");
-    PictureDialog.showDownloadDialog(this.this$0, icon, message, new UserCenterActivity$1$2(this));
+    PictureDialog.showDownloadDialog(this.activity, icon, message, new GameStoreDialogCallback(this));
   }
 
   @Override
   public void onUserInfoClick() {
     Intent intent = new Intent("com.m4399.gamecenter.action.SWITCH_USER");
-    PackageManager pm = this.this$0.getPackageManager();
+    PackageManager pm = this.activity.getPackageManager();
     // A size of zero means no app can handle the switch action, so the account cannot be switched
     // from here.
     int activitySize = pm.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS).size();
@@ -67,20 +67,20 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
       intent.putExtra("uid", uid);
       FtnnLog.v("UserCenterActivity", "Will change account, [" + clientId + ", " + gameId + ", " + uid + "]");
       // Request code 0. The result comes back through the activity's onActivityResult.
-      this.this$0.startActivityForResult(intent, 0);
+      this.activity.startActivityForResult(intent, 0);
     }
   }
 
   @Override
   public void onLogout() {
-    // The buttons are cancel then confirm. Only the right-click listener, UserCenterActivity$1$9,
+    // The buttons are cancel then confirm. Only the right-click listener, LogoutConfirmListener,
     // logs out.
-    final CommonDialog dialog = new CommonDialog(this.this$0);
+    final CommonDialog dialog = new CommonDialog(this.activity);
     CommonDialog.DialogParams params = new CommonDialog.DialogParams();
     params.title = FtnnRes.RStringStr("m4399_ope_warnning");
     params.message = FtnnRes.RStringStr("m4399_ope_usercenter_logout_warnning_msg");
     params.buttonTexts = new String[]{FtnnRes.RStringStr("m4399_ope_cancel"), FtnnRes.RStringStr("m4399_ope_confirm")};
-    dialog.setData(params, new UserCenterActivity$1$9(this, dialog), new UserCenterActivity$1$10(this, dialog));
+    dialog.setData(params, new LogoutConfirmListener(this, dialog), new LogoutCancelListener(this, dialog));
     dialog.show();
   }
 
@@ -89,12 +89,12 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
     // Ignored while a web page is already open, so a repeated tap cannot stack a second web
     // fragment.
     if(!CustomWebFragment.isShowing()) {
-      this.this$0.webFragment = new CustomWebFragment();
-      UserCenterActivity.access$800(this.this$0).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_information_center"));
-      UserCenterActivity.access$800(this.this$0).setUrl(url);
-      UserCenterActivity.access$800(this.this$0).applyPageSettings();
-      this.this$0.showWebFragment();
-      UserCenterActivity.access$800(this.this$0).setWebClient(new UserCenterActivity$1$8(this));
+      this.activity.webFragment = new CustomWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_information_center"));
+      UserCenterActivity.webFragmentOf(this.activity).setUrl(url);
+      UserCenterActivity.webFragmentOf(this.activity).applyPageSettings();
+      this.activity.showWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setWebClient(new GameInfoWebClient(this));
     }
 
   }
@@ -102,17 +102,17 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
   @Override
   public void openComplaints(String url) {
     if(!CustomWebFragment.isShowing()) {
-      this.this$0.webFragment = new CustomWebFragment();
-      UserCenterActivity.access$800(this.this$0).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_complains_center"));
-      UserCenterActivity.access$800(this.this$0).setUrl(url);
-      UserCenterActivity.access$800(this.this$0).applyPageSettings();
+      this.activity.webFragment = new CustomWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_complains_center"));
+      UserCenterActivity.webFragmentOf(this.activity).setUrl(url);
+      UserCenterActivity.webFragmentOf(this.activity).applyPageSettings();
       ComplaintsJSHandler jsHandler = new ComplaintsJSHandler();
       // The complaints page calls CommitComplaintsSuccess after a submission. The listener then
       // hides the web fragment.
-      UserCenterActivity.access$800(this.this$0).addJavascriptInterface(jsHandler, "CommitComplaintsSuccess");
-      jsHandler.setListener(new UserCenterActivity$1$6(this));
-      this.this$0.showWebFragment();
-      UserCenterActivity.access$800(this.this$0).setWebClient(new UserCenterActivity$1$7(this));
+      UserCenterActivity.webFragmentOf(this.activity).addJavascriptInterface(jsHandler, "CommitComplaintsSuccess");
+      jsHandler.setListener(new ComplaintsCommitListener(this));
+      this.activity.showWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setWebClient(new ComplaintsWebClient(this));
     }
 
   }
@@ -120,16 +120,16 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
   @Override
   public void openChangePassword(String url) {
     if(!CustomWebFragment.isShowing()) {
-      this.this$0.webFragment = new CustomWebFragment();
-      UserCenterActivity.access$800(this.this$0).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_action_change_pwd"));
-      UserCenterActivity.access$800(this.this$0).setUrl(url);
+      this.activity.webFragment = new CustomWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_action_change_pwd"));
+      UserCenterActivity.webFragmentOf(this.activity).setUrl(url);
       AccountJsHandler jsHandler = new AccountJsHandler();
-      jsHandler.setListener(new UserCenterActivity$1$4(this));
-      // Exposed as TimeoutCheck. UserCenterActivity$1$5 calls its checkResponse with the page body
+      jsHandler.setListener(new ChangePasswordResponseListener(this));
+      // Exposed as TimeoutCheck. ChangePasswordWebClient calls its checkResponse with the page body
       // after every page load.
-      UserCenterActivity.access$800(this.this$0).addJavascriptInterface(jsHandler, "TimeoutCheck");
-      this.this$0.showWebFragment();
-      UserCenterActivity.access$800(this.this$0).setWebClient(new UserCenterActivity$1$5(this));
+      UserCenterActivity.webFragmentOf(this.activity).addJavascriptInterface(jsHandler, "TimeoutCheck");
+      this.activity.showWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setWebClient(new ChangePasswordWebClient(this));
     }
 
   }
@@ -137,16 +137,16 @@ class UserCenterActivity$1 implements UserCenterFragment.UserCenterListener {
   @Override
   public void openBindPhone(String url) {
     if(!CustomWebFragment.isShowing()) {
-      this.this$0.webFragment = new CustomWebFragment();
-      UserCenterActivity.access$800(this.this$0).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_action_bind_phone"));
-      UserCenterActivity.access$800(this.this$0).setUrl(url);
-      this.this$0.showWebFragment();
+      this.activity.webFragment = new CustomWebFragment();
+      UserCenterActivity.webFragmentOf(this.activity).setTitle(FtnnRes.RStringStr("m4399_ope_usercenter_action_bind_phone"));
+      UserCenterActivity.webFragmentOf(this.activity).setUrl(url);
+      this.activity.showWebFragment();
       AccountJsHandler jsHandler = new AccountJsHandler();
-      jsHandler.setListener(new UserCenterActivity$1$1(this));
+      jsHandler.setListener(new BindPhoneResponseListener(this));
       // Same TimeoutCheck bridge as the change-password page, with its own listener and web
       // client.
-      UserCenterActivity.access$800(this.this$0).addJavascriptInterface(jsHandler, "TimeoutCheck");
-      UserCenterActivity.access$800(this.this$0).setWebClient(new UserCenterActivity$1$3(this));
+      UserCenterActivity.webFragmentOf(this.activity).addJavascriptInterface(jsHandler, "TimeoutCheck");
+      UserCenterActivity.webFragmentOf(this.activity).setWebClient(new BindPhoneWebClient(this));
     }
 
   }
