@@ -11,18 +11,18 @@ class ActiveStateHandler extends Handler {
 	final SharedPreferences prefs;
 	final PlatformSdkImpl sdk;
 
-	ActiveStateHandler(PlatformSdkImpl paramPlatformSdkImpl,
-			SharedPreferences paramSharedPreferences) {
-		this.sdk = paramPlatformSdkImpl;
-		this.prefs = paramSharedPreferences;
+	ActiveStateHandler(PlatformSdkImpl sdk,
+			SharedPreferences prefs) {
+		this.sdk = sdk;
+		this.prefs = prefs;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 		try {
 			JSONObject localJSONObject = new JSONObject(
-					(String) paramMessage.obj);
+					(String) msg.obj);
 			boolean isActie = localJSONObject.getBoolean("state");
 			if (isActie) {
 				SharedPreferences.Editor localEditor = this.prefs.edit();

@@ -10,9 +10,9 @@ class ResponseFetcher implements Runnable {
 	final PlatformSdkImpl sdk;
 	final Handler handler;
 
-	ResponseFetcher(PlatformSdkImpl paramPlatformSdkImpl, Handler paramHandler) {
-		this.sdk = paramPlatformSdkImpl;
-		this.handler = paramHandler;
+	ResponseFetcher(PlatformSdkImpl sdk, Handler handler) {
+		this.sdk = sdk;
+		this.handler = handler;
 	}
 
 	@Override

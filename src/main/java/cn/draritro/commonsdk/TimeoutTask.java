@@ -6,9 +6,9 @@ class TimeoutTask extends TimerTask
 {
   final ChargeTask owner;
 
-  TimeoutTask(ChargeTask paramChargeTask)
+  TimeoutTask(ChargeTask owner)
   {
-    this.owner = paramChargeTask;
+    this.owner = owner;
   }
 
   @Override

@@ -224,19 +224,19 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public void setFloatVisible(Activity paramActivity, boolean visible)
+	public void setFloatVisible(Activity activity, boolean visible)
 	{
 		if (visible)
 		{
 			if (this.gameAssistApi != null)
 			{
 				this.gameAssistApi.onResume();
-				DCAgent.onResume(paramActivity);
+				DCAgent.onResume(activity);
 			}
 		} else if (this.gameAssistApi != null)
 		{
 			this.gameAssistApi.onPause();
-			DCAgent.onPause(paramActivity);
+			DCAgent.onPause(activity);
 		}
 
 	}

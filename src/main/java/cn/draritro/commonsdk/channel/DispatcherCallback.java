@@ -12,7 +12,7 @@ class DispatcherCallback implements IDispatcherCallback {
 		this.handler = handler;
 	}
 
-	public void onFinished(String paramString) {
-		handler.notifyChargeResult(paramString);
+	public void onFinished(String data) {
+		handler.notifyChargeResult(data);
 	}
 }

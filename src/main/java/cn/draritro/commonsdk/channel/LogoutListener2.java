@@ -13,8 +13,8 @@ class LogoutListener2 implements OnLogoutListener {
         this.sdk = channel;
     }
 
-    public void logoutCallback(int paramCode) {
-        if (paramCode == 1) {
+    public void logoutCallback(int code) {
+        if (code == 1) {
             this.sdk.userInfo = null;
             this.sdk.callBack.logoutOnFinish("注销成功", 0);
             return;

@@ -18,8 +18,8 @@ class RelogoutListener implements OnLogoutListener {
         this.loginInfo = argInfo;
     }
 
-    public void logoutCallback(int paramCode) {
-        if (paramCode == 1) {
+    public void logoutCallback(int code) {
+        if (code == 1) {
             this.sdk.userInfo = null;
             this.sdk.login2(this.sdk.activity, this.loginInfo);
         } else {

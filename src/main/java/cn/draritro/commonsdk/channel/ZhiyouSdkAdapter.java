@@ -27,8 +27,8 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     static  long  loginTime=0;
     private String[] configData;
 
-    public static void onStop3(Activity paramActivity) {
-        SdkProxy.getInstance().onStop(paramActivity);
+    public static void onStop3(Activity activity) {
+        SdkProxy.getInstance().onStop(activity);
     }
 
     @Override

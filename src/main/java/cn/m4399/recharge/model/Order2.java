@@ -121,18 +121,18 @@ public class Order2 {
 	 * ---------------- access methods ----------------
 	 */
 
-	public Order2 updateFrom(HashMap<String, String> paramMap) {
+	public Order2 updateFrom(HashMap<String, String> params) {
 		if (instance == null)
 			instance = new Order2();
 
-		instance.token = paramMap.get("token");
-		instance.userName = paramMap.get("uname");
-		instance.uid = paramMap.get("uid");
-		instance.server = paramMap.get("server");
+		instance.token = params.get("token");
+		instance.userName = params.get("uname");
+		instance.uid = params.get("uid");
+		instance.server = params.get("server");
 
-		instance.mark = paramMap.get("mark");
-		instance.money = paramMap.get("je");
-		instance.subject = paramMap.get("subject");
+		instance.mark = params.get("mark");
+		instance.money = params.get("je");
+		instance.subject = params.get("subject");
 		instance.body = RechargeSettings.getSettings().getGameName();
 
 		return instance;

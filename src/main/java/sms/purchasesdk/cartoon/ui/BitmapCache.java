@@ -58,36 +58,36 @@ public class BitmapCache
    * Scales a bitmap by x and y factors. A side of one pixel or less keeps a factor of 1 on that
    * axis. If both sides are that small, only x is scaled. Example: 100x1 at 1.5, 1.5 gives 150x1.
    */
-  public static Bitmap scaleBitmap(float paramFloat1, float paramFloat2, Bitmap paramBitmap)
+  public static Bitmap scaleBitmap(float scaleX, float scaleY, Bitmap source)
   {
-    int i = paramBitmap.getHeight();
-    int j = paramBitmap.getWidth();
-    float f1 = paramFloat1;
-    float f2 = paramFloat2;
+    int i = source.getHeight();
+    int j = source.getWidth();
+    float f1 = scaleX;
+    float f2 = scaleY;
     Matrix localMatrix2 = new Matrix();
-    Bitmap localBitmap = paramBitmap;
-    if ((paramBitmap.getHeight() > 1) && (paramBitmap.getWidth() > 1))
+    Bitmap localBitmap = source;
+    if ((source.getHeight() > 1) && (source.getWidth() > 1))
     {
       localMatrix2.postScale(f1, f2);
-      localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, j, i, localMatrix2, true);
+      localBitmap = Bitmap.createBitmap(source, 0, 0, j, i, localMatrix2, true);
     }
-    else if (paramBitmap.getHeight() <= 1)
+    else if (source.getHeight() <= 1)
     {
       localMatrix2.postScale(f1, 1.0F);
-      localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, j, i, localMatrix2, true);
+      localBitmap = Bitmap.createBitmap(source, 0, 0, j, i, localMatrix2, true);
     }
-    else if (paramBitmap.getWidth() <= 1)
+    else if (source.getWidth() <= 1)
     {
       localMatrix2.postScale(1.0F, f2);
-      localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, j, i, localMatrix2, true);
+      localBitmap = Bitmap.createBitmap(source, 0, 0, j, i, localMatrix2, true);
     }
     return localBitmap;
 
   }
 
-  public static Bitmap getBitmap(Context paramContext, String file)
+  public static Bitmap getBitmap(Context context, String file)
   {
-    Bitmap localBitmap = loadBitmap(paramContext, file);
+    Bitmap localBitmap = loadBitmap(context, file);
     return localBitmap;
   }
 
@@ -120,7 +120,7 @@ public class BitmapCache
    * Returns the cached bitmap for this asset path, or decodes and caches it. Returns null if the
    * asset cannot be opened, and then nothing is cached, so a later call tries again.
    */
-  public static Bitmap loadBitmap(Context paramContext, String file)
+  public static Bitmap loadBitmap(Context context, String file)
   {
     Bitmap bitmap = null;
 
@@ -134,7 +134,7 @@ public class BitmapCache
     }
     else
     {
-      AssetManager localAssetManager = paramContext.getAssets();
+      AssetManager localAssetManager = context.getAssets();
       try
       {
         InputStream localInputStream = localAssetManager.open(file);

@@ -13,47 +13,47 @@ import cn.m4399.recharge.utils.common.FtnnLog;
  */
 public class CustomWebClient
 {
-  public void closeWebView(CustomWebFragment paramCustomWebFragment)
+  public void closeWebView(CustomWebFragment fragment)
   {
     // A null fragment is allowed: nothing is closed, but the event is still logged.
-    if (paramCustomWebFragment != null) {
-      paramCustomWebFragment.closeWebView();
+    if (fragment != null) {
+      fragment.closeWebView();
     }
     FtnnLog.i("CustomWebClient", "onCloseWebView");
   }
 
-  public void loadResource(CustomWebFragment paramCustomWebFragment, WebView paramWebView, String paramString)
+  public void loadResource(CustomWebFragment fragment, WebView view, String url)
   {
-    FtnnLog.d("CustomWebClient", "onLoadResource:URL=" + paramString);
+    FtnnLog.d("CustomWebClient", "onLoadResource:URL=" + url);
   }
 
-  public void pageFinished(CustomWebFragment paramCustomWebFragment, WebView paramWebView, String paramString)
+  public void pageFinished(CustomWebFragment fragment, WebView view, String url)
   {
-    FtnnLog.d("CustomWebClient", "onPageFinished:URL=" + paramString);
+    FtnnLog.d("CustomWebClient", "onPageFinished:URL=" + url);
   }
 
-  public void pageStarted(CustomWebFragment paramCustomWebFragment, WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void pageStarted(CustomWebFragment fragment, WebView view, String url, Bitmap favicon)
   {
-    FtnnLog.d("CustomWebClient", "onPageStarted:URL=" + paramString);
+    FtnnLog.d("CustomWebClient", "onPageStarted:URL=" + url);
   }
 
-  public void reportReceivedError(CustomWebFragment paramCustomWebFragment, WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public void reportReceivedError(CustomWebFragment fragment, WebView view, int errorCode, String description, String failingUrl)
   {
-    FtnnLog.d("CustomWebClient", "onReceivedError:errorCode=" + paramInt + ";description=" + paramString1 + ";failingUrl=" + paramString2);
+    FtnnLog.d("CustomWebClient", "onReceivedError:errorCode=" + errorCode + ";description=" + description + ";failingUrl=" + failingUrl);
   }
 
-  public void handleSslError(CustomWebFragment paramCustomWebFragment, WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public void handleSslError(CustomWebFragment fragment, WebView view, SslErrorHandler handler, SslError error)
   {
     // Refuse pages whose certificate fails validation
-    paramSslErrorHandler.cancel();
+    handler.cancel();
     // Logged after the handler has been answered, so the load is cancelled even if logging fails.
-    FtnnLog.d("CustomWebClient", "onReceivedSslError:error=" + paramSslError.toString());
+    FtnnLog.d("CustomWebClient", "onReceivedSslError:error=" + error.toString());
   }
 
   /**
    * Always false, so the WebView loads every URL itself and none is intercepted here.
    */
-  public boolean shouldOverrideUrl(CustomWebFragment paramCustomWebFragment, WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrl(CustomWebFragment fragment, WebView view, String url)
   {
     return false;
   }
