@@ -30,7 +30,7 @@ class AccountVerifyTask extends AsyncTask<Void, Void, String> {
 	protected String verifyAccount(Void... params) {
 		String str = null;
 		try {
-			new Thread(new VerifyTimeoutTask2(this)).start();
+			new Thread(new UcVerifyTimeoutTask(this)).start();
 			// Any exception leaves str null, and onVerifyResult treats null as a failed
 			// verification.
 			str = ServerApi.getInstance(owner.getActivity()).verifySid(this.sid, owner.getActivity());

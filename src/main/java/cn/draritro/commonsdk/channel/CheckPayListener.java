@@ -1,5 +1,5 @@
 /*
- * Delivers the order-check result that PayListener3 requested. Code 13 reports charge success (0),
+ * Delivers the order-check result that YoulePayListener requested. Code 13 reports charge success (0),
  * code 15 reports failure (-2), and other codes report nothing.
  */
 package cn.draritro.commonsdk.channel;
@@ -10,9 +10,9 @@ import com.xdwan.gamesdk.init.CheckPayCallBackListener;
 
 class CheckPayListener implements CheckPayCallBackListener {
 
-    final PayListener3 payListener;
+    final YoulePayListener payListener;
 
-    CheckPayListener(PayListener3 paylistener3) {
+    CheckPayListener(YoulePayListener paylistener3) {
         payListener = paylistener3;
     }
 

@@ -166,7 +166,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	{
 		
 		if(!TextUtils.isEmpty(openId)){
-			Thread extendDataRunnable = new Thread(new ExtendDataReporter2(this,activity,sdkExtendData));
+			Thread extendDataRunnable = new Thread(new CoolpadExtendDataReporter(this,activity,sdkExtendData));
 			extendDataRunnable.start();
 		}
 
@@ -204,7 +204,7 @@ public class CoolpadSdk implements CommonSdkInterface
 			{
 				e.printStackTrace();
 			}
-			gameAssistApi.addOnSwitchingAccountListen(new SwitchAccountListener4(this, activity, callBack));
+			gameAssistApi.addOnSwitchingAccountListen(new CoolpadSwitchAccountListener(this, activity, callBack));
 
 			this.gameAssistApi.setIsShowAssist(true);
 

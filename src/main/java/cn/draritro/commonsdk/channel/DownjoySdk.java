@@ -186,7 +186,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	@Override
 	public void submitExtendData2(Activity activity,
 			CommonSdkExtendData commonSdkExtendData) {
-		Thread thread = new Thread(new ExtendDataRunnable2(this, activity, commonSdkExtendData));
+		Thread thread = new Thread(new DownjoyExtendDataRunnable(this, activity, commonSdkExtendData));
 		thread.start();
 	}
 

@@ -34,7 +34,7 @@ public class FhSdkImpl implements CommonSdkInterface {
         loginTime = System.currentTimeMillis();
         boolean isPortrait =
                 activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-    	FHSDK.getInstance().login(activity, isPortrait, new LoginCallback2(this));
+    	FHSDK.getInstance().login(activity, isPortrait, new FhLoginCallback(this));
     }
 
 	@Override
@@ -54,7 +54,7 @@ public class FhSdkImpl implements CommonSdkInterface {
         }else if (appId==0) {
         	callBack.initOnFinish("初始化失败,参数为空", -1);
 		}else{
-			 FHSDK.getInstance().initialize(activity, appId+"", new InitCallback2(this, callBack));
+			 FHSDK.getInstance().initialize(activity, appId+"", new FhInitCallback(this, callBack));
 		}
 	}
 	
@@ -85,7 +85,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 	public void charge(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		this.activity = activity; 
 		FHSDK.getInstance().pay(activity, chargeInfo.getOrderId(),
-				chargeInfo.getServerId(), chargeInfo.getProductId(), PhoneInfoUtil.getAppId(activity)+"", new PayCallback2(this));
+				chargeInfo.getServerId(), chargeInfo.getProductId(), PhoneInfoUtil.getAppId(activity)+"", new FhPayCallback(this));
 	}
 
 	@Override

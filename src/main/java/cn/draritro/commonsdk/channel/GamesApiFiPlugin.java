@@ -158,7 +158,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	@Override
 	public void submitExtendData2(Activity act, CommonSdkExtendData data) {
 		if (!TextUtils.isEmpty(uid)) {
-			new Thread(new ExtendDataReportTask2(this, act, data)).start();
+			new Thread(new MeizuExtendDataReportTask(this, act, data)).start();
 		}
 	}
 

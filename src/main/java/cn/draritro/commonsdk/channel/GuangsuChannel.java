@@ -2,7 +2,7 @@
  * Adapts the common SDK interface to the GSPlatform SDK. init2 registers the app id, login and
  * account switching call GSPlatform with listener objects that write results back into this
  * channel, and charges are placed as GSPlatform orders. activity, callBack and userInfo are
- * package-visible so the listeners and ExtendDataTask4 can read and update them; userInfo is set
+ * package-visible so the listeners and GuangsuExtendDataTask can read and update them; userInfo is set
  * when login succeeds and cleared on logout. init2 must run first, because it stores the callBack
  * that every later result goes to.
  */
@@ -34,7 +34,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     CommonSdkCallBack callBack;
     GSUserInfo userInfo = null;
     /**
-     * Set by login2 and read by ExtendDataTask4 to report seconds since login; being static, it is
+     * Set by login2 and read by GuangsuExtendDataTask to report seconds since login; being static, it is
      * shared by all instances.
      */
     static long loginTime = 0L;
@@ -82,7 +82,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     @Override
     public boolean logout(Activity act) {
         this.activity = act;
-        GSPlatform.getInstance().logout(this.activity, new LogoutListener2(this));
+        GSPlatform.getInstance().logout(this.activity, new GuangsuLogoutListener(this));
         return true;
     }
 
@@ -150,7 +150,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     @Override
     public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
         // The request runs on its own thread instead of the caller's.
-        new Thread(new ExtendDataTask4(this, data, activity)).start();
+        new Thread(new GuangsuExtendDataTask(this, data, activity)).start();
     }
 
     /**

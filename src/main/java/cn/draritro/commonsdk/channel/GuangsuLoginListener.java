@@ -21,7 +21,7 @@ class GuangsuLoginListener implements OnLoginListener {
     public void loginCallback(int loginCode, GSUserInfo argData) {
         if (loginCode == 1) {
             LogUtil.log("登录成功", "login");
-            // Stored before the callback because getChargeMsg and ExtendDataTask4 later need the
+            // Stored before the callback because getChargeMsg and GuangsuExtendDataTask later need the
             // uid from it.
             this.sdk.userInfo = argData;
             SdkCallbackUtil.loginSuccess(

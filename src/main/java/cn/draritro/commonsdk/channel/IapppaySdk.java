@@ -163,7 +163,7 @@ public class IapppaySdk implements CommonSdkInterface {
 		payReq.addParam("price", commonSdkChargeinfo.getAmount());
 		payReq.addParam("cpprivateinfo", commonSdkChargeinfo.getCallBackInfo());
 		String result = payReq.genSignedOrdingParams(appKey);
-		SDKApi.startPay(activity, result, new PayResultListener2(this));  
+		SDKApi.startPay(activity, result, new IapppayPayResultListener(this));  
 	}
 
 
@@ -173,7 +173,7 @@ public class IapppaySdk implements CommonSdkInterface {
 		if (TextUtils.isEmpty(uid)) {
 			return;
 		}else {
-			Thread thread = new Thread(new ExtendDataTask3(this, activity, commonSdkExtendData));
+			Thread thread = new Thread(new IapppayExtendDataTask(this, activity, commonSdkExtendData));
 			thread.start();
 		}
 		

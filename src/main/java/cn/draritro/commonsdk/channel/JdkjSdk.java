@@ -116,7 +116,7 @@ public class JdkjSdk implements CommonSdkInterface {
    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
       this.activity = activity;
       if(!TextUtils.isEmpty(userId)) {
-         Thread thread = new Thread(new ExtendDataTask5(this, data));
+         Thread thread = new Thread(new JdkjExtendDataTask(this, data));
          thread.start();
       }
 

@@ -1,7 +1,7 @@
 /*
  * Adapts the Jodo pay SDK to CommonSdkInterface. init2 loads the channel parameters into jodoData
  * and starts SDK init. login2 opens either the login view or the account-switch view, depending on
- * the SDK's own login state. LoginCallbackAdapter2, LoginResultHandler3 and AuthTokenFetchTask
+ * the SDK's own login state. JodoLoginCallbackAdapter, JodoLoginResultHandler and AuthTokenFetchTask
  * carry the login result back. charge builds a JodoPayInfo from the common charge info plus the
  * second jodoData entry, so init2 must have succeeded first. Every entry point records the
  * activity for later callbacks.
@@ -64,10 +64,10 @@ public class JodoChannel implements CommonSdkInterface {
     public JodoChannel() {
 		super();
         uid = null;
-        loginListener = new LoginCallbackAdapter2(this);
+        loginListener = new JodoLoginCallbackAdapter(this);
         // Built in the constructor, so its messages are handled on the looper of the constructing
         // thread.
-        handler = new LoginResultHandler3(this);
+        handler = new JodoLoginResultHandler(this);
 	}
 
     /**

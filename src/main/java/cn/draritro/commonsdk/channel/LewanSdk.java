@@ -109,7 +109,7 @@ public class LewanSdk implements CommonSdkInterface {
 		HashMap logMap = new HashMap(paramsMap);
 		logMap.remove("gamePrivateKey");
 		LogUtil.log("LwService.getInstance().goToYBALPay" + logMap);
-		LwService.getInstance().goToYBALPay(paramsMap, new PayCallback3(this));
+		LwService.getInstance().goToYBALPay(paramsMap, new LewanPayCallback(this));
 	}
 
 	
@@ -118,7 +118,7 @@ public class LewanSdk implements CommonSdkInterface {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
-		LwService.getInstance().goToLogin(new LoginCallback3(this));
+		LwService.getInstance().goToLogin(new LewanLoginCallback(this));
 	}
 
 	@Override

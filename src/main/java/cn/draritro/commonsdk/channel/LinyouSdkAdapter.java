@@ -208,9 +208,9 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     @Override
     public boolean showExitView(Activity activity) {
         currentActivity = activity;
-        // The result is reported later through ExitCallBack2, so true is returned before the exit
+        // The result is reported later through LinyouExitCallBack, so true is returned before the exit
         // flow finishes.
-        SGGameProxy.instance().exit(activity, new ExitCallBack2(this));
+        SGGameProxy.instance().exit(activity, new LinyouExitCallBack(this));
         return true;
     }
 

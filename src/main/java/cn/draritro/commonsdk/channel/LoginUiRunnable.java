@@ -5,9 +5,9 @@ import cn.draritro.commonsdk.util.SdkCallbackUtil;
 import com.zhiyou.proxy.SdkProxy;
 
 class LoginUiRunnable implements Runnable {
-  final LoginResultHandler2 loginHandler;
+  final ZhiyouLoginResultHandler loginHandler;
 
-  LoginUiRunnable(LoginResultHandler2 loginHandler) {
+  LoginUiRunnable(ZhiyouLoginResultHandler loginHandler) {
     this.loginHandler = loginHandler;
   }
 

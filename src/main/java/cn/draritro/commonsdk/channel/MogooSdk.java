@@ -143,7 +143,7 @@ public class MogooSdk implements CommonSdkInterface {
 		this.callBack = callBack;
 		// 拿到mogo的appid appkey
 		String[] arr = PhoneInfoUtil.getKeyId(activity);
-		// A null pair reports -1 at once. Otherwise InitCallbackListener2 reports the result
+		// A null pair reports -1 at once. Otherwise MogooInitCallbackListener reports the result
 		// later, not this method.
 		if (null == arr) {
 			// appid appkey为空,初始化失败
@@ -152,7 +152,7 @@ public class MogooSdk implements CommonSdkInterface {
 		} else {
 			mogooBase = MGBaseAbstract.getInstance(Mogoo.class, activity,
 					arr[0], arr[1]);
-			mogooBase.mgInit(activity, info.isLandScape(),new InitCallbackListener2(this, callBack));
+			mogooBase.mgInit(activity, info.isLandScape(),new MogooInitCallbackListener(this, callBack));
 		}
 	}
 

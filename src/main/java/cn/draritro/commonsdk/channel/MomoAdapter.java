@@ -4,7 +4,7 @@
  * ServerApi, and uploads role data on a background thread. The callBack stored by init2 is handed
  * to MoMoActivity and read by LogoutReceiver, so init2 must run before login2, charge or any
  * logout broadcast. personalInfo is filled by getChargeMsg and submitExtendData2 and read by
- * ExtendDataTask8 for the user id. The static isActive flag is shared between setFloatVisible and onAppBackground
+ * MomoExtendDataTask for the user id. The static isActive flag is shared between setFloatVisible and onAppBackground
  * so that appBecomeActive is sent only after a background transition.
  */
 package cn.draritro.commonsdk.channel;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class MomoAdapter implements CommonSdkInterface {
     /**
      * Assigned in getChargeMsg and submitExtendData2; while it is null, getChargeMsg returns the
-     * string "null" and ExtendDataTask8 skips the upload.
+     * string "null" and MomoExtendDataTask skips the upload.
      */
     MDKPersional personalInfo;
     private String checkUrl = "https://game-api.immomo.com/game/2/server/app/check";
@@ -274,7 +274,7 @@ public class MomoAdapter implements CommonSdkInterface {
         }
         // The upload runs off the calling thread; it uses personalInfo and loginTimestamp from
         // this adapter.
-        new Thread(new ExtendDataTask8(this, activity, data)).start();
+        new Thread(new MomoExtendDataTask(this, activity, data)).start();
 
         // The provider keeps a reference to data and returns its server id each time Momo asks for
         // it.

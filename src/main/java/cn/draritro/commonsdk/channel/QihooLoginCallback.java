@@ -1,6 +1,6 @@
 /*
  * Handles the login result from Matrix for QihooLoginChannel. Unless handleErrno consumes the
- * result, it extracts the access token, replaces any running verify task with a new UserInfoTask2
+ * result, it extracts the access token, replaces any running verify task with a new QihooLoginUserInfoTask
  * and shows a cancellable progress dialog wired to LoginCancelListener.
  */
 package cn.draritro.commonsdk.channel;
@@ -31,7 +31,7 @@ class QihooLoginCallback implements IDispatcherCallback {
                 if (this.channel.loginVerifyTask != null) {
                     this.channel.loginVerifyTask.cancel(true);
                 }
-                this.channel.loginVerifyTask = new UserInfoTask2(this.channel, this.channel.activity, this.channel.accessToken);
+                this.channel.loginVerifyTask = new QihooLoginUserInfoTask(this.channel, this.channel.activity, this.channel.accessToken);
                 this.channel.loginVerifyTask.execute(new Void[0]);
                 this.channel.loadingDialog = DialogHelper.showProgressDialog(this.channel.activity, "登录验证", "正在请求应用服务器,请稍候……", new LoginCancelListener(this));
                 return;

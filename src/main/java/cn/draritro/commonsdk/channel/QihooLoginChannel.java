@@ -44,7 +44,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
      * The verify task for the current login. QihooLoginCallback cancels a running one before
      * replacing it, and LoginCancelListener cancels it when the progress dialog is cancelled.
      */
-    UserInfoTask2 loginVerifyTask;
+    QihooLoginUserInfoTask loginVerifyTask;
     /**
      * Set from each login result; it stays null when the token could not be read.
      */

@@ -2,8 +2,8 @@
  * Adapts the SQwanCore SDK to CommonSdkInterface by forwarding each call to SQwanCore with a
  * listener that reports back through the stored CommonSdkCallBack. init2 must run first, because
  * it stores the callback and reads the appKey that login signing needs. On a login, switch-account
- * or change-account success, handleLoginResult builds a signed request that TokenVerifyTask2 runs
- * on a new thread. LoginHandler4 then turns the resulting status into the login callback. The
+ * or change-account success, handleLoginResult builds a signed request that SQwanTokenVerifyTask runs
+ * on a new thread. SQwanLoginHandler then turns the resulting status into the login callback. The
  * static sessionToken gates order creation and role reports, and activity is refreshed on nearly
  * every call so the listeners can use it.
  */
@@ -35,7 +35,7 @@ public class SQwanChannel implements CommonSdkInterface {
     static long lastLoginTime = 0;
     /**
      * Not assigned in this class. Empty or null means not logged in, which makes getChargeMsg and
-     * submitExtendData2 return early; LoginHandler4 sends it as the user id.
+     * submitExtendData2 return early; SQwanLoginHandler sends it as the user id.
      */
     static String sessionToken;
     Activity activity;
@@ -46,9 +46,9 @@ public class SQwanChannel implements CommonSdkInterface {
      * Created when the instance is built, so it is bound to the constructing thread's Looper, and
      * login results are handled on that thread.
      */
-    Handler handler = new LoginHandler4(this);
+    Handler handler = new SQwanLoginHandler(this);
     /**
-     * Copied into the login info by LoginHandler4; it is true only for logins reported through the
+     * Copied into the login info by SQwanLoginHandler; it is true only for logins reported through the
      * switch-account listener.
      */
     boolean isChangeUser;
@@ -85,7 +85,7 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     private void reportLogin(String token, String userId, String channelId, String signValue, String verifiedTime) {
-        new Thread(new TokenVerifyTask2(this, channelId, userId, signValue, token, verifiedTime)).start();
+        new Thread(new SQwanTokenVerifyTask(this, channelId, userId, signValue, token, verifiedTime)).start();
     }
 
     public static void resume() {
@@ -142,8 +142,8 @@ public class SQwanChannel implements CommonSdkInterface {
             e.printStackTrace();
         }
         // The amount is divided by 100 before SQwanCore gets it, so 600 becomes 6.0; the result
-        // arrives in PayResultListener4.
-        SQwanCore.getInstance().pay(activity, info.getOrderId(), info.getProductName(), info.getProductName(), info.getServerId(), info.getServerName(), info.getCallBackInfo(), info.getRoleId(), info.getRoleName(), roleLevel, (float) (info.getAmount() / 100), info.getRate(), new PayResultListener4(this));
+        // arrives in SQwanPayResultListener.
+        SQwanCore.getInstance().pay(activity, info.getOrderId(), info.getProductName(), info.getProductName(), info.getServerId(), info.getServerName(), info.getCallBackInfo(), info.getRoleId(), info.getRoleName(), roleLevel, (float) (info.getAmount() / 100), info.getRate(), new SQwanPayResultListener(this));
     }
 
     @Override
@@ -161,10 +161,10 @@ public class SQwanChannel implements CommonSdkInterface {
         this.callback = callBack;
         // appKey is read here and reused to sign every login in handleLoginResult.
         this.appKey = PhoneInfoUtil.getAppkey(activity);
-        SQwanCore.getInstance().init(this.activity, this.appKey, new InitResultListener2(this));
+        SQwanCore.getInstance().init(this.activity, this.appKey, new SQwanInitResultListener(this));
         // The switch listener is registered once at init and stays registered for switch events
         // reported later.
-        SQwanCore.getInstance().setSwitchAccountListener(new SwitchAccountListener3(this));
+        SQwanCore.getInstance().setSwitchAccountListener(new SQwanSwitchAccountListener(this));
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SQwanChannel implements CommonSdkInterface {
     @Override
     public void login2(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
-        SQwanCore.getInstance().login(this.activity, new LoginResultListener2(this));
+        SQwanCore.getInstance().login(this.activity, new SQwanLoginResultListener(this));
     }
 
     @Override
@@ -192,8 +192,8 @@ public class SQwanChannel implements CommonSdkInterface {
     public boolean showExitView(Activity activity) {
         this.activity = activity;
         // The exit view is SQwanCore's logout, and
-        // LogoutResultListener2 reports the user's choice through exitViewOnFinish.
-        SQwanCore.getInstance().logout(this.activity, new LogoutResultListener2(this));
+        // SQwanLogoutResultListener reports the user's choice through exitViewOnFinish.
+        SQwanCore.getInstance().logout(this.activity, new SQwanLogoutResultListener(this));
         return true;
     }
 

@@ -2,7 +2,7 @@
  * Channel adapter tagged "huawei" (id 8). init2 starts the game box buoy (HuaweiBuoyCallBack
  * reports the init) and registers AccountChangeReceiver for the game box's user switch. Sign-in
  * goes through HuaweiIdCallBack, which stores the access token and user id in the static fields;
- * pay results come to PayResultHandler2 as message 1000.
+ * pay results come to HuaweiPayResultHandler as message 1000.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -49,7 +49,7 @@ public class SdkCore implements CommonSdkInterface {
 		this.activity = activity;
 		this.callBack = callBack;
 		setDebug(initInfo.isDebug());
-		payHandler = new PayResultHandler2(this);
+		payHandler = new HuaweiPayResultHandler(this);
 		accountChangeReceiver = new AccountChangeReceiver(this);
 		activity.registerReceiver(accountChangeReceiver, new IntentFilter("com.huawei.gamebox.changeUserLogin"));
 		buoySdk = GameBoxBuoy.getInstance();

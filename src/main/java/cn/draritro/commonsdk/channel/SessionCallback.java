@@ -1,5 +1,5 @@
 /*
- * Feeds a Zen platform response into ZenChannel's login handling, the same path LoginCallback5
+ * Feeds a Zen platform response into ZenChannel's login handling, the same path ZenLoginCallback
  * takes on success.
  */
 package cn.draritro.commonsdk.channel;

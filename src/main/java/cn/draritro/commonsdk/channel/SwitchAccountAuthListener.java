@@ -5,8 +5,8 @@ import com.coolcloud.uac.android.api.auth.OAuth2;
 
 class SwitchAccountAuthListener implements OAuth2.OnAuthListener
 {
-	final SwitchAccountListener4 listener;
-	SwitchAccountAuthListener(SwitchAccountListener4 listener) {
+	final CoolpadSwitchAccountListener listener;
+	SwitchAccountAuthListener(CoolpadSwitchAccountListener listener) {
 		this.listener = listener;
 	}
 

@@ -241,9 +241,9 @@ public class UcSdkAdapter implements CommonSdkInterface {
     public boolean showExitView(Activity activity) {
         this.activity = activity;
 
-        // The outcome of UC's exit dialog is delivered to ExitListener2. Returning true tells the
+        // The outcome of UC's exit dialog is delivered to UcExitListener. Returning true tells the
         // caller that this channel shows its own exit UI.
-        UCGameSDK.defaultSDK().exitSDK(activity, new ExitListener2(this));
+        UCGameSDK.defaultSDK().exitSDK(activity, new UcExitListener(this));
         return true;
     }
 
@@ -398,10 +398,10 @@ public class UcSdkAdapter implements CommonSdkInterface {
             UCGameSDK.defaultSDK().setLoginUISwitch(
                     UCLoginFaceType.USE_WIDGET);
 
-            // InitListener2 gets the activity, init info and callback so it can finish the init
+            // UcInitListener gets the activity, init info and callback so it can finish the init
             // report itself.
             UCGameSDK.defaultSDK().initSDK(activity, UCLogLevel.DEBUG, false, gpi,
-                    new InitListener2(this, activity, sdkInitInfo, sdkCallBack));
+                    new UcInitListener(this, activity, sdkInitInfo, sdkCallBack));
         } catch (UCCallbackListenerNullException e) {
             e.printStackTrace();
         }
@@ -410,7 +410,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
             // This listener is registered even if initSDK threw, because the two calls sit in
             // separate try blocks.
             UCGameSDK.defaultSDK().setLogoutNotifyListener(
-                    new SwitchAccountListener2(this, sdkCallBack));
+                    new UcSwitchAccountListener(this, sdkCallBack));
 
         } catch (UCCallbackListenerNullException e) {
             e.printStackTrace();
@@ -439,8 +439,8 @@ public class UcSdkAdapter implements CommonSdkInterface {
         payInfo.setTransactionNumCP(chargeInfo.getOrderId());
 
         try {
-            // The payment result is handled by PayListener2.
-            UCGameSDK.defaultSDK().pay(activity, payInfo, new PayListener2(this));
+            // The payment result is handled by UcPayListener.
+            UCGameSDK.defaultSDK().pay(activity, payInfo, new UcPayListener(this));
         } catch (UCCallbackListenerNullException e) {
             e.printStackTrace();
         }
@@ -462,7 +462,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
     public void submitExtendData2(Activity context, final CommonSdkExtendData data) {
 
         // The report task runs on its own thread, at the same time as the UC submission below.
-        new Thread(new LoginReportTask2(this, context, data)).start();
+        new Thread(new UcLoginReportTask(this, context, data)).start();
         JSONObject object;
         try {
             // The role data is sent to UC as a "loginGameRole" record. JSON and SDK failures are

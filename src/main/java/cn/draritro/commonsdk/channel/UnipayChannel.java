@@ -43,7 +43,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	 */
 	UserInfo userInfo = null;
 	/**
-	 * Static, and set at login and at account switch. ExtendDataTask2 reports the seconds elapsed
+	 * Static, and set at login and at account switch. UnipayExtendDataTask reports the seconds elapsed
 	 * since this time.
 	 */
 	static long startTime = 0;
@@ -143,7 +143,7 @@ public class UnipayChannel implements CommonSdkInterface {
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserId())) {
 			// The submit runs off the calling thread, and nothing is sent while no user is logged
 			// in.
-			Thread thread2 = new Thread(new ExtendDataTask2(this, activity,
+			Thread thread2 = new Thread(new UnipayExtendDataTask(this, activity,
 					extendData));
 			thread2.start();
 		}

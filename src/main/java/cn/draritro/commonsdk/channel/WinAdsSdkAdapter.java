@@ -1,7 +1,7 @@
 /*
  * Bridges the common SDK interface to DevSDK. init2 creates the shared DevSDK instance that every
  * later call uses, so it must run first. login2 starts a login whose result arrives in
- * LoginListener2, which stores the static gameUserId that getChargeMsg and submitExtendData2 both
+ * WinAdsLoginListener, which stores the static gameUserId that getChargeMsg and submitExtendData2 both
  * require. A payment takes two steps: getChargeMsg gets an order id from the server, then charge
  * pays it. The listener objects keep this adapter and read its activity and callBack fields when
  * DevSDK calls back.
@@ -48,7 +48,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	Activity activity;
 	CommonSdkCallBack callBack;
 	/**
-	 * Static and filled in by LoginListener2; while it is empty, getChargeMsg never contacts the
+	 * Static and filled in by WinAdsLoginListener; while it is empty, getChargeMsg never contacts the
 	 * server and submitExtendData2 uploads nothing.
 	 */
 	static String gameUserId = "";
@@ -57,8 +57,8 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	 * Each listener keeps a reference to this adapter and reads its activity and callBack fields
 	 * when DevSDK calls back.
 	 */
-	private SDKListener loginListener = new LoginListener2(this);
-	private SDKListener exitListener = new ExitListener3(this);
+	private SDKListener loginListener = new WinAdsLoginListener(this);
+	private SDKListener exitListener = new WinAdsExitListener(this);
 	private SDKListener payExitListener = new PayExitListener(this);
 	private SDKListener personalCenterListener = new PersonalCenterListener(this);
 

@@ -5,7 +5,7 @@
  * charge pass work to MiCommplatform with listeners that the constructor creates once. Those
  * listeners post message codes to the shared XiaomiHandler, which turns them into callback calls.
  * The static accountInfo and loginTime fields are set during login and read later by getChargeMsg
- * and ExtendDataTask7.
+ * and XiaomiExtendDataTask.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -55,11 +55,11 @@ public class XiaomiSdk implements CommonSdkInterface {
 	Handler handler;
 	/**
 	 * Static, so every instance shares it. Only a successful login sets it, and it stays null
-	 * until then. getChargeMsg, XiaomiHandler and ExtendDataTask7 read it.
+	 * until then. getChargeMsg, XiaomiHandler and XiaomiExtendDataTask read it.
 	 */
 	static MiAccountInfo accountInfo;
 	/**
-	 * Time in milliseconds of the last login2 call. ExtendDataTask7 subtracts it from the current
+	 * Time in milliseconds of the last login2 call. XiaomiExtendDataTask subtracts it from the current
 	 * time to report the seconds since login.
 	 */
 	static long loginTime=0;
@@ -110,7 +110,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	public void submitExtendData2(Activity activity,CommonSdkExtendData edt) {
 		// Each call starts its own thread, so the server submission never runs on the caller's
 		// thread.
-		new Thread(new ExtendDataTask7(this, activity, edt)).start();
+		new Thread(new XiaomiExtendDataTask(this, activity, edt)).start();
 	}
 	/**
 	 * 初始化

@@ -62,7 +62,7 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     public XmwSdkAdapter() {
         signKey = null;
         loginCallback = new XmwLoginCallback(this);
-        handler = new LoginHandler2(this);
+        handler = new XmwLoginHandler(this);
     }
 
     @Override

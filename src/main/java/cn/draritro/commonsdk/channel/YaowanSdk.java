@@ -78,9 +78,9 @@ public class YaowanSdk implements CommonSdkInterface {
 		String appKey2 = StringCodec.decode(appKey);
 		info.setAppKey(appKey2);
 		info.setCtx(context);
-		// callBack is assigned above, so InitCallback3 can report through it when initialisation
+		// callBack is assigned above, so YaowanInitCallback can report through it when initialisation
 		// completes.
-		YWPlatform.getInstance().ywInital(info, new InitCallback3(this));
+		YWPlatform.getInstance().ywInital(info, new YaowanInitCallback(this));
 		// Orientation 1 is set only for landscape; otherwise the platform's default is left as it
 		// is.
 		if (initInfo.isLandScape()) {
@@ -109,8 +109,8 @@ public class YaowanSdk implements CommonSdkInterface {
 		activity = context;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
-		// LoginCallback4 keeps this Activity for the login notification and the float menu.
-		YWPlatform.getInstance().ywLogin(context, new LoginCallback4(this, context));
+		// YaowanLoginCallback keeps this Activity for the login notification and the float menu.
+		YWPlatform.getInstance().ywLogin(context, new YaowanLoginCallback(this, context));
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	public void switchAccount2(Activity context, CommonSdkLoginInfo loginInfo) {
 		activity = context;
 		loginTime = System.currentTimeMillis();
-		YWPlatform.getInstance().ywSwitchAccount(context, new SwitchAccountCallback2(this));
+		YWPlatform.getInstance().ywSwitchAccount(context, new YaowanSwitchAccountCallback(this));
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 	
 	/**
-	 * Called by LoginCallback4 for any nonzero code; reports -1 with the most recently recorded
+	 * Called by YaowanLoginCallback for any nonzero code; reports -1 with the most recently recorded
 	 * Activity.
 	 */
 	void notifyLoginFailed() {

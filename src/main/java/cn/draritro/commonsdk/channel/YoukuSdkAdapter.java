@@ -46,7 +46,7 @@ public class YoukuSdkAdapter
     YKCallBack exitCallback;
     YKCallBack loginCallback;
     /**
-     * This field is static so SubmitExtendDataTask2 can read it without an adapter. It stays 0
+     * This field is static so YoukuSubmitExtendDataTask can read it without an adapter. It stays 0
      * until login2 first runs.
      */
     static long loginTimeMillis = 0L;
@@ -226,6 +226,6 @@ public class YoukuSdkAdapter
 	@Override
 	public void submitExtendData2(Activity activity,
 			CommonSdkExtendData commonSdkExtendData) {
-        (new Thread(new SubmitExtendDataTask2(this, commonSdkExtendData, activity))).start();
+        (new Thread(new YoukuSubmitExtendDataTask(this, commonSdkExtendData, activity))).start();
 	}
 }

@@ -2,7 +2,7 @@
  * Adapts one game SDK to the CommonSdkInterface contract. init2 must run first, because it stores
  * the activity and the CommonSdkCallBack that every listener later reports through. login2 records
  * the login time and opens the SDK login screen. charge maps charge info onto a PaymentInfo and
- * hands results to PayListener3. submitExtendData2 hands role data to ServerSelectTask on a new
+ * hands results to YoulePayListener. submitExtendData2 hands role data to ServerSelectTask on a new
  * thread. The static uid and loginTime are shared with those helper classes.
  */
 package cn.draritro.commonsdk.channel;
@@ -102,7 +102,7 @@ public class YouleChannel implements CommonSdkInterface {
             info.setExtraInfo(commonSdkChargeInfo.getCallBackInfo());
             // The amount is divided by 100 before it is turned into a string.
             info.setAmount("" + commonSdkChargeInfo.getAmount() / 100);
-            PayListener3 payListener = new PayListener3(this);
+            YoulePayListener payListener = new YoulePayListener(this);
             XDwanGameSdk.getInstance(activity).showPay(activity, info, payListener);
         } catch (Exception e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class YouleChannel implements CommonSdkInterface {
         // session-length count.
         this.activity = activity;
         loginTime = System.currentTimeMillis();
-        XDwanGameSdk.getInstance(activity).showLogin(activity, new LoginListener3(this));
+        XDwanGameSdk.getInstance(activity).showLogin(activity, new YouleLoginListener(this));
     }
 
     @Override
@@ -161,7 +161,7 @@ public class YouleChannel implements CommonSdkInterface {
         } else {
             orientationByte = 18;
         }
-        XDwanGameSdk.getInstance(activity).initSdk(activity, orientationByte, new InitListener3(this, callback));
+        XDwanGameSdk.getInstance(activity).initSdk(activity, orientationByte, new YouleInitListener(this, callback));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     /**
      * A single callback instance, built with the adapter and reused for every payment.
      */
-    IPayResultCallback payCallback = new PayResultListener5(this);
+    IPayResultCallback payCallback = new YyhuiPayResultListener(this);
     String appKey;
     String appSecret;
 

@@ -1,6 +1,6 @@
 /*
  * Adapts the Zengame platform to CommonSdkInterface (channel "zen"). init2 stores the activity and
- * callback that InitCallback4, LoginCallback5, SessionCallback and RechargeCallback2 report
+ * callback that ZenInitCallback, ZenLoginCallback, SessionCallback and ZenRechargeCallback report
  * through, so it must run first. A login reply carries the session token that stands for the
  * player: orders and role reports (ReportDataTask) are sent under it. The static hooks forward the
  * game activity's lifecycle, which CommonSdkManger passes on without an activity.
@@ -41,7 +41,7 @@ public class ZenChannel implements CommonSdkInterface {
     public void init2(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         activity = act;
         this.callback = callBack;
-        ZenGamePlatform.getInstance().init(act, PhoneInfoUtil.getAppIdSting(act), new InitCallback4(this));
+        ZenGamePlatform.getInstance().init(act, PhoneInfoUtil.getAppIdSting(act), new ZenInitCallback(this));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ZenChannel implements CommonSdkInterface {
         activity = act;
         lastLoginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
-        ZenGamePlatform.getInstance().login(act, new LoginCallback5(this));
+        ZenGamePlatform.getInstance().login(act, new ZenLoginCallback(this));
     }
 
     @Override
@@ -102,7 +102,7 @@ public class ZenChannel implements CommonSdkInterface {
     public void charge(Activity act, CommonSdkChargeInfo info) {
         activity = act;
         ZenGamePlatform.getInstance().pay(act, info.getOrderId(), info.getAmount(), info.getProductName(),
-                new RechargeCallback2(this));
+                new ZenRechargeCallback(this));
     }
 
     @Override

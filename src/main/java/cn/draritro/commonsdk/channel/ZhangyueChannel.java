@@ -1,6 +1,6 @@
 /*
  * zhangyue 渠道. showLogin opens the SDK's account login; ZhangyueAccountListener has the session
- * checked by VerifyTokenTask, whose answer reaches handler (LoginHandler3). The static uid, set
+ * checked by VerifyTokenTask, whose answer reaches handler (ZhangyueLoginHandler). The static uid, set
  * once the check passes, gates orders and role reports. CommonSdkManger forwards the game's
  * onActivityResult here.
  */
@@ -35,7 +35,7 @@ public class ZhangyueChannel implements CommonSdkInterface {
     static long loginTime = 0;
     Activity activity;
     String appId = "";
-    Handler handler = new LoginHandler3(this);
+    Handler handler = new ZhangyueLoginHandler(this);
 
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
         ZhangyueSdk.onActivityResult(requestCode, resultCode, data);

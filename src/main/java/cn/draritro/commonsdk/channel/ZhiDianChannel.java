@@ -2,7 +2,7 @@
  * Adapts the ZhiDian game SDK to the common CommonSdkInterface. init2 hands the SDK an init
  * listener and a login listener, and login2 opens the SDK login view. The listeners write their
  * results back into this object's package-private fields. A successful login stores the user name
- * in uid and starts a background ServerLoginTask2, whose server reply is posted to handler and
+ * in uid and starts a background ZhiDianServerLoginTask, whose server reply is posted to handler and
  * turned into the common login callback. activity and callBack are overwritten by almost every
  * entry point and read later by the listeners, so init2 must run before any callback can fire.
  * getChargeMsg reads uid and therefore depends on an earlier login.
@@ -47,12 +47,12 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	
 	/**
 	 * Created in the constructor, so it delivers messages on the looper of the thread that builds
-	 * the channel; ServerLoginTask2 posts the verification reply here.
+	 * the channel; ZhiDianServerLoginTask posts the verification reply here.
 	 */
 	Handler handler;
 	
 	/**
-	 * Static so ExtendDataTask9 can read it without holding a channel; login2 sets it and the task
+	 * Static so ZhiDianExtendDataTask can read it without holding a channel; login2 sets it and the task
 	 * reports the seconds elapsed since then.
 	 */
 	static long loginTime = 0;
@@ -73,7 +73,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	void requestLogin(String token, String userName) {
 		// The server verification blocks, so it runs on its own thread, and its result comes back
 		// through handler.
-		Thread thread = new Thread(new ServerLoginTask2(this, token, userName));
+		Thread thread = new Thread(new ZhiDianServerLoginTask(this, token, userName));
 		thread.start();
 	}
 
@@ -88,7 +88,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 		} else {
 			chargeInfo.setUid(uid);
 			// Blocks on the calling thread until the server replies; "y6" is the same channel tag
-			// used by ExtendDataTask9, ServerLoginTask2 and the message handler.
+			// used by ZhiDianExtendDataTask, ZhiDianServerLoginTask and the message handler.
 			String data = ServerApi.getInstance(activity).createOrder(chargeInfo, "y6");
 			try {
 				if (!TextUtils.isEmpty(data)) {
@@ -127,7 +127,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	@Override
 	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
 		
-		Thread thread = new Thread(new ExtendDataTask9(this, extendData,activity));
+		Thread thread = new Thread(new ZhiDianExtendDataTask(this, extendData,activity));
 		thread.start();
 	}
 
@@ -135,7 +135,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
-		// ExtendDataTask9 reads this timestamp to report how long the session has lasted.
+		// ZhiDianExtendDataTask reads this timestamp to report how long the session has lasted.
 		loginTime = System.currentTimeMillis();
 		ZhiDianManager.showLogin(activity, loginListener);
 	}

@@ -1,6 +1,6 @@
 /*
  * Turns the server's login verification reply into the common login callback, on the handler's
- * thread. ServerLoginTask2 posts the reply as a string in msg.obj. An empty reply reports failure
+ * thread. ZhiDianServerLoginTask posts the reply as a string in msg.obj. An empty reply reports failure
  * with -2, and a parseable reply with code "0400" reports success with the stored uid. Any other
  * code, or JSON missing code or msg, also reports failure with -2.
  */
@@ -25,7 +25,7 @@ class ZhiDianMessageHandler extends Handler {
     }
     @Override
     public void handleMessage(Message msg) {
-        // The cast relies on ServerLoginTask2 being the only sender, and it always posts either a
+        // The cast relies on ZhiDianServerLoginTask being the only sender, and it always posts either a
         // String or null.
         String data = (String) msg.obj;
         if (TextUtils.isEmpty(data)) {

@@ -143,7 +143,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
         para.setServerId(chargeInfo.getServerId());
         para.setAppExt(gameId + "||" + chargeInfo.getOrderId());
 
-        SdkProxy.getInstance().pay(activity, para, new PayResultHandler3(this));
+        SdkProxy.getInstance().pay(activity, para, new ZhiyouPayResultHandler(this));
 
     }
 
@@ -175,7 +175,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
 
         PhoneInfoUtil.isFirst=true;
         loginTime=System.currentTimeMillis();
-        SdkProxy.getInstance().login(activity, null, new LoginResultHandler2(this,activity));
+        SdkProxy.getInstance().login(activity, null, new ZhiyouLoginResultHandler(this,activity));
     }
 
 }

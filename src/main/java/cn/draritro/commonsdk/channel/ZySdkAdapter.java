@@ -147,7 +147,7 @@ public class ZySdkAdapter implements CommonSdkInterface {
 	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
-		SdkCenterManger.getInstance().showReloginView(activity, new LoginResultCallback2(this));
+		SdkCenterManger.getInstance().showReloginView(activity, new ZyLoginResultCallback(this));
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public class FhSdkImplTest extends Ch35To50Base {
     public void loginCodesMapAndMissingAppIdFailsInit() {
         FhSdkImpl sdk = new FhSdkImpl();
         sdk.init2(activity, new CommonSdkInitInfo(), game);
-        new LoginCallback2(sdk).callback(-100, "", null);
-        new LoginCallback2(sdk).callback(-10869608, "", null);
+        new FhLoginCallback(sdk).callback(-100, "", null);
+        new FhLoginCallback(sdk).callback(-10869608, "", null);
         assertEquals("[init -1, login 2, login -1]", game.calls.toString());
     }
 }

@@ -25,7 +25,7 @@ public class IapppaySdkTest extends BackendChannelTest {
         } finally {
             SDKApi.paid = false;
         }
-        new PayResultListener2(iapppay).onPayResult(1001, "appid=1001&sign=forged", "");
+        new IapppayPayResultListener(iapppay).onPayResult(1001, "appid=1001&sign=forged", "");
         new IapppayLoginCallback(iapppay).onCallBack(2, "cancel", 0);
         assertEquals("[init 0, login 0, charge -2, charge 0, charge -2, login -1]", game.calls.toString());
     }

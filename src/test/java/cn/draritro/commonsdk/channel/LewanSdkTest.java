@@ -23,7 +23,7 @@ public class LewanSdkTest extends Ch35To50Base {
         await("login 0");
         assertEquals(sdk.userId, lastUser());
         sdk.charge(activity, charge());
-        new LoginCallback3(sdk).onLoginCancel();
+        new LewanLoginCallback(sdk).onLoginCancel();
         assertEquals("[init 0, login 0, charge -2, login 2]", game.calls.toString());
     }
 

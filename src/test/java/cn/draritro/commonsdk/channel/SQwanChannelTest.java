@@ -27,7 +27,7 @@ public class SQwanChannelTest extends BackendChannelTest {
         refused.putString("gid", "5");
         sqwan.handleLoginResult(refused, false);
         awaitCall("login -1");
-        new LoginResultListener2(sqwan).onFailture(-1, "cancel");
+        new SQwanLoginResultListener(sqwan).onFailture(-1, "cancel");
         assertEquals("[init 0, login 0, charge -2, exit 0, login -1, login -1]", game.calls.toString());
     }
 }

@@ -26,8 +26,8 @@ public class ZhiyouSdkAdapterTest extends Ch35To50Base {
     public void cancelledOrFailedLoginAndMissingKeys() {
         ZhiyouSdkAdapter adapter = new ZhiyouSdkAdapter();
         adapter.init2(activity, new CommonSdkInitInfo(), game);
-        new LoginResultHandler2(adapter, activity).onFinished(2, "");
-        new LoginResultHandler2(adapter, activity).onFinished(3, "");
+        new ZhiyouLoginResultHandler(adapter, activity).onFinished(2, "");
+        new ZhiyouLoginResultHandler(adapter, activity).onFinished(3, "");
         assertEquals("[init -1, login 2, login -1]", game.calls.toString());
     }
 }
