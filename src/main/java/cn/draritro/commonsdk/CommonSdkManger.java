@@ -118,7 +118,7 @@ public class CommonSdkManger {
 		System.out.println("*********释放接口调用*******");
 		// A null activity makes this a no-op after the log line.
 		if (activity!=null) {
-			impl.showExitView2(activity);
+			impl.release(activity);
 		}
 		
 	}

@@ -774,8 +774,8 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
-		channelSdk.showExitView2(activity);
+	public void release(Activity activity) {
+		channelSdk.release(activity);
 	}
 
 	public void setGolds(int golds) {

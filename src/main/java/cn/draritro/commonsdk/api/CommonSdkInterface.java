@@ -24,7 +24,7 @@ public interface CommonSdkInterface {
 
     void charge(Activity ctx, CommonSdkChargeInfo info);
 
-    void showExitView2(Activity ctx);
+    void release(Activity ctx);
 
     /**
      * Runs when the game is about to exit; answers whether the channel shows an exit view of its own.

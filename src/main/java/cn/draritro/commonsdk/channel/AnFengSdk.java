@@ -89,7 +89,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

@@ -211,7 +211,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 
 		AnzhiUserCenter.getInstance().gameOver(activity);
 	}

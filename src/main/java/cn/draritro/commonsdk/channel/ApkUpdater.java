@@ -205,7 +205,7 @@ public class ApkUpdater implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity context) {
+    public void release(Activity context) {
         this.activity = context;
         _65PayManager.getInstance().clearSDKData();
 

@@ -114,7 +114,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		if (adPage != null) {
 			adPage.destroy();
 		}

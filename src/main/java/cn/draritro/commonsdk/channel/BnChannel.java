@@ -93,7 +93,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 

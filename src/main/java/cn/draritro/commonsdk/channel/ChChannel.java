@@ -88,7 +88,7 @@ public class ChChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 		
 	}

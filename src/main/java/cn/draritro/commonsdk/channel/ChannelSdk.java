@@ -201,7 +201,7 @@ public class ChannelSdk implements CommonSdkInterface {
       this.applyScreenLocation(context, initInfo, kkkinitInfo);
       // Success is reported right after the init call, without a result from the SDK.
       callBack.initOnFinish("初始化成功", 0);
-      // showExitView2 unregisters this receiver, so it must only run after init2.
+      // release unregisters this receiver, so it must only run after init2.
       this.userChangeReceiver = new ChangeUserReceiver(this);
       IntentFilter f = new IntentFilter("cn.draritro.change.user");
       context.registerReceiver(this.userChangeReceiver, f);
@@ -299,7 +299,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void showExitView2(Activity activity) {
+   public void release(Activity activity) {
       // unregisterReceiver throws IllegalArgumentException if init2 never registered this
       // receiver.
       activity.unregisterReceiver(this.userChangeReceiver);

@@ -291,7 +291,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public void showExitView2(Activity activity)
+	public void release(Activity activity)
 	{
 	}
 

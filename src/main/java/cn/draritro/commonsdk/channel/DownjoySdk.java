@@ -36,7 +36,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	    }
 	    
 	    @Override
-	    public void showExitView2(Activity activity) {
+	    public void release(Activity activity) {
 			if (Downjoy.getInstance()!=null) {
 				Downjoy.getInstance().destroy();
 			}

@@ -138,7 +138,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         EwanSdkAdapter.activity = activity;
     }
 

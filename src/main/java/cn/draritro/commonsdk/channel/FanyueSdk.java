@@ -178,7 +178,7 @@ public class FanyueSdk implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
         // Exiting only recycles the manager; no exit view is shown.
         manager.recycle();

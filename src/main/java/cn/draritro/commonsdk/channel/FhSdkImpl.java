@@ -120,7 +120,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity; 
 		FHSDK.getInstance().destroy(activity);
 	}

@@ -196,7 +196,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		// Destroys the manager without showing any exit view.
 		Game2324Manager.getInstance().destroy();
 	}

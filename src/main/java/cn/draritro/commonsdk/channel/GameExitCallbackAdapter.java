@@ -1,5 +1,5 @@
 /*
- * Callback given to GameInterface.exit by showExitView2; both outcomes are ignored, so nothing
+ * Callback given to GameInterface.exit by release; both outcomes are ignored, so nothing
  * reaches the common callback.
  */
 package cn.draritro.commonsdk.channel;

@@ -204,7 +204,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	 * 拉出退出界面
 	 */
 	@Override
-	public void showExitView2(Activity context) {
+	public void release(Activity context) {
 		activity = context;
 		// Neither the exit result nor the exit itself is reported to the caller.
 		GameInterface.exit(context, new GameExitCallbackAdapter(this));

@@ -163,7 +163,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity act) {
+	public void release(Activity act) {
 	}
 
 	@Override

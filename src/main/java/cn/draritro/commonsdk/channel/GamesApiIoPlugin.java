@@ -123,7 +123,7 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

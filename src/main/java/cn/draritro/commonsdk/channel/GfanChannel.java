@@ -132,7 +132,7 @@ public class GfanChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 

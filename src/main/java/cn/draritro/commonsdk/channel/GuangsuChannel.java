@@ -67,7 +67,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity act) {
+    public void release(Activity act) {
     }
 
     @Override

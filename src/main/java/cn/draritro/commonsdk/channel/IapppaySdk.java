@@ -107,7 +107,7 @@ public class IapppaySdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 

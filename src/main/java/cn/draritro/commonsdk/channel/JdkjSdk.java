@@ -103,7 +103,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void showExitView2(Activity activity) {
+   public void release(Activity activity) {
    }
 
    @Override

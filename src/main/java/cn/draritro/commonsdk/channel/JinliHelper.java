@@ -114,7 +114,7 @@ public class JinliHelper implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

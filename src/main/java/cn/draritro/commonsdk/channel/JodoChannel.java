@@ -223,7 +223,7 @@ public class JodoChannel implements CommonSdkInterface {
     }
     
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
     	this.activity = activity;
     }
     

@@ -87,7 +87,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         JoloSDK.releaseJoloSDK();
     }
 

@@ -89,7 +89,7 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -67,7 +67,7 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 
 	}
 

@@ -143,7 +143,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 

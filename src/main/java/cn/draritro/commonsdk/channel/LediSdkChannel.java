@@ -95,7 +95,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

@@ -142,7 +142,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	 * 显示退出界面
 	 */
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		
 		
 	}

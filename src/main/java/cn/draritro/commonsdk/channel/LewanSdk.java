@@ -128,7 +128,7 @@ public class LewanSdk implements CommonSdkInterface {
 	
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 		RoundView.getInstance(activity).dismissRoundView();
 		RoundView.getInstance(activity).removeView();

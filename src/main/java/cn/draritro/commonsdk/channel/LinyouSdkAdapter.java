@@ -250,7 +250,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         currentActivity = activity;
         SGGameProxy.instance().onDestroy(activity);
     }

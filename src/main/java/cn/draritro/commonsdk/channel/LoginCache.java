@@ -143,7 +143,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity context) {
+	public void release(Activity context) {
 
 		activity = context;
 

@@ -54,7 +54,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	 * Destroys the Mogoo instance for this key pair; does nothing when no pair is configured.
 	 */
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
     	String[] productId = PhoneInfoUtil.getKeyId(activity);
         if (productId == null) return ;
     	MGBaseAbstract mogoo = MGBaseAbstract.getInstance(Mogoo.class, activity, productId[0], productId[1]);

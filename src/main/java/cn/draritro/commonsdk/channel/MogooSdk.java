@@ -168,7 +168,7 @@ public class MogooSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 		if (null != mogooBase) {
 			// The exit view tears down the Mogoo SDK through mgDestroy and shows no dialog.

@@ -232,7 +232,7 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
 
     }
 

@@ -130,7 +130,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 		return false;
 	}
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 	}
 	@Override

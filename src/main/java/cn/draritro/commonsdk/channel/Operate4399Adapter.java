@@ -180,7 +180,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
         // The null check keeps this from failing when init2 never ran.
         if (operateCenter != null)

@@ -57,7 +57,7 @@ public class OppoChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class PadaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
     }
 

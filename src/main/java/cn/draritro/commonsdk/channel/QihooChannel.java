@@ -219,7 +219,7 @@ public class QihooChannel implements CommonSdkInterface {
 
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		// Leaving the game only tears down Matrix and shows no view of its own.
 		Matrix.destroy(activity);
 	}

@@ -143,7 +143,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
         Matrix.destroy(this.activity);
     }

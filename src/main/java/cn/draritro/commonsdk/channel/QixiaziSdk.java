@@ -158,7 +158,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public void showExitView2(final Activity activity) {
+    public void release(final Activity activity) {
     }
 
 

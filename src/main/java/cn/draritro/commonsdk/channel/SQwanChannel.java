@@ -212,7 +212,7 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
         // This only calls destroy(); the logout prompt is started by showExitView.
         destroy();

@@ -112,7 +112,7 @@ public class SdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		activity.unregisterReceiver(accountChangeReceiver);
 	}
 

@@ -161,7 +161,7 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
     }
 

@@ -174,7 +174,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		SFOnlineHelper.onDestroy(activity);
 	}
 

@@ -167,7 +167,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		return false;
 	}
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		PaySdk.getInstance(activity).destroy();
 	}
 	@Override

@@ -161,7 +161,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public void showExitView2(Activity act) {
+    public void release(Activity act) {
     }
 
     @Override

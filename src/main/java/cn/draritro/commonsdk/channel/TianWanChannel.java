@@ -197,7 +197,7 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         TMGameSDK.defaultSDK().exitSDK(activity);
     }
 

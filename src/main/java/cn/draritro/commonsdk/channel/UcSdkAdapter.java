@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 public class UcSdkAdapter implements CommonSdkInterface {
     /**
-     * Reset to false by login2, switchAccount2 and showExitView2.
+     * Reset to false by login2, switchAccount2 and release.
      */
     boolean logged = false;
     Activity activity;
@@ -314,7 +314,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 显示退出界面
      */
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         logged = false;
         // The exit dialog is started first and the float button is destroyed right after, without
         // waiting for the dialog's result.

@@ -169,7 +169,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity availableActivity) {
+    public void release(Activity availableActivity) {
 
     }
 

@@ -255,7 +255,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	 * 退出游戏
 	 */
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		// exitSDK is skipped when the platform has no instance.
 		if (UnipayAccountPlatform.getInstance() != null) {
 			UnipayAccountPlatform.getInstance().exitSDK();

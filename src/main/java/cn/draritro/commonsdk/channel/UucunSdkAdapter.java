@@ -132,7 +132,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity actiivty) {
+	public void release(Activity actiivty) {
 	}
 
 	@Override

@@ -147,7 +147,7 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		if (accountManager != null) {
 			accountManager.registeListener(accountListener);
 		}

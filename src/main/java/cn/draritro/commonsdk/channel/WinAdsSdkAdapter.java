@@ -158,7 +158,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	 * Sends no exit result to callBack.
 	 */
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 
 		// 释放SDK的资源
 		sdk.destory();

@@ -164,7 +164,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * @param activity
 	 */
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 	
 	}
 	/* 

@@ -213,7 +213,7 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         // The exit view hands control to the channel SDK's close call instead of showing its own
         // UI.
         this.activity = activity;

@@ -124,7 +124,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity context) {
+	public void release(Activity context) {
 
 	}
 

@@ -94,7 +94,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity context) {
+	public void release(Activity context) {
 		
 	}
 

@@ -57,7 +57,7 @@ public class YayaWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
 
     }
 

@@ -96,7 +96,7 @@ public class YlChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity availableActivity) {
+    public void release(Activity availableActivity) {
 
     }
 

@@ -166,7 +166,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public void showExitView2(Activity activity1)
+    public void release(Activity activity1)
     {
         activity = activity1;
     }

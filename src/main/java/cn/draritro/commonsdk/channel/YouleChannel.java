@@ -133,7 +133,7 @@ public class YouleChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
 
     }
 

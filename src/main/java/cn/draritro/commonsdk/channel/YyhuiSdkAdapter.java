@@ -188,7 +188,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity act) {
+    public void release(Activity act) {
     }
 
     @Override

@@ -117,7 +117,7 @@ public class ZhangyueChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity = activity;
     }
 

@@ -119,7 +119,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity=activity;
 		ZhiDianManager.exit(activity,new ZhiDianExitListener(this));
 	}

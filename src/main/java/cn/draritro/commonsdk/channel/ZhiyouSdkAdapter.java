@@ -80,7 +80,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void showExitView2(Activity activity) {
+    public void release(Activity activity) {
         this.activity=activity;
     }
 

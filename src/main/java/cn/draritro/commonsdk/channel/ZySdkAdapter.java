@@ -51,7 +51,7 @@ public class ZySdkAdapter implements CommonSdkInterface {
 		if (!chargeInfo.isOnlyNeedPay()) {
 			LogUtil.log("getid" + uid);
 			// The uid is looked up in this order: this static field, then the account center, then
-			// the saved "3k_uid" preference, which showExitView2 blanks.
+			// the saved "3k_uid" preference, which release blanks.
 			if (TextUtils.isEmpty(uid)) {
 				uid = SdkCenterManger.getInstance().getUid();
 			}
@@ -163,7 +163,7 @@ public class ZySdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void showExitView2(Activity activity) {
+	public void release(Activity activity) {
 		this.activity = activity;
 		SdkCenterManger.getInstance().DoRelease(activity);
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();

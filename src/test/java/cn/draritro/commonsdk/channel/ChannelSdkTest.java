@@ -40,7 +40,7 @@ public class ChannelSdkTest {
 
     @After
     public void tearDown() {
-        sdk.showExitView2(activity);
+        sdk.release(activity);
         backend.stop();
     }
 

@@ -79,7 +79,7 @@ public class Operate4399AdapterTest {
 
     @After
     public void tearDown() {
-        sdk.showExitView2(activity);
+        sdk.release(activity);
         backend.stop();
     }
 

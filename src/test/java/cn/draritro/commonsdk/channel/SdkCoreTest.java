@@ -40,7 +40,7 @@ public class SdkCoreTest {
 
     @After
     public void tearDown() {
-        sdk.showExitView2(activity);
+        sdk.release(activity);
         SdkCore.userId = null;
         backend.stop();
     }

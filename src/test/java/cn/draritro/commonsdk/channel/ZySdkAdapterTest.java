@@ -39,7 +39,7 @@ public class ZySdkAdapterTest {
     @After
     public void tearDown() {
         ZYGameManager.paid = false;
-        sdk.showExitView2(activity);
+        sdk.release(activity);
         ZySdkAdapter.uid = null;
         backend.stop();
     }
