@@ -457,7 +457,7 @@ public class CommonSdkManger {
 	}
 	
 	public boolean showPersonView(Activity activity) {
-		return impl.isFloatBallShown(activity);
+		return impl.showPersonView(activity);
 	}
 	
 	public void showReLogionView(Activity activity,CommonSdkLoginInfo loginInfo) {

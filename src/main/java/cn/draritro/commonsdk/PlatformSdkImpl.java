@@ -762,12 +762,12 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	}
 	
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
     	if (channelSdk != null)
     	{
-    		boolean isFloatBallShown = channelSdk.isFloatBallShown(activity);
-    		return isFloatBallShown;
+    		boolean showPersonView = channelSdk.showPersonView(activity);
+    		return showPersonView;
     	}
     	
     	return false;

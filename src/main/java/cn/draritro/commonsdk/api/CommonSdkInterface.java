@@ -40,7 +40,7 @@ public interface CommonSdkInterface {
 
     void setFloatVisible(Activity activity, boolean visible);
 
-    boolean isFloatBallShown(Activity activity);
+    boolean showPersonView(Activity activity);
 
     void setDebug(boolean debug);
 

@@ -114,7 +114,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

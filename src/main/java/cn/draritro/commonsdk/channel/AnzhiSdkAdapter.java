@@ -204,7 +204,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		AnzhiUserCenter.getInstance().viewUserInfo(activity);
 		return true;

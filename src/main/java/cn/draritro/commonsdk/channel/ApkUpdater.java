@@ -199,7 +199,7 @@ public class ApkUpdater implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity context) {
+    public boolean showPersonView(Activity context) {
         this.activity = context;
         return false;
     }

@@ -143,7 +143,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -170,7 +170,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -171,7 +171,7 @@ public class ChChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		return false;
 	}
 	

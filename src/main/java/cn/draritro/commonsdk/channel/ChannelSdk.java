@@ -270,7 +270,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean isFloatBallShown(Activity activity) {
+   public boolean showPersonView(Activity activity) {
       this.activity = activity;
       return false;
    }

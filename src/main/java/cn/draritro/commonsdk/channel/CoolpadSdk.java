@@ -255,7 +255,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity)
+	public boolean showPersonView(Activity activity)
 	{
 		this.activity = activity;
 		return false;

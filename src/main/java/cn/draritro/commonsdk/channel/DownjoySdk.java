@@ -58,7 +58,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	     * 是否已经显示浮标
 	     */
 	    @Override
-	    public boolean isFloatBallShown(Activity activity) {
+	    public boolean showPersonView(Activity activity) {
 	    	this.activity = activity;
 			return false;
 	    }

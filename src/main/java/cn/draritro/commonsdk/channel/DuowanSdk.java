@@ -175,7 +175,7 @@ public class DuowanSdk implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -160,7 +160,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         EwanSdkAdapter.activity = activity;
         return false;
     }

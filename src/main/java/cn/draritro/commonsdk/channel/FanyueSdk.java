@@ -172,7 +172,7 @@ public class FanyueSdk implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }

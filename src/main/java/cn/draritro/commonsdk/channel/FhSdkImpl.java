@@ -126,7 +126,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity; 
 		return false;
 	}

@@ -190,7 +190,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -195,7 +195,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity context) {
+	public boolean showPersonView(Activity context) {
 		activity = context;
 		return false;
 	}

@@ -186,7 +186,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity act) {
+	public boolean showPersonView(Activity act) {
 		return false;
 	}
 

@@ -153,7 +153,7 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

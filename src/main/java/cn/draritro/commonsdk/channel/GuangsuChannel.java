@@ -87,7 +87,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity act) {
+    public boolean showPersonView(Activity act) {
         this.activity = act;
         return false;
     }

@@ -101,7 +101,7 @@ public class IapppaySdk implements CommonSdkInterface {
 	 * @return	true表示存在, false表示不存在
 	 */
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -89,7 +89,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean isFloatBallShown(Activity activity) {
+   public boolean showPersonView(Activity activity) {
       return false;
    }
 

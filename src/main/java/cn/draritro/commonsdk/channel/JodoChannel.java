@@ -238,7 +238,7 @@ public class JodoChannel implements CommonSdkInterface {
 		return false;
 	}
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -82,7 +82,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 

@@ -162,7 +162,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		return false;
 	}
 

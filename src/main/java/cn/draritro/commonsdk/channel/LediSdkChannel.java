@@ -113,7 +113,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		return false;
 	}
 

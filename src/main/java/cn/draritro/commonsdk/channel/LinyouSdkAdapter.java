@@ -233,7 +233,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
 
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         currentActivity = activity;
         return false;
     }

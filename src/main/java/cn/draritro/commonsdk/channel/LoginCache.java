@@ -150,7 +150,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity context) {
+	public boolean showPersonView(Activity context) {
 		activity = context;
 		return false;
 	}

@@ -209,7 +209,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.currentActivity = activity;
 		return false;
 	}

@@ -174,7 +174,7 @@ public class MomoAdapter implements CommonSdkInterface {
      * Opens the Momo personal center every time it is called and always returns true.
      */
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         currentActivity = activity;
         Intent intent = new MDKLaunch().getPersionalCenterActivityIntet(activity);
         activity.startActivity(intent);

@@ -174,7 +174,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -113,7 +113,7 @@ public class PadaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity=activity;
         return false;
     }

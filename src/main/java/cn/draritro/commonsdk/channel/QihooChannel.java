@@ -368,7 +368,7 @@ public class QihooChannel implements CommonSdkInterface {
 
 
 	@Override
-	public boolean isFloatBallShown(Activity act) {
+	public boolean showPersonView(Activity act) {
 		
 		this.activity = act;
 		return false;

@@ -102,7 +102,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }

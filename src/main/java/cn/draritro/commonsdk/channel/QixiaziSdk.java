@@ -73,7 +73,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }

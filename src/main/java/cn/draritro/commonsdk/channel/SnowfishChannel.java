@@ -184,7 +184,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		return false;
 	}
 

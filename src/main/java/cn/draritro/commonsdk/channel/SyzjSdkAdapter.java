@@ -162,7 +162,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		return false;
 	}
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

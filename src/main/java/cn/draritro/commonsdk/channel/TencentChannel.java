@@ -184,7 +184,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public boolean isFloatBallShown(Activity act) {
+    public boolean showPersonView(Activity act) {
         return false;
     }
 

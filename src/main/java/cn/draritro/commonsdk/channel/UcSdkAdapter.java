@@ -280,7 +280,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 是否悬浮窗显示中
      */
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         return false;
     }

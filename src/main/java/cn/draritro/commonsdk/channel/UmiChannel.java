@@ -186,7 +186,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         UmiPaySDKManager.showAccountManageView(activity);
         return true;

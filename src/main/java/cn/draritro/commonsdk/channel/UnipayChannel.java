@@ -243,7 +243,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	 * 打开用户中心
 	 */
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity = activity;
 		// This opens the user center, whatever the method name suggests, and it always returns
 		// true.

@@ -137,7 +137,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	 * Opens the DevSDK personal center on every call and still returns false.
 	 */
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 	    this.activity = activity;
 		sdk.hdPersonalCenter(personalCenterListener);
 		return false;

@@ -210,7 +210,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 		return false;
 	}
 	@Override
-	public boolean isFloatBallShown(Activity activity) {
+	public boolean showPersonView(Activity activity) {
 		this.activity=activity;
 		// Opens the Xiaomi entrance page through an implicit intent when canOpenEntrancePage
 		// allows it, and otherwise shows an upgrade toast. True is returned in both cases.

@@ -82,7 +82,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean isFloatBallShown(Activity context) {
+	public boolean showPersonView(Activity context) {
 		activity = context;
 		return false;
 	}

@@ -219,7 +219,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 	
 	@Override
-	public boolean isFloatBallShown(Activity context) {
+	public boolean showPersonView(Activity context) {
 		activity = context;
 		return false;
 	}

@@ -100,7 +100,7 @@ public class YayaWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity = activity;
         YayaWan.accountManager(activity);
         return true;

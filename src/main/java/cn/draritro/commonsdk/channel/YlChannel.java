@@ -111,7 +111,7 @@ public class YlChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         return false;
     }
 

@@ -128,7 +128,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity1)
+    public boolean showPersonView(Activity activity1)
     {
         activity = activity1;
         return false;

@@ -136,7 +136,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity act) {
+    public boolean showPersonView(Activity act) {
         return false;
     }
 

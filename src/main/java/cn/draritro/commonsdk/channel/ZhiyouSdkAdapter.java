@@ -74,7 +74,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean isFloatBallShown(Activity activity) {
+    public boolean showPersonView(Activity activity) {
         this.activity=activity;
         return false;
     }
