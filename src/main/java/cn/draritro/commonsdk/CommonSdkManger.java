@@ -141,7 +141,7 @@ public class CommonSdkManger {
 	}
 
 	public boolean getAdultInfo(Activity activity) {
-		return impl.hasUserCenter(activity);
+		return impl.getAdultInfo(activity);
 	}
 
     /**

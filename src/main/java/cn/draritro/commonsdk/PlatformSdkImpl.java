@@ -734,11 +734,11 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	}
     
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
     	this.activity = activity;    	
        	if (channelSdk != null)
        	{
-       		return channelSdk.hasUserCenter(activity);
+       		return channelSdk.getAdultInfo(activity);
        	}
        	return false;
     }

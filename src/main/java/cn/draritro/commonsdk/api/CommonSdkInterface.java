@@ -31,7 +31,7 @@ public interface CommonSdkInterface {
      */
     boolean showExitView(Activity ctx);
 
-    boolean hasUserCenter(Activity ctx);
+    boolean getAdultInfo(Activity ctx);
 
     /**
      * Logs the user out of the channel.

@@ -99,7 +99,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

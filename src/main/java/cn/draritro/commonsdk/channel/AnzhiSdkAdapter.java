@@ -198,7 +198,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -193,7 +193,7 @@ public class ApkUpdater implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity context) {
+    public boolean getAdultInfo(Activity context) {
         this.activity = context;
         return false;
     }

@@ -128,7 +128,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -152,7 +152,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -174,7 +174,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean hasUserCenter(Activity activity) {
+   public boolean getAdultInfo(Activity activity) {
       this.activity = activity;
       return false;
    }

@@ -248,7 +248,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity)
+	public boolean getAdultInfo(Activity activity)
 	{
 		this.activity = activity;
 		return false;

@@ -49,7 +49,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	    }
 
 	    @Override
-	    public boolean hasUserCenter(Activity activity) {
+	    public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 	        return false;
 	    }

@@ -169,7 +169,7 @@ public class DuowanSdk implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         this.activity = activity;
         return false;
     }

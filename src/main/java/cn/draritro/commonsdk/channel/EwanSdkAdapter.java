@@ -143,7 +143,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         EwanSdkAdapter.activity = activity;
         return false;
     }

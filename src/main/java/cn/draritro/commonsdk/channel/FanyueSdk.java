@@ -166,7 +166,7 @@ public class FanyueSdk implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -108,7 +108,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity; 
 		return false;
 	}

@@ -184,7 +184,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

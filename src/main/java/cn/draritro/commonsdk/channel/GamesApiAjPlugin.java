@@ -189,7 +189,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	 * 是否具有用户中心
 	 */
 	@Override
-	public boolean hasUserCenter(Activity context) {
+	public boolean getAdultInfo(Activity context) {
 		activity = context;
 		return false;
 	}

@@ -172,7 +172,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity act) {
+	public boolean getAdultInfo(Activity act) {
 		return false;
 	}
 

@@ -97,7 +97,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity act) {
+    public boolean getAdultInfo(Activity act) {
         this.activity = act;
         return false;
     }

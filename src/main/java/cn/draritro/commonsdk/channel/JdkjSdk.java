@@ -84,7 +84,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public boolean hasUserCenter(Activity activity) {
+   public boolean getAdultInfo(Activity activity) {
       return false;
    }
 

@@ -233,7 +233,7 @@ public class JodoChannel implements CommonSdkInterface {
         return false;
     }
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

@@ -77,7 +77,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         return false;
     }
 

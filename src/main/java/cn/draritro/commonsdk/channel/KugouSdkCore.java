@@ -148,7 +148,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		return false;
 	}
 

@@ -99,7 +99,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		return false;
 	}
 

@@ -244,7 +244,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         currentActivity = activity;
         return false;
     }

@@ -137,7 +137,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity context) {
+	public boolean getAdultInfo(Activity context) {
 		activity = context;
 		return false;
 	}

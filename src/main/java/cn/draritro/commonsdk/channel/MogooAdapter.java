@@ -203,7 +203,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 	
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.currentActivity = activity;
 		return false;
 	}

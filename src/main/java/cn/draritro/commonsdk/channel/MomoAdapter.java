@@ -288,7 +288,7 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         currentActivity = activity;
         return false;
     }

@@ -145,7 +145,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 			return false;//沐之没有用户中心
 	}

@@ -168,7 +168,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         this.activity = activity;
         return false;
     }

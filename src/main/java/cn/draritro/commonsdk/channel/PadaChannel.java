@@ -108,7 +108,7 @@ public class PadaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         return false;
     }
 

@@ -284,7 +284,7 @@ public class QihooChannel implements CommonSdkInterface {
 
 	// 调用用户中心
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		
 		this.activity = activity;
 		// Both userInfo and tokenInfo must already be set here. This always returns true once the

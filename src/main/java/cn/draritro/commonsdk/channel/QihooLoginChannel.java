@@ -65,7 +65,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         this.activity = activity;
         return false;
     }

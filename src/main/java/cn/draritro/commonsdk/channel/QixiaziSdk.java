@@ -45,7 +45,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         this.activity = activity;
         return false;
     }

@@ -158,7 +158,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		return false;
 	}
 

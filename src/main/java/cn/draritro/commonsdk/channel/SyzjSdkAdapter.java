@@ -157,7 +157,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		PaySdk.getInstance(activity).login(new SyzjQuickLoginListener(this));
 	}
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

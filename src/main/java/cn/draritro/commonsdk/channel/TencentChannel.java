@@ -170,7 +170,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public boolean hasUserCenter(Activity act) {
+    public boolean getAdultInfo(Activity act) {
         return false;
     }
 

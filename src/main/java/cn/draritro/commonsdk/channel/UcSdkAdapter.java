@@ -271,7 +271,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 是否有用户中心
      */
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
         this.activity = activity;
         return false;
     }

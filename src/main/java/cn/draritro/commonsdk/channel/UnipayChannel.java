@@ -234,7 +234,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	 * 没有用户中心，返回false
 	 */
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity = activity;
 		return false;
 	}

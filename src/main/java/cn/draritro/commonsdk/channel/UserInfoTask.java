@@ -55,7 +55,7 @@ class UserInfoTask extends AsyncTask<Void, Void, QihooUserInfo> {
                     QihooChannel.userInfo.getName(),
                     "360",
                     this.channel.callBack);
-            this.channel.hasUserCenter(this.channel.activity);
+            this.channel.getAdultInfo(this.channel.activity);
         } else {
             if (QihooChannel.tokenInfo != null) {
                 PayResultToast.show(context, QihooChannel.tokenInfo.getMessage());

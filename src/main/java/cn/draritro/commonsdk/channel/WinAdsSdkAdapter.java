@@ -183,7 +183,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 	    this.activity = activity;
 		return false;
 	}

@@ -190,7 +190,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * 是否含有渠道SDK的个人中心页面
 	 */
 	@Override
-	public boolean hasUserCenter(Activity activity) {
+	public boolean getAdultInfo(Activity activity) {
 		this.activity=activity;
 		return false;
 	}

@@ -118,7 +118,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity context) {
+	public boolean getAdultInfo(Activity context) {
 		activity = context;
 		return false;
 	}

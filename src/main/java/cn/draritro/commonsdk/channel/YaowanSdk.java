@@ -99,7 +99,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public boolean hasUserCenter(Activity context) {
+	public boolean getAdultInfo(Activity context) {
 		activity = context;
 		return false;
 	}

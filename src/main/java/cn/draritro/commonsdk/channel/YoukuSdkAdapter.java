@@ -87,7 +87,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public boolean hasUserCenter(Activity activity1)
+    public boolean getAdultInfo(Activity activity1)
     {
         activity = activity1;
         return false;

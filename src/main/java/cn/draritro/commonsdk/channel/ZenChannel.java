@@ -122,7 +122,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public boolean hasUserCenter(Activity act) {
+    public boolean getAdultInfo(Activity act) {
         return false;
     }
 

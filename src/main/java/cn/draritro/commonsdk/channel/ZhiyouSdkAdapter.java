@@ -68,7 +68,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
         login2(this.activity, loginInfo);
     }
     @Override
-    public boolean hasUserCenter(Activity activity) {
+    public boolean getAdultInfo(Activity activity) {
        this.activity=activity;
         return false;
     }
