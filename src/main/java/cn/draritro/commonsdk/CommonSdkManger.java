@@ -222,13 +222,13 @@ public class CommonSdkManger {
 			mActivity=activity;
 		}
 		// A negative rate or an empty product name stops initialisation here. The callback gets -1
-		// and impl.init2 is never called. A rate of zero is accepted.
+		// and impl.init is never called. A rate of zero is accepted.
 		if (initInfo.getRate()<0||TextUtils.isEmpty(initInfo.getProductName())) {
 			PayResultToast.show(activity, "初始化参数错误！");
 			sdkCallBack.initOnFinish("初始化失败", -1);
 			return;
 		}
-		impl.init2(activity, initInfo, sdkCallBack);
+		impl.init(activity, initInfo, sdkCallBack);
 	}
 	
 	public void initGamesApi(Application application) {
@@ -402,7 +402,7 @@ public class CommonSdkManger {
 			return;
 		}
 		
-		impl.submitExtendData2(activity, extendData);
+		impl.submitExtendData(activity, extendData);
 	}
 	
 	public void sendExtendDataRoleCreate(Activity activity, CommonSdkExtendData extendData) {
@@ -410,7 +410,7 @@ public class CommonSdkManger {
 		// Role creation is reported twice, first as a created role and then as ordinary extend
 		// data.
 		impl.submitRoleData(activity, extendData);
-		impl.submitExtendData2(activity, extendData);
+		impl.submitExtendData(activity, extendData);
 	}
 	
 	public void sendExtendDataRoleLevelUpdate(Activity activity, CommonSdkExtendData extendData) {
@@ -453,7 +453,7 @@ public class CommonSdkManger {
 	}
 	
 	public void showLoginView(Activity activity,CommonSdkLoginInfo loginInfo) {
-		impl.login2(activity, loginInfo);
+		impl.login(activity, loginInfo);
 	}
 	
 	public boolean showPersonView(Activity activity) {
@@ -461,7 +461,7 @@ public class CommonSdkManger {
 	}
 	
 	public void showReLogionView(Activity activity,CommonSdkLoginInfo loginInfo) {
-		impl.switchAccount2(activity, loginInfo);
+		impl.switchAccount(activity, loginInfo);
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 /*
  * Wraps the channel SDK selected by channel id behind the common SDK interface and forwards most
- * calls to it. init2 must run first: it reads the channel id, creates the matching channel object,
+ * calls to it. init must run first: it reads the channel id, creates the matching channel object,
  * sets the static name and version fields, and starts the activation check and crash handler. The
  * other methods depend on the channelSdk it creates; most skip the call quietly when it is null.
  * charge and the role-data methods do their work on background threads, passing this instance to
@@ -105,22 +105,22 @@ import cn.draritro.commonsdk.util.TaskExecutor;
 public class PlatformSdkImpl implements CommonSdkInterface {
 
 	/**
-	 * Static, so every instance shares the values from the latest init2 call. It stays -1 until
-	 * init2 runs, and submitRoleData and submitEnterGame compare it against fixed ids.
+	 * Static, so every instance shares the values from the latest init call. It stays -1 until
+	 * init runs, and submitRoleData and submitEnterGame compare it against fixed ids.
 	 */
 	public static int channelId = -1;
 	/**
-	 * Static label set with sdkVersion in each init2 case; it stays empty for an unmapped id.
+	 * Static label set with sdkVersion in each init case; it stays empty for an unmapped id.
 	 */
 	public static String channelName = "";
 	public static String sdkVersion = "0.0";
 	/**
-	 * Channel delegate chosen in init2; null until then, or after an id that no case maps.
+	 * Channel delegate chosen in init; null until then, or after an id that no case maps.
 	 */
 	CommonSdkInterface channelSdk;
     
     /**
-     * Callback from init2, used on the failure path to report initOnFinish with code -1.
+     * Callback from init, used on the failure path to report initOnFinish with code -1.
      */
     CommonSdkCallBack callBack;
     /**
@@ -139,7 +139,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     Dialog loadingDialog;
 
 	/**
-	 * Set by submitExtendData2 and submitRoleData and never cleared here. While it is false,
+	 * Set by submitExtendData and submitRoleData and never cleared here. While it is false,
 	 * charge shows a reminder toast before going on.
 	 */
 	private boolean extendDataSubmitted = false;
@@ -184,7 +184,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     
 
     /**
-     * Registers the crash handler with the application context rather than the activity. init2
+     * Registers the crash handler with the application context rather than the activity. init
      * calls this only when the init info is not in debug mode.
      */
     private void initStatistics() {
@@ -193,7 +193,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     }
     
     /**
-     * Created as a field initializer, so it exists from construction, before init2 runs.
+     * Created as a field initializer, so it exists from construction, before init runs.
      */
     Handler handler = new PlatformHandler(this);
     
@@ -247,18 +247,18 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	}
 
     @Override
-	public void submitExtendData2(Activity context, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity context, CommonSdkExtendData extendData) {
     	// Sets the flag before delegating, so charge stops showing its reminder even if the
     	// delegate call throws.
     	extendDataSubmitted = true;
     	// Passes the caller's context argument to the delegate. It also
     	// needs channelSdk to be set, as there is no null check here.
-    	channelSdk.submitExtendData2(context, extendData);
+    	channelSdk.submitExtendData(context, extendData);
     	LogUtil.log(extendData);
     }
 
     @Override
-	public void init2(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
     	
     	// activity and callBack are stored before the switch, so the failure branch below can use
     	// callBack.
@@ -647,12 +647,12 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 		}else{
 	        // Logs name and version joined with no separator; for id 0 that is "3k1.5.2".
 	        LogUtil.log(channelName + sdkVersion);
-		    // The activation check starts before the delegate's own init2, so it runs no matter
+		    // The activation check starts before the delegate's own init, so it runs no matter
 		    // how the delegate's init ends.
 		    startActivationCheck(); // 激活
 			// The callback goes straight to the delegate, which reports the init result itself on
 			// this path.
-			channelSdk.init2(activity, initInfo, callBack);
+			channelSdk.init(activity, initInfo, callBack);
 			if (!initInfo.isDebug()) {
 				initStatistics();
 			}
@@ -660,23 +660,23 @@ public class PlatformSdkImpl implements CommonSdkInterface {
     }
 
     @Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
     	this.activity = activity;
 		// With no delegate the login request is dropped and nothing reaches the caller.
 		if (channelSdk != null)
-		channelSdk.login2(activity, loginInfo);
+		channelSdk.login(activity, loginInfo);
     }
     
     @Override
 	public void setFloatVisible(Activity activity, boolean isShow) {
-		// Quietly does nothing before a successful init2.
+		// Quietly does nothing before a successful init.
 		if (channelSdk != null)
 		channelSdk.setFloatVisible(activity, isShow);
 	}
 
 	@Override
 	public void setDebug(boolean isDebug) {
-		// Only reaches the delegate if init2 has already created it; a call made earlier is lost.
+		// Only reaches the delegate if init has already created it; a call made earlier is lost.
 		if (channelSdk != null)
 		channelSdk.setDebug(isDebug);
 	}
@@ -727,10 +727,10 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		if (channelSdk != null)
-		channelSdk.switchAccount2(activity, loginInfo);
+		channelSdk.switchAccount(activity, loginInfo);
 	}
     
     @Override

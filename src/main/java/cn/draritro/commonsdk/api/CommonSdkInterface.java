@@ -8,17 +8,17 @@ import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 
 /**
- * Operations each channel adapter implements. Only init2 is given a CommonSdkCallBack.
+ * Operations each channel adapter implements. Only init is given a CommonSdkCallBack.
  */
 public interface CommonSdkInterface {
 
-    void init2(Activity ctx, CommonSdkInitInfo info, CommonSdkCallBack cb);
+    void init(Activity ctx, CommonSdkInitInfo info, CommonSdkCallBack cb);
 
-    void login2(Activity ctx, CommonSdkLoginInfo info);
+    void login(Activity ctx, CommonSdkLoginInfo info);
 
-    void switchAccount2(Activity ctx, CommonSdkLoginInfo info);
+    void switchAccount(Activity ctx, CommonSdkLoginInfo info);
 
-    void submitExtendData2(Activity ctx, CommonSdkExtendData data);
+    void submitExtendData(Activity ctx, CommonSdkExtendData data);
 
     String getChargeMsg(CommonSdkChargeInfo data, Activity ctx);
 

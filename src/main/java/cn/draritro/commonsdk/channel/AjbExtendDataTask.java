@@ -1,5 +1,5 @@
 /*
- * Worker-thread task for GamesApiAjPlugin.submitExtendData2 that reports role data with the
+ * Worker-thread task for GamesApiAjPlugin.submitExtendData that reports role data with the
  * seconds since the last login and the tag "ajb". It reports only once owner.uid is set, and only
  * for non-null extendData.
  */

@@ -30,7 +30,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	static long loginTime = 0;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		setDebug(initInfo.isDebug());
@@ -40,7 +40,7 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
@@ -48,12 +48,12 @@ public class AnFengSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login2(activity, loginInfo);
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		login(activity, loginInfo);
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (!TextUtils.isEmpty(userId)) {
 			new Thread(new AnFengRoleInfoTask(this, activity, extendData)).start();
 		}

@@ -3,7 +3,7 @@ package cn.draritro.commonsdk.channel;
 import com.anzhi.usercenter.sdk.inter.InitSDKCallback;
 
 /**
- * The init result is ignored; init2 already reports success on its own.
+ * The init result is ignored; init already reports success on its own.
  */
 class AnzhiInitCallback implements InitSDKCallback {
     final AnzhiSdkAdapter adapter;

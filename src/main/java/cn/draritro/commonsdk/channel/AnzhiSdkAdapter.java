@@ -71,7 +71,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	/**
-	 * Uses the activity and callback stored by the latest init2 or login2 call.
+	 * Uses the activity and callback stored by the latest init or login call.
 	 */
 	void notifyLoginFailed() {
 		SdkCallbackUtil.loginFailed(activity, callback, -1);
@@ -86,7 +86,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(final Activity activity,
+	public void submitExtendData(final Activity activity,
 			final CommonSdkExtendData extendData) {
 		if (!TextUtils.isEmpty(userId)) {
 			new Thread(new ExtendDataUploadTask(this, activity, extendData)).start();
@@ -94,7 +94,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(final Activity activity, CommonSdkInitInfo initInfo,
+	public void init(final Activity activity, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callback = callBack;
@@ -133,7 +133,7 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		// Restarts the session clock used by ExtendDataUploadTask.
 		loginTimestamp = System.currentTimeMillis();
@@ -189,12 +189,12 @@ public class AnzhiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		// Logs out first, so login2 starts a new session and resets the timestamp.
+		// Logs out first, so login starts a new session and resets the timestamp.
 		AnzhiUserCenter.getInstance().logout(activity);
 		
-		this.login2(activity, loginInfo);
+		this.login(activity, loginInfo);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 /*
  * Connects the common SDK interface to _65PayManager for login, payment, role data reporting,
- * update checks and exit. init2 must run first, because it stores the static callBack that the
- * login and account-change adapters report through. login2 opens the SDK login dialog, and
+ * update checks and exit. init must run first, because it stores the static callBack that the
+ * login and account-change adapters report through. login opens the SDK login dialog, and
  * LoginCallbackAdapter then writes the user id into uid, which getChargeMsg and
  * Sdk65ExtendDataTask need. Nearly every method also replaces activity, so callbacks use the
  * Activity passed most recently.
@@ -37,7 +37,7 @@ public class ApkUpdater implements CommonSdkInterface {
     ChangeUserCallBack changeUserCallBack;
     Activity activity;
     /**
-     * Static so the adapters can reach it; each init2 call overwrites it for every instance.
+     * Static so the adapters can reach it; each init call overwrites it for every instance.
      */
     static CommonSdkCallBack callBack;
     /**
@@ -55,7 +55,7 @@ public class ApkUpdater implements CommonSdkInterface {
 
     // 更新检测 ->65
     public static void requestUpdate(Context context, boolean flag, Handler handler) {
-        // Static and independent of init2: UpdateCallbackHandler posts what 0 with the download
+        // Static and independent of init: UpdateCallbackHandler posts what 0 with the download
         // url, or what 1 when there is no update.
         _65PayManager.getInstance().requestUpdateMsg(context, flag,
                 new UpdateCallbackHandler(handler));
@@ -122,14 +122,14 @@ public class ApkUpdater implements CommonSdkInterface {
 
 
     @Override
-    public void submitExtendData2(Activity context, final CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity context, final CommonSdkExtendData extendData) {
         // A new thread is started for each call; the task reads uid and lastLoginTime from this
         // object when it runs.
         new Thread(new Sdk65ExtendDataTask(this,extendData,context)).start();
     }
 
     @Override
-    public void init2(Activity context, CommonSdkInitInfo initInfo,
+    public void init(Activity context, CommonSdkInitInfo initInfo,
                       CommonSdkCallBack callBack) {
         this.activity = context;
         this.callBack = callBack;
@@ -159,7 +159,7 @@ public class ApkUpdater implements CommonSdkInterface {
 
 
     @Override
-    public void login2(Activity context, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity context, CommonSdkLoginInfo loginInfo) {
         this.activity = context;
         PhoneInfoUtil.isFirst = true;
         //记录最后的登录时间
@@ -185,11 +185,11 @@ public class ApkUpdater implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity context, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity context, CommonSdkLoginInfo loginInfo) {
         this.activity = context;
-        // Reuses login2, so switching accounts also resets lastLoginTime and reopens the login
+        // Reuses login, so switching accounts also resets lastLoginTime and reopens the login
         // dialog.
-        login2(context, loginInfo);
+        login(context, loginInfo);
     }
 
     @Override

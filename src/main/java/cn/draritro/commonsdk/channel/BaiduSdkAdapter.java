@@ -33,7 +33,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	static ActivityAdPage adPage;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		String appId = PhoneInfoUtil.getAppIdSting(activity);
@@ -49,7 +49,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -57,10 +57,10 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		BDGameSDK.logout();
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	void onLoginFailed(int code) {
@@ -109,7 +109,7 @@ public class BaiduSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		new Thread(new DuokuReportTask(this, activity, data)).start();
 	}
 

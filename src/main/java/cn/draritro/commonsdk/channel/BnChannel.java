@@ -1,6 +1,6 @@
 /*
- * Adapts the Baina SDK (BNSDK) to CommonSdkInterface. init2 sets up the SDK and its orientation,
- * login2 opens its login with one shared BnLoginListener, and charge places the payment with that
+ * Adapts the Baina SDK (BNSDK) to CommonSdkInterface. init sets up the SDK and its orientation,
+ * login opens its login with one shared BnLoginListener, and charge places the payment with that
  * same listener. The listener writes userId on login success. getChargeMsg needs that id before it
  * will create a server order, and BnLoginReportTask needs it before it reports. Most methods store
  * the passed Activity so later callbacks use the most recent one.
@@ -36,7 +36,7 @@ public class BnChannel implements CommonSdkInterface {
 	Activity activity;
 
 	/**
-	 * Static and set by each login2; report tasks subtract it from the current time, and it stays
+	 * Static and set by each login; report tasks subtract it from the current time, and it stays
 	 * 0 until the first login.
 	 */
 	static long loginTime = 0;
@@ -53,7 +53,7 @@ public class BnChannel implements CommonSdkInterface {
 	private OnBNSDKListener listener = new BnLoginListener(this);
 	
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		// Stored before the null check so the failure below can still be reported.
 		this.callBack = callBack;
@@ -73,7 +73,7 @@ public class BnChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class BnChannel implements CommonSdkInterface {
 	
 	/** 在子线程中提交扩展数据 */
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		Thread thread = new Thread(new BnLoginReportTask(this, data, activity));
 		thread.start();
 	}
@@ -158,9 +158,9 @@ public class BnChannel implements CommonSdkInterface {
 	}
 	
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	@Override

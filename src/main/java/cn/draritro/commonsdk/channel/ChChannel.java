@@ -1,7 +1,7 @@
 /*
- * Adapts CHSDK to CommonSdkInterface. login2 records the login time and opens the SDK panel with a
+ * Adapts CHSDK to CommonSdkInterface. login records the login time and opens the SDK panel with a
  * ChLoginCallBack, which writes the static userId. getChargeMsg needs that id to create a server
- * order, and submitExtendData2 only starts a ChEnterGameTask when it is set. charge opens the SDK
+ * order, and submitExtendData only starts a ChEnterGameTask when it is set. charge opens the SDK
  * pay panel with a ChPayCallBack. The static accessors let those helper classes read this
  * channel's state.
  */
@@ -60,7 +60,7 @@ public class ChChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		CHSDKInstace.CH_SDKInit(this.activity);
@@ -68,7 +68,7 @@ public class ChChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -152,7 +152,7 @@ public class ChChannel implements CommonSdkInterface {
 
 	/** 提交扩展数据 */
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		// Without a logged-in user nothing is sent and no thread starts.
 		if (!TextUtils.isEmpty(userId)) {
 			Thread thread = new Thread(new ChEnterGameTask(this, activity, data));
@@ -161,9 +161,9 @@ public class ChChannel implements CommonSdkInterface {
 	}
 	
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		loginTime = System.currentTimeMillis();
-		this.login2(activity, loginInfo);
+		this.login(activity, loginInfo);
 	}
 	@Override
 	public boolean logout(Activity activity) {

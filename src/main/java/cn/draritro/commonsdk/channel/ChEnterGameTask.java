@@ -1,5 +1,5 @@
 /*
- * Runs on a thread started by ChChannel.submitExtendData2: it sends the extend data with seconds
+ * Runs on a thread started by ChChannel.submitExtendData: it sends the extend data with seconds
  * since login to ServerApi, then reports the role entering the game to CHSDK, and then runs
  * its Looper until the messages already queued are handled.
  */

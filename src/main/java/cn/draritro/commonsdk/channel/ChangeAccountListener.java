@@ -1,5 +1,5 @@
 /*
- * Receives the result of switchAccount2. A new account's bundle is verified like a normal login
+ * Receives the result of switchAccount. A new account's bundle is verified like a normal login
  * with the change-user flag false, while failures are only printed, so no callback fires.
  */
 package cn.draritro.commonsdk.channel;

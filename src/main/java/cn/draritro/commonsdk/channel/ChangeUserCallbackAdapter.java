@@ -1,6 +1,6 @@
 /*
  * Forwards an SDK account change to ApkUpdater's static callback as ReloginOnFinish with code 0,
- * so init2 must have set it.
+ * so init must have set it.
  */
 package cn.draritro.commonsdk.channel;
 

@@ -102,7 +102,7 @@ public class ChannelSdk implements CommonSdkInterface {
 
       kkkinitInfo.setxLocation(width);
       kkkinitInfo.setyLocation(height);
-      // The SDK is initialised here, so init2 must reach this call before other SdkCenterManger
+      // The SDK is initialised here, so init must reach this call before other SdkCenterManger
       // use.
       SdkCenterManger.getInstance().init(activity, kkkinitInfo);
    }
@@ -152,7 +152,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void submitExtendData2(Activity context, CommonSdkExtendData extendData) {
+   public void submitExtendData(Activity context, CommonSdkExtendData extendData) {
       // Extend data is sent on a background thread, and only once a login has filled uid.
       if(!TextUtils.isEmpty(uid)) {
          Thread t = new Thread(new ExtendDataRunnable(this, context, extendData));
@@ -180,7 +180,7 @@ public class ChannelSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void init2(Activity context, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+   public void init(Activity context, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
       this.activity = context;
       this.callBack = callBack;
       KkkinitInfo kkkinitInfo = new KkkinitInfo();
@@ -201,21 +201,21 @@ public class ChannelSdk implements CommonSdkInterface {
       this.applyScreenLocation(context, initInfo, kkkinitInfo);
       // Success is reported right after the init call, without a result from the SDK.
       callBack.initOnFinish("初始化成功", 0);
-      // release unregisters this receiver, so it must only run after init2.
+      // release unregisters this receiver, so it must only run after init.
       this.userChangeReceiver = new ChangeUserReceiver(this);
       IntentFilter f = new IntentFilter("cn.draritro.change.user");
       context.registerReceiver(this.userChangeReceiver, f);
    }
 
    @Override
-   public void switchAccount2(Activity context, CommonSdkLoginInfo loginInfo) {
+   public void switchAccount(Activity context, CommonSdkLoginInfo loginInfo) {
       this.activity = context;
       lastLoginTime = System.currentTimeMillis();
       SdkCenterManger.getInstance().showReloginView(context, new ReloginCallbackImpl(this, context));
    }
 
    @Override
-   public void login2(Activity context, CommonSdkLoginInfo loginInfo) {
+   public void login(Activity context, CommonSdkLoginInfo loginInfo) {
       this.activity = context;
       boolean first = true;
       PhoneInfoUtil.isFirst = first;
@@ -300,7 +300,7 @@ public class ChannelSdk implements CommonSdkInterface {
 
    @Override
    public void release(Activity activity) {
-      // unregisterReceiver throws IllegalArgumentException if init2 never registered this
+      // unregisterReceiver throws IllegalArgumentException if init never registered this
       // receiver.
       activity.unregisterReceiver(this.userChangeReceiver);
       SdkCenterManger.getInstance().DoRelease(activity);

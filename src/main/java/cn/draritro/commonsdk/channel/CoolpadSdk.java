@@ -161,7 +161,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData sdkExtendData)
 	{
 		
@@ -175,7 +175,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	CommonSdkCallBack callBack;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo sdkInitInfo,
+	public void init(Activity activity, CommonSdkInitInfo sdkInitInfo,
 			CommonSdkCallBack callBack)
 	{
 		this.activity = activity;
@@ -213,7 +213,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo sdkLoginInfo)
+	public void login(Activity activity, CommonSdkLoginInfo sdkLoginInfo)
 	{
 		this.activity = activity;
 		loginTimeMillis = System.currentTimeMillis();
@@ -262,7 +262,7 @@ public class CoolpadSdk implements CommonSdkInterface
 	}
 
 	@Override
-	public void switchAccount2(Activity activity,
+	public void switchAccount(Activity activity,
 			CommonSdkLoginInfo sdkLoginInfo)
 	{
 		this.activity = activity;

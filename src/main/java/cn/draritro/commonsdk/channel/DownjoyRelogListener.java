@@ -22,7 +22,7 @@ class DownjoyRelogListener extends CallbackListener{
     * 注销成功
     */
    public void onLogoutSuccess() {
-       owner.login2(owner.activity, loginInfo);
+       owner.login(owner.activity, loginInfo);
    }
 
    /**
@@ -33,12 +33,12 @@ class DownjoyRelogListener extends CallbackListener{
        error.getMErrorCode();
        String msg = error.getMErrorMessage();
        LogUtil.log("logout errorMsg=" + msg, "logout");
-       owner.login2(owner.activity, loginInfo);
+       owner.login(owner.activity, loginInfo);
    }
 
    @Override
    public void onError(Error error) {
-       owner.login2(owner.activity, loginInfo);
+       owner.login(owner.activity, loginInfo);
    }
 
 }

@@ -71,7 +71,7 @@ public class DownjoySdk implements CommonSdkInterface{
 			}
 	    }
 	    @Override
-	    public void init2(Activity activity, CommonSdkInitInfo commonSdkInitInfo,
+	    public void init(Activity activity, CommonSdkInitInfo commonSdkInitInfo,
 	    		CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -129,7 +129,7 @@ public class DownjoySdk implements CommonSdkInterface{
 	}
 
 	@Override
-	public void login2(Activity activity,CommonSdkLoginInfo commonSdkLoginInfo) {
+	public void login(Activity activity,CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		DownjoySdk.loginTime = System.currentTimeMillis();
@@ -184,14 +184,14 @@ public class DownjoySdk implements CommonSdkInterface{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData commonSdkExtendData) {
 		Thread thread = new Thread(new DownjoyExtendDataRunnable(this, activity, commonSdkExtendData));
 		thread.start();
 	}
 
 	@Override
-	public void switchAccount2(Activity activity,
+	public void switchAccount(Activity activity,
 			CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity = activity;
 		Downjoy dangleSdk = Downjoy.getInstance();

@@ -64,7 +64,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         EwanSdkAdapter.activity = activity;
         this.callBack = callBack;
         SuperPlatform.getInstance().init(activity, PhoneInfoUtil.getAppIdSting(activity),
@@ -72,15 +72,15 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         EwanSdkAdapter.activity = activity;
         loginTime = System.currentTimeMillis();
         SuperPlatform.getInstance().login(activity, new EwanLoginListener(this));
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-        login2(activity, loginInfo);
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+        login(activity, loginInfo);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class EwanSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, final CommonSdkExtendData data) {
+    public void submitExtendData(final Activity activity, final CommonSdkExtendData data) {
         EwanSdkAdapter.activity = activity;
         if (!TextUtils.isEmpty(openId)) {
             new Thread(new Runnable() {

@@ -25,7 +25,7 @@ class ExtendDataReporter implements Runnable {
 		// prepare gives this worker thread a message queue. loop() does not return until the
 		// looper quits, which is done safely after the messages posted while reporting.
 		Looper.prepare();
-		// Milliseconds since login2, sent as whole seconds. For example, 65400 ms is sent as "65".
+		// Milliseconds since login, sent as whole seconds. For example, 65400 ms is sent as "65".
 		long thinkTime = System.currentTimeMillis() - adapter.loginTime;
 		ServerApi.getInstance(activity).submitExtendData(adapter.uid, extendData, thinkTime / 1000 + "",
 				"uucun");

@@ -1,6 +1,6 @@
 /*
  * Sends the extended game data to the server on a background thread, along with the static userId
- * and the seconds since the last login2.
+ * and the seconds since the last login.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -30,7 +30,7 @@ class ExtendDataTask implements Runnable {
 		// loop() then delivers what is already queued and returns, so the thread ends.
 		Looper.prepare();
 		// Login at 1,000,000 ms and submit at 1,095,500 ms give 95,500 ms, sent as "95" after
-		// integer division. If login2 never ran, loginTime is 0 and the full epoch time is sent.
+		// integer division. If login never ran, loginTime is 0 and the full epoch time is sent.
 		long loginDuration = System.currentTimeMillis()-LenovoSdkAdapter.loginTime;
 		ServerApi.getInstance(activity).submitExtendData(LenovoSdkAdapter.userId, data, loginDuration/1000+"", LenovoSdkAdapter.channelId);
 		PhoneInfoUtil.isFirst = true;

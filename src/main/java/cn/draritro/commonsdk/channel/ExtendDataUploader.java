@@ -1,5 +1,5 @@
 /*
- * Runnable started by submitExtendData2. It uploads the role data together with the static
+ * Runnable started by submitExtendData. It uploads the role data together with the static
  * gameUserId and the number of seconds since the last login.
  */
 package cn.draritro.commonsdk.channel;

@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adapter from CommonSdkInterface to FanyueManager. init2 must run before login, pay, float and
- * exit calls, because only init2 sets manager.
+ * Adapter from CommonSdkInterface to FanyueManager. init must run before login, pay, float and
+ * exit calls, because only init sets manager.
  */
 public class FanyueSdk implements CommonSdkInterface {
 
@@ -111,7 +111,7 @@ public class FanyueSdk implements CommonSdkInterface {
      * 角色登录在这里上报
      */
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         // Reports only after a login has stored uid. Each call starts a new thread.
         if (!TextUtils.isEmpty(uid) && extendData != null) {
             new Thread(new LoginReportTask(this, activity, extendData)).start();
@@ -119,7 +119,7 @@ public class FanyueSdk implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
         manager = FanyueManager.getInstance(activity);
@@ -128,7 +128,7 @@ public class FanyueSdk implements CommonSdkInterface {
 
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         launchTime = System.currentTimeMillis();
@@ -158,11 +158,11 @@ public class FanyueSdk implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         // uid is not cleared here, so a -2 result from this login view reports success with the
         // previous uid.
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override

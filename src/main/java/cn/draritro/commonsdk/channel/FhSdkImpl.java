@@ -28,7 +28,7 @@ public class FhSdkImpl implements CommonSdkInterface {
     private Handler handler = new LoginHandler(this);
     static long loginTime = 0L; 
     @Override
-    public void login2(Activity activity, final CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, final CommonSdkLoginInfo loginInfo) {
     	this.activity = activity; 
     	PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
@@ -38,14 +38,14 @@ public class FhSdkImpl implements CommonSdkInterface {
     }
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity; 
         FHSDK.getInstance().logout(activity, new RelogCallback(this,loginInfo));
 	}
 
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity; 
 		this.callback = callBack;
 		int appId = PhoneInfoUtil.getAppId(activity);
@@ -89,7 +89,7 @@ public class FhSdkImpl implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData extendData) {
 		new Thread(new ExtendDataThread(this, extendData, activity)).start();
 

@@ -1,9 +1,9 @@
 /*
- * Connects the common SDK interface to Game2324Manager under the channel tag "3g". init2 checks
- * the CP id and starts the manager's init. login2 records the login time and opens the manager's
+ * Connects the common SDK interface to Game2324Manager under the channel tag "3g". init checks
+ * the CP id and starts the manager's init. login records the login time and opens the manager's
  * login, and GameLoginCallback stores the returned openId in the static uid. getChargeMsg and
- * submitExtendData2 both depend on that uid, so they do nothing useful before a successful login.
- * The instance keeps the latest activity and the init2 callback, and the callback classes read
+ * submitExtendData both depend on that uid, so they do nothing useful before a successful login.
+ * The instance keeps the latest activity and the init callback, and the callback classes read
  * them back through their owner field.
  */
 package cn.draritro.commonsdk.channel;
@@ -41,7 +41,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	static String uid;
 	CommonSdkCallBack callback;
 	/**
-	 * Milliseconds at the last login2 or switchAccount2 call; ThreeGExtendTask subtracts it from
+	 * Milliseconds at the last login or switchAccount call; ThreeGExtendTask subtracts it from
 	 * the current time to get seconds since login.
 	 */
 	static long loginTime = 0;
@@ -92,7 +92,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 
 	void notifyLoginFailure() {
 		// Reports -1 using the activity saved by the latest public call and the callback saved by
-		// init2.
+		// init.
 		SdkCallbackUtil.loginFailed(activity, callback, -1);
 	}
 
@@ -103,8 +103,8 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity context, CommonSdkExtendData extendData) {
-		// uid is set only after a login, and login2 sets loginTime first, so elapsed time in
+	public void submitExtendData(Activity context, CommonSdkExtendData extendData) {
+		// uid is set only after a login, and login sets loginTime first, so elapsed time in
 		// ThreeGExtendTask is never measured from zero.
 		if (TextUtils.isEmpty(uid)) {
 			return;
@@ -113,7 +113,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo commdSdkInitInfo, CommonSdkCallBack callback) {
+	public void init(Activity activity, CommonSdkInitInfo commdSdkInitInfo, CommonSdkCallBack callback) {
 		this.activity = activity;
 		this.callback = callback;
 		int cpId = PhoneInfoUtil.getCPID(activity);
@@ -127,7 +127,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
 		this.activity = activity;
 		// The time is recorded before Login starts, so elapsed time includes the time spent in the
 		// login screen.
@@ -174,13 +174,13 @@ public class Game2324Sdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
-		// Clears the manager's user info and then reruns login2, which sets loginTime again. The
+		// Clears the manager's user info and then reruns login, which sets loginTime again. The
 		// static uid keeps the old value until the new login succeeds.
 		Game2324Manager.getInstance().ClearUserInfo();
-		login2(activity, commSdkLoginInfo);
+		login(activity, commSdkLoginInfo);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class Game2324Sdk implements CommonSdkInterface {
 
 	@Override
 	public boolean logout(Activity activity) {
-		// Clears user info and reports logout with code 0 through the init2 callback, so init2
+		// Clears user info and reports logout with code 0 through the init callback, so init
 		// must have run; always returns true.
 		Game2324Manager.getInstance().ClearUserInfo();
 		callback.logoutOnFinish("注销成功", 0);

@@ -1,5 +1,5 @@
 /*
- * Runs on the thread started by submitExtendData2. It sends the role data, with the session's
+ * Runs on the thread started by submitExtendData. It sends the role data, with the session's
  * online seconds, first to the common server and then to the yaowan platform.
  */
 package cn.draritro.commonsdk.channel;

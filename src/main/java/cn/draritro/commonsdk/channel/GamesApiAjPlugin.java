@@ -43,7 +43,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	CommonSdkCallBack callBack;
 	GameInitData gameInitData;
 	/**
-	 * Assigned in getChargeMsg and submitExtendData2 from the dy id; AjbExtendDataTask reports
+	 * Assigned in getChargeMsg and submitExtendData from the dy id; AjbExtendDataTask reports
 	 * nothing until it is set.
 	 */
 	String uid = null;
@@ -61,7 +61,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	void startPay(CommonSdkChargeInfo chargeInfo) {
 		Intent intent = new Intent(activity, AnJuBaoActivity.class);
 		// Stored statically before the launch so the started activity can report through it; it
-		// stays null until init2 has run.
+		// stays null until init has run.
 		AnJuBaoActivity.callBack = this.callBack;
 		intent.putExtra("requestId", 1);
 		intent.putExtra("info", chargeInfo);
@@ -125,14 +125,14 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity context, final CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity context, final CommonSdkExtendData extendData) {
 		uid = GameInterface.getDyId(context) + "";
 		// A new thread for each call reads uid and lastLoginTime from this object when it runs.
 		new Thread(new AjbExtendDataTask(this,extendData,context)).start();
 	}
 
 	@Override
-	public void init2(Activity context, CommonSdkInitInfo initInfo, final CommonSdkCallBack callBack) {
+	public void init(Activity context, CommonSdkInitInfo initInfo, final CommonSdkCallBack callBack) {
 		activity = context;
 		this.callBack = callBack;
 		if(initInfo == null){
@@ -147,7 +147,7 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	 * 登录
 	 */
 	@Override
-	public void login2(Activity context, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity context, CommonSdkLoginInfo loginInfo) {
 		activity = context;
 		PhoneInfoUtil.isFirst = true;
 		//记录最后的登录时间
@@ -180,9 +180,9 @@ public class GamesApiAjPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity context, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity context, CommonSdkLoginInfo loginInfo) {
 		activity = context;
-		login2(context, loginInfo);
+		login(context, loginInfo);
 	}
 
 	/**

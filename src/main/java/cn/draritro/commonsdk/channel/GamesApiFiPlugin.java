@@ -1,6 +1,6 @@
 /*
  * Adapts the Meizu game center to CommonSdkInterface (channel "mz"). init (from the Application)
- * starts the Meizu SDK; init2 stores the activity, app id and callback the helpers report through.
+ * starts the Meizu SDK; init stores the activity, app id and callback the helpers report through.
  * A Meizu login (MeizuLoginListener) is checked with the server by LoginRequestTask before the
  * game hears of it. charge keeps the order's fields here; PayRequestTask has the server sign them
  * and starts the Meizu payment. The static uid and loginTime are shared with the helpers.
@@ -65,7 +65,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = act;
 		this.callBack = callBack;
 		appId = PhoneInfoUtil.getAppIdSting(act);
@@ -77,7 +77,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity act, CommonSdkLoginInfo info) {
+	public void login(Activity act, CommonSdkLoginInfo info) {
 		this.activity = act;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -85,8 +85,8 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity act, CommonSdkLoginInfo info) {
-		login2(act, info);
+	public void switchAccount(Activity act, CommonSdkLoginInfo info) {
+		login(act, info);
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class GamesApiFiPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity act, CommonSdkExtendData data) {
+	public void submitExtendData(Activity act, CommonSdkExtendData data) {
 		if (!TextUtils.isEmpty(uid)) {
 			new Thread(new MeizuExtendDataReportTask(this, act, data)).start();
 		}

@@ -60,7 +60,7 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		setDebug(initInfo.isDebug());
@@ -73,7 +73,7 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
@@ -81,14 +81,14 @@ public class GamesApiIoPlugin implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		// WandouReloginCallback logs in again once the logout is done.
 		api.logout(new WandouReloginCallback(this, loginInfo));
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		new Thread(new WandouRoleReportTask(this, activity, extendData)).start();
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Adapts the Gfan (mappn) user centre and pay SDK to CommonSdkInterface under the tag "gfan".
- * login2 opens the Gfan login with a GfanLoginCallback, which keeps the signed-in user in user;
+ * login opens the Gfan login with a GfanLoginCallback, which keeps the signed-in user in user;
  * charge pays through GfanPay with a GfanPayResultCallback. getChargeMsg and GfanReportTask need
  * that user, so they act only after a login.
  */
@@ -61,7 +61,7 @@ public class GfanChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		if (initInfo == null) {
@@ -72,7 +72,7 @@ public class GfanChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
@@ -80,9 +80,9 @@ public class GfanChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class GfanChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		if (user != null) {
 			new Thread(new GfanReportTask(this, data, activity)).start();
 		}

@@ -1,9 +1,9 @@
 /*
- * Adapts the common SDK interface to the GSPlatform SDK. init2 registers the app id, login and
+ * Adapts the common SDK interface to the GSPlatform SDK. init registers the app id, login and
  * account switching call GSPlatform with listener objects that write results back into this
  * channel, and charges are placed as GSPlatform orders. activity, callBack and userInfo are
  * package-visible so the listeners and GuangsuExtendDataTask can read and update them; userInfo is set
- * when login succeeds and cleared on logout. init2 must run first, because it stores the callBack
+ * when login succeeds and cleared on logout. init must run first, because it stores the callBack
  * that every later result goes to.
  */
 package cn.draritro.commonsdk.channel;
@@ -34,13 +34,13 @@ public class GuangsuChannel implements CommonSdkInterface {
     CommonSdkCallBack callBack;
     GSUserInfo userInfo = null;
     /**
-     * Set by login2 and read by GuangsuExtendDataTask to report seconds since login; being static, it is
+     * Set by login and read by GuangsuExtendDataTask to report seconds since login; being static, it is
      * shared by all instances.
      */
     static long loginTime = 0L;
 
     @Override
-    public void init2(Activity act, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+    public void init(Activity act, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
         this.activity = act;
         this.callBack = callBack;
         String appId = PhoneInfoUtil.getAppIdSting(this.activity);
@@ -71,7 +71,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity act, CommonSdkLoginInfo info) {
+    public void login(Activity act, CommonSdkLoginInfo info) {
         this.activity = act;
         PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
@@ -103,9 +103,9 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity act, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity act, CommonSdkLoginInfo info) {
         this.activity = act;
-        // Switching logs out first; RelogoutListener clears userInfo and calls login2 again with
+        // Switching logs out first; RelogoutListener clears userInfo and calls login again with
         // the same info only if the logout succeeds.
         GSPlatform.getInstance().logout(this.activity, new RelogoutListener(this, info));
     }
@@ -148,7 +148,7 @@ public class GuangsuChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         // The request runs on its own thread instead of the caller's.
         new Thread(new GuangsuExtendDataTask(this, data, activity)).start();
     }

@@ -1,6 +1,6 @@
 /*
- * Runnable started by GuangsuChannel.submitExtendData2 that submits the extended data for the
- * logged-in uid, together with the seconds since the last login2 call.
+ * Runnable started by GuangsuChannel.submitExtendData that submits the extended data for the
+ * logged-in uid, together with the seconds since the last login call.
  */
 package cn.draritro.commonsdk.channel;
 

@@ -27,7 +27,7 @@ public class IapppaySdk implements CommonSdkInterface {
 	public static String appKey = "";
 	
 	@Override
-	public void init2(Activity activity,
+	public void init(Activity activity,
 			CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -61,7 +61,7 @@ public class IapppaySdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity,CommonSdkLoginInfo commonSdkLoginInfo) {	
+	public void login(Activity activity,CommonSdkLoginInfo commonSdkLoginInfo) {	
 		this.activity = activity;
 		sessionStart = System.currentTimeMillis();
 		SDKApi
@@ -112,7 +112,7 @@ public class IapppaySdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity,
+	public void switchAccount(Activity activity,
 			CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity = activity;
 	}
@@ -168,7 +168,7 @@ public class IapppaySdk implements CommonSdkInterface {
 
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData commonSdkExtendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
 		this.activity = activity;
 		if (TextUtils.isEmpty(uid)) {
 			return;

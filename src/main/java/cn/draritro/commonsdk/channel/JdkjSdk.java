@@ -113,7 +113,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+   public void submitExtendData(Activity activity, CommonSdkExtendData data) {
       this.activity = activity;
       if(!TextUtils.isEmpty(userId)) {
          Thread thread = new Thread(new JdkjExtendDataTask(this, data));
@@ -123,7 +123,7 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+   public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
       this.activity = activity;
       this.callBack = callBack;
       this.cpId = PhoneInfoUtil.getCPIDByString(this.activity);
@@ -138,16 +138,16 @@ public class JdkjSdk implements CommonSdkInterface {
    }
 
    @Override
-   public void login2(Activity activity, CommonSdkLoginInfo info) {
+   public void login(Activity activity, CommonSdkLoginInfo info) {
       this.activity = activity;
       startTime = System.currentTimeMillis();
       JDGame.Login(this.cpId, this.appId, this.appKey, this.activity, new JdLoginListener(this));
    }
 
    @Override
-   public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+   public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
       this.activity = activity;
-      this.login2(this.activity, info);
+      this.login(this.activity, info);
    }
 
 }

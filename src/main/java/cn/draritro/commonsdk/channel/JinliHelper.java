@@ -53,7 +53,7 @@ public class JinliHelper implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		setDebug(initInfo.isDebug());
@@ -62,7 +62,7 @@ public class JinliHelper implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTimestamp = System.currentTimeMillis();
@@ -70,14 +70,14 @@ public class JinliHelper implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTimestamp = System.currentTimeMillis();
 		GnAccount.getInstance(activity).login(activity, new JinliPayListener(this));
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (!TextUtils.isEmpty(userId)) {
 			new Thread(new JinliReportTask(this, activity, extendData)).start();
 		}

@@ -1,9 +1,9 @@
 /*
- * Adapts the Jodo pay SDK to CommonSdkInterface. init2 loads the channel parameters into jodoData
- * and starts SDK init. login2 opens either the login view or the account-switch view, depending on
+ * Adapts the Jodo pay SDK to CommonSdkInterface. init loads the channel parameters into jodoData
+ * and starts SDK init. login opens either the login view or the account-switch view, depending on
  * the SDK's own login state. JodoLoginCallbackAdapter, JodoLoginResultHandler and AuthTokenFetchTask
  * carry the login result back. charge builds a JodoPayInfo from the common charge info plus the
- * second jodoData entry, so init2 must have succeeded first. Every entry point records the
+ * second jodoData entry, so init must have succeeded first. Every entry point records the
  * activity for later callbacks.
  */
 package cn.draritro.commonsdk.channel;
@@ -46,7 +46,7 @@ public class JodoChannel implements CommonSdkInterface {
     String uid;
     
     /**
-     * Loaded in init2 from PhoneInfoUtil; entry 1 is sent as the ext field of every payment.
+     * Loaded in init from PhoneInfoUtil; entry 1 is sent as the ext field of every payment.
      */
     String jodoData[];
     
@@ -57,7 +57,7 @@ public class JodoChannel implements CommonSdkInterface {
     Handler handler;
     
     /**
-     * Set on every login2 call; because it is static, all JodoChannel instances share it.
+     * Set on every login call; because it is static, all JodoChannel instances share it.
      */
     static long loginTime = 0;
 
@@ -151,16 +151,16 @@ public class JodoChannel implements CommonSdkInterface {
         }
     }
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         Thread thread = new Thread(new RoleLoadTask(this, extendData,activity));
         thread.start();
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
     	this.activity = activity;
     	this.callBack = callBack;
-    	// Parameters are read before initInfo is checked, so jodoData is reloaded on every init2
+    	// Parameters are read before initInfo is checked, so jodoData is reloaded on every init
     	// call, including calls that fail.
     	jodoData =PhoneInfoUtil.getKeyId(this.activity); 
         if (initInfo == null) {
@@ -178,7 +178,7 @@ public class JodoChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
     	this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
@@ -195,11 +195,11 @@ public class JodoChannel implements CommonSdkInterface {
     
     
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo switchAccountInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo switchAccountInfo) {
     	this.activity = activity;
-        // Switching reuses login2, which picks the switch view whenever the SDK still holds a
+        // Switching reuses login, which picks the switch view whenever the SDK still holds a
         // session.
-        login2(activity, switchAccountInfo);
+        login(activity, switchAccountInfo);
     }
     
     @Override

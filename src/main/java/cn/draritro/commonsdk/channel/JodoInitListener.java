@@ -1,5 +1,5 @@
 /*
- * Forwards the Jodo SDK init result to the common callback that init2 passed in. Code 0 becomes
+ * Forwards the Jodo SDK init result to the common callback that init passed in. Code 0 becomes
  * status 0 with a success message, and every other code becomes status -1. The SDK's message
  * string s is not passed on, and the stored channel is never read.
  */

@@ -69,7 +69,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(final Activity activity,  final CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(final Activity activity,  final CommonSdkLoginInfo loginInfo) {
         this.activity=activity;
         userInfo=null;
         JoloSDK.logoff(this.activity);
@@ -154,7 +154,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(final Activity activity,  CommonSdkInitInfo initInfo,  CommonSdkCallBack sdkCallBack) {
+    public void init(final Activity activity,  CommonSdkInitInfo initInfo,  CommonSdkCallBack sdkCallBack) {
         this.activity=activity;
         callBack=sdkCallBack;
         if (TextUtils.isEmpty(PhoneInfoUtil.getAppIdSting(activity))) {
@@ -166,7 +166,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
         }
     }
     @Override
-    public void login2(final Activity activity,  CommonSdkLoginInfo loginInfo) {
+    public void login(final Activity activity,  CommonSdkLoginInfo loginInfo) {
         this.activity=activity;
 
         PhoneInfoUtil.isFirst=true;
@@ -176,7 +176,7 @@ public class JoloSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2( final Activity activity,  CommonSdkExtendData extendData) {
+    public void submitExtendData( final Activity activity,  CommonSdkExtendData extendData) {
 
         if (userInfo!=null &&!TextUtils.isEmpty(userInfo.getUserId())){
 

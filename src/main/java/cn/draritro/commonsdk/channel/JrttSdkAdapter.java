@@ -48,7 +48,7 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo sdkInitInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo sdkInitInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		appId = PhoneInfoUtil.getAppIdSting(activity);
@@ -72,14 +72,14 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		startTime = System.currentTimeMillis();
 		SsGameApi.tryLogin(this.activity, 2, new JrttLoginCallback(this));
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		this.activity = activity;
 		if (!TextUtils.isEmpty(userId)) {
 			Thread report = new Thread(new JrttReportTask(this, activity, extendData));
@@ -127,10 +127,10 @@ public class JrttSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		logout(this.activity);
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	@Override

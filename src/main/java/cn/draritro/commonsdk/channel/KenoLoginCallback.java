@@ -22,7 +22,7 @@ class KenoLoginCallback implements KNCallbackListener {
 		// codes are ignored.
 		switch (code) {
 			case 0:
-				// User id and name are read back from the SDK, and init2 must already have set
+				// User id and name are read back from the SDK, and init must already have set
 				// callBack.
 				SdkCallbackUtil.loginSuccess(kenoAdapter.activity, KenoSDKAPI.DefaultSDK().getUserId(),
 						KenoSDKAPI.DefaultSDK().getUserName(), "keno", kenoAdapter.callBack);

@@ -22,6 +22,6 @@ class KenoReloginCallback implements KNCallbackListener {
 	 * info.
 	 */
 	public void callback(int code, String msg) {
-		kenoAdapter.login2(activity, loginInfo);
+		kenoAdapter.login(activity, loginInfo);
 	}
 }

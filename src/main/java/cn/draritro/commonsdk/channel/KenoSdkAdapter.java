@@ -101,7 +101,7 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		// Reporting runs on its own thread, and the task then keeps that thread in a looper.
 		new Thread(new KenoReportTask(this, activity, extendData)).start();
 	}
@@ -123,7 +123,7 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		// This must be set before any Keno callback runs, because the login, pay and logout
 		// callbacks read kenoAdapter.callBack.
@@ -136,7 +136,7 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		// Recorded before the SDK login so that report tasks measure from this point.
 		loginTimestamp = System.currentTimeMillis();
@@ -145,10 +145,10 @@ public class KenoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTimestamp = System.currentTimeMillis();
-		// Switching logs out first. KenoReloginCallback then calls login2 whatever the logout
+		// Switching logs out first. KenoReloginCallback then calls login whatever the logout
 		// result.
 		KenoSDKAPI.DefaultSDK().loginout(new KenoReloginCallback(this, activity, loginInfo));
 	}

@@ -1,5 +1,5 @@
 /*
- * Adapts the Kugou game SDK to CommonSdkInterface for the "kugou" channel. init2 hands KGPlatform
+ * Adapts the Kugou game SDK to CommonSdkInterface for the "kugou" channel. init hands KGPlatform
  * the KugouParamsProvider (order parameters) and a KugouEventListener, which receives the login,
  * switch and logout events and calls back onLoginSuccess, onLoginFail and onLogout. The Kugou user
  * name is kept in the static channelId and used as the uid for orders and role reports. charge
@@ -74,7 +74,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		if (initInfo == null) {
@@ -86,7 +86,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		startTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -94,8 +94,8 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login2(activity, loginInfo);
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		login(activity, loginInfo);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class KugouSdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		this.activity = activity;
 		if (!TextUtils.isEmpty(channelId)) {
 			new Thread(new KugouReportTask(this, extendData)).start();

@@ -1,7 +1,7 @@
 /*
  * The "44755" channel (id 60). StatTask reports its role data with token and the seconds since
- * loginTime. No channel SDK for it is in the project, so nothing can set token: login2 and charge
- * report failure (-1), and getChargeMsg and submitExtendData2 do nothing without a token.
+ * loginTime. No channel SDK for it is in the project, so nothing can set token: login and charge
+ * report failure (-1), and getChargeMsg and submitExtendData do nothing without a token.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -30,7 +30,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	static long loginTime = 0;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.mActivity = activity;
 		this.callBack = callBack;
 		if (initInfo == null) {
@@ -41,7 +41,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.mActivity = activity;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -50,8 +50,8 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login2(activity, loginInfo);
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		login(activity, loginInfo);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class LediSdkChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		this.mActivity = activity;
 		if (!TextUtils.isEmpty(token)) {
 			new Thread(new StatTask(this, extendData)).start();

@@ -1,9 +1,9 @@
 /*
- * Connects the common SDK interface to LenovoGameApi. init2 starts the Lenovo SDK and reports
- * success. login2 runs auto-login, and AuthCallback passes the token to LoginVerifyTask for server
+ * Connects the common SDK interface to LenovoGameApi. init starts the Lenovo SDK and reports
+ * success. login runs auto-login, and AuthCallback passes the token to LoginVerifyTask for server
  * checking. charge builds a pay request whose outcome returns through PayResultCallback. Exit
  * starts in showExitView and ends through QuitCallback and ExitHandler. The helper classes read
- * activity and callBack from this adapter and the static userId and loginTime, so init2 must run
+ * activity and callBack from this adapter and the static userId and loginTime, so init must run
  * before any of them fires, or callBack is null.
  */
 package cn.draritro.commonsdk.channel;
@@ -45,7 +45,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	static String userId;
 	CommonSdkCallBack callBack;
 	/**
-	 * Set at each login2. ExtendDataTask subtracts it from the current time to report session
+	 * Set at each login. ExtendDataTask subtracts it from the current time to report session
 	 * length.
 	 */
 	static long loginTime = 0;
@@ -58,7 +58,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	}
 	
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo applicationInfo,
+	public void init(Activity activity, CommonSdkInitInfo applicationInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -99,9 +99,9 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	}
 	
 	@Override
-	public void login2(Activity activity,CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity,CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		// Marks the session start for ExtendDataTask's duration. switchAccount2 also goes through
+		// Marks the session start for ExtendDataTask's duration. switchAccount also goes through
 		// here, so switching accounts restarts the count.
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -117,7 +117,7 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, final CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, final CommonSdkExtendData extendData) {
 		// Submission is handed to ExtendDataTask on a new thread, so the caller does not block on
 		// ServerApi.
 		new Thread(new ExtendDataTask(this,activity, extendData)).start();
@@ -178,10 +178,10 @@ public class LenovoSdkAdapter implements CommonSdkInterface{
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		// Switching account is a fresh auto-login, which also resets loginTime.
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class LewanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo,CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo,CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		if (initInfo == null) {
@@ -114,7 +114,7 @@ public class LewanSdk implements CommonSdkInterface {
 
 	
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
@@ -122,7 +122,7 @@ public class LewanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		new Thread(new RoleInfoReportTask(this, extendData, activity)).start();
 	}
 	
@@ -190,9 +190,9 @@ public class LewanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 	
 	void verifyToken(String token){

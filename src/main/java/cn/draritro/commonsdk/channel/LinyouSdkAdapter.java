@@ -38,7 +38,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     CommonSdkCallBack callBack;
     static Activity currentActivity;
     /**
-     * Read by getChargeMsg, submitExtendData2, SubmitExtendDataTask and LoginResultHandler. While
+     * Read by getChargeMsg, submitExtendData, SubmitExtendDataTask and LoginResultHandler. While
      * it is null or empty, no order is created and no extend data is sent.
      */
     static String userId;
@@ -49,7 +49,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     String serverUrl = "";
     Dialog dialog;
     /**
-     * Set by login2; SubmitExtendDataTask subtracts this from the current time.
+     * Set by login; SubmitExtendDataTask subtracts this from the current time.
      */
     static long startTime = 0;
 
@@ -114,11 +114,11 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
 
     /**
      * The config must be filled before initWithConfig. The user listener is registered here, so
-     * login results only reach UserListener after init2 has run. InitResultCallBack reports 0 on
+     * login results only reach UserListener after init has run. InitResultCallBack reports 0 on
      * success and -1 on failure.
      */
     @Override
-    public void init2(final Activity activity, CommonSdkInitInfo initInfo,
+    public void init(final Activity activity, CommonSdkInitInfo initInfo,
             final CommonSdkCallBack callBack) {
         currentActivity = activity;
         this.callBack = callBack;
@@ -157,11 +157,11 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(final Activity activity, final CommonSdkLoginInfo loginInfo) {
+    public void login(final Activity activity, final CommonSdkLoginInfo loginInfo) {
         currentActivity = activity;
         startTime = System.currentTimeMillis();
         // No callback is passed here. The result arrives through the user listener registered in
-        // init2.
+        // init.
         SGGameProxy.instance().login(activity, null);
     }
 
@@ -216,11 +216,11 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
 
     //切换账号
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         currentActivity = activity;
         Log.e("commonsdk", "reLogin");
         SGGameProxy.instance().hideFloatMenu(currentActivity);
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, final CommonSdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, final CommonSdkExtendData extendData) {
         currentActivity = activity;
         // Nothing is sent until a login has set userId. The server report runs on its own thread,
         // while the channel SDK receives role id, name, level, zone id and zone name.

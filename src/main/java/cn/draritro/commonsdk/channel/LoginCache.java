@@ -28,7 +28,7 @@ public class LoginCache implements CommonSdkInterface {
 	static long loginTime = 0;
 
 	@Override
-	public void init2(final Activity context, CommonSdkInitInfo initInfo,
+	public void init(final Activity context, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		activity = context;
 
@@ -45,7 +45,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(final Activity context, CommonSdkLoginInfo info) {
+	public void login(final Activity context, CommonSdkLoginInfo info) {
 		activity = context;
 		PhoneInfoUtil.isFirst = true;
 		loginTime = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity context,
+	public void submitExtendData(Activity context,
 			CommonSdkExtendData extendData) {
 		Thread thread = new Thread(new YouziExtendDataTask(this, extendData, context));
 		thread.start();
@@ -126,7 +126,7 @@ public class LoginCache implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(final Activity context, CommonSdkLoginInfo info) {
+	public void switchAccount(final Activity context, CommonSdkLoginInfo info) {
 		activity = context;
 
 		Intent intent = new Intent(context, YouZiSDKActivity.class);

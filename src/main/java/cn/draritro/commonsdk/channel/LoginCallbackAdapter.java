@@ -37,7 +37,7 @@ class LoginCallbackAdapter implements LoginCallBack {
         // Sdk65ExtendDataTask.
         owner.uid = user.getUid();
         SdkCallbackUtil.loginSuccess(owner.activity, user.getUid() + "", "", "65", ApkUpdater.callBack);
-        // owner.activity is the Activity last given to login2; the float button is handed this
+        // owner.activity is the Activity last given to login; the float button is handed this
         // same callback.
         _65PayManager.getInstance().creatFloatButton(
                 owner.activity, true, 1, 0.5f, owner.loginCallBack);

@@ -1,7 +1,7 @@
 /*
  * Turns Momo's package-prefixed TOKEN and LOGOUT broadcasts into adapter logout callbacks, both
  * with code 0 and differing only in the message. Each action is compared with the package name
- * plus "." plus its suffix, matching the filter built in init2; any other action is ignored.
+ * plus "." plus its suffix, matching the filter built in init; any other action is ignored.
  */
 package cn.draritro.commonsdk.channel;
 

@@ -62,7 +62,7 @@ public class MogooAdapter implements CommonSdkInterface {
     }
 
 	@Override
-	public void init2(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(final Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		
 		currentActivity = activity;
         this.callBack =callBack;
@@ -80,8 +80,8 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 	
 	/**
-	 * Reports a result code through the callback stored by init2 and the last stored activity, so
-	 * init2 must have run first.
+	 * Reports a result code through the callback stored by init and the last stored activity, so
+	 * init must have run first.
 	 */
 	void finishWithCode(int code) {
 		SdkCallbackUtil.loginFailed(currentActivity, callBack, code);
@@ -93,7 +93,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	 * adapter, the activity and the key pair.
 	 */
 	@Override
-	public void login2(final Activity activity, CommonSdkLoginInfo info) {
+	public void login(final Activity activity, CommonSdkLoginInfo info) {
 		this.currentActivity = activity;
 		loginTimestamp = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -110,15 +110,15 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 	
 	/**
-	 * A switch is only a new login; login2 sets the timestamp again right after this line.
+	 * A switch is only a new login; login sets the timestamp again right after this line.
 	 */
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
 		//重新登陆
 		this.currentActivity = activity;
 		loginTimestamp = System.currentTimeMillis();
 		
-		login2(activity, info);
+		login(activity, info);
 	}
 	
 	/**
@@ -191,7 +191,7 @@ public class MogooAdapter implements CommonSdkInterface {
 	}
 	
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		// MogooInitTask receives this adapter, the activity and the data, and runs on a new
 		// thread.
 		new Thread(new MogooInitTask(this, activity, data)).start();

@@ -1,5 +1,5 @@
 /*
- * Adapts the Mogoo SDK (MGBaseAbstract) to CommonSdkInterface. init2 must succeed first, because
+ * Adapts the Mogoo SDK (MGBaseAbstract) to CommonSdkInterface. init must succeed first, because
  * it creates mogooBase from the app id and key. Every later call that uses mogooBase checks it for
  * null. Results come back through listener objects that receive this
  * instance. charge reads the user, name and game ids from Mogoo's saved preferences, not from the
@@ -32,7 +32,7 @@ public class MogooSdk implements CommonSdkInterface {
 	MGBaseAbstract mogooBase;
 	CommonSdkCallBack callBack;
 	/**
-	 * Static start time in milliseconds of the last login2 call, shared by all instances.
+	 * Static start time in milliseconds of the last login call, shared by all instances.
 	 */
 	static long loginTime = 0;
 	/**
@@ -79,11 +79,11 @@ public class MogooSdk implements CommonSdkInterface {
 	@Override
 	public void charge(Activity activity, CommonSdkChargeInfo info) {
 		this.activity = activity;
-		// Without a successful init2, charge does nothing and no callback fires.
+		// Without a successful init, charge does nothing and no callback fires.
 		if (mogooBase != null) {
 			// 支付需要参数
 			PaymentTO paymentTO = new PaymentTO();
-			// This saved mid is also what submitExtendData2 sends to mgSendCpSid.
+			// This saved mid is also what submitExtendData sends to mgSendCpSid.
 			String key = Util.getValueFromSharedPreferencesSave(
 					"mg_prefix_mid", activity);
 			// 1、 您自己用户的id
@@ -119,7 +119,7 @@ public class MogooSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData edt) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData edt) {
 		// The server submission starts on its own thread and runs even when mogooBase is null. The
 		// Mogoo call below runs on the calling thread.
 		new Thread(new MogooExtendDataTask(this, edt, activity)).start();
@@ -137,7 +137,7 @@ public class MogooSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo info,
+	public void init(Activity activity, CommonSdkInitInfo info,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -157,7 +157,7 @@ public class MogooSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo info) {
+	public void login(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		// Recorded even when mogooBase is null, and in that case no login dialog opens.
@@ -187,9 +187,9 @@ public class MogooSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
 		this.activity = activity;
-		login2(activity, info);
+		login(activity, info);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 /*
  * Connects the common SDK interface to the Momo game SDK: it registers the app with Momo, starts
  * login and payment by launching MoMoActivity with a request code, fetches order ids from
- * ServerApi, and uploads role data on a background thread. The callBack stored by init2 is handed
- * to MoMoActivity and read by LogoutReceiver, so init2 must run before login2, charge or any
- * logout broadcast. personalInfo is filled by getChargeMsg and submitExtendData2 and read by
+ * ServerApi, and uploads role data on a background thread. The callBack stored by init is handed
+ * to MoMoActivity and read by LogoutReceiver, so init must run before login, charge or any
+ * logout broadcast. personalInfo is filled by getChargeMsg and submitExtendData and read by
  * MomoExtendDataTask for the user id. The static isActive flag is shared between setFloatVisible and onAppBackground
  * so that appBecomeActive is sent only after a background transition.
  */
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 public class MomoAdapter implements CommonSdkInterface {
     /**
-     * Assigned in getChargeMsg and submitExtendData2; while it is null, getChargeMsg returns the
+     * Assigned in getChargeMsg and submitExtendData; while it is null, getChargeMsg returns the
      * string "null" and MomoExtendDataTask skips the upload.
      */
     MDKPersional personalInfo;
@@ -67,7 +67,7 @@ public class MomoAdapter implements CommonSdkInterface {
     public static boolean isActive = false;
 
     /**
-     * Registration is skipped without error if either value is empty; init2 reads the same two
+     * Registration is skipped without error if either value is empty; init reads the same two
      * values and reports the failure through the callback instead.
      */
     public static void registerMomo(Application application) {
@@ -128,7 +128,7 @@ public class MomoAdapter implements CommonSdkInterface {
      * registers LogoutReceiver for the package-prefixed LOGOUT and TOKEN actions and reports 0.
      */
     @Override
-    public void init2(final Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+    public void init(final Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
         this.callBack = callBack;
         currentActivity = activity;
         String appId = PhoneInfoUtil.getAppIdSting(activity);
@@ -158,14 +158,14 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     /**
-     * Logs out of Momo before re-running login2, so the new login does not start from the previous
+     * Logs out of Momo before re-running login, so the new login does not start from the previous
      * session.
      */
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
         currentActivity = activity;
         MDKMomo.defaultMDKMomo().logout();
-        login2(activity, info);
+        login(activity, info);
 
 
     }
@@ -241,7 +241,7 @@ public class MomoAdapter implements CommonSdkInterface {
      * MoMoActivity, not through the intent.
      */
     @Override
-    public void login2(final Activity activity, CommonSdkLoginInfo info) {
+    public void login(final Activity activity, CommonSdkLoginInfo info) {
         currentActivity = activity;
         PhoneInfoUtil.isFirst = true;
         MomoAdapter.loginTimestamp = System.currentTimeMillis();
@@ -252,7 +252,7 @@ public class MomoAdapter implements CommonSdkInterface {
     }
 
     /**
-     * Same launch path as login2, but with requestId 1 and the charge info attached as an extra.
+     * Same launch path as login, but with requestId 1 and the charge info attached as an extra.
      */
     @Override
     public void charge(Activity activity, CommonSdkChargeInfo info) {
@@ -266,7 +266,7 @@ public class MomoAdapter implements CommonSdkInterface {
 
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         try {
             personalInfo = new MDKInfo().getPersonalInfo();
         } catch (MDKException e) {

@@ -31,7 +31,7 @@ class MomoExtendDataTask implements Runnable {
         // seconds after integer division.
         long onlineTime = System.currentTimeMillis() - MomoAdapter.loginTimestamp;
 
-        // Nothing is sent until getChargeMsg or submitExtendData2 has filled personalInfo.
+        // Nothing is sent until getChargeMsg or submitExtendData has filled personalInfo.
         if (adapter.personalInfo != null) {
             ServerApi.getInstance(activity).submitExtendData(adapter.personalInfo.getUserId(), extendData, (onlineTime / 1000) + "", "momo");
         }

@@ -1,7 +1,7 @@
 /*
- * Adapts the common SDK interface to the GameSDK library for the "muzhi" channel. init2 must run
+ * Adapts the common SDK interface to the GameSDK library for the "muzhi" channel. init must run
  * first: it stores the activity and callback and registers a MuzhiLoginListener, whose success
- * callback fills the static userId that getChargeMsg and submitExtendData2 need. getChargeMsg
+ * callback fills the static userId that getChargeMsg and submitExtendData need. getChargeMsg
  * fetches an order id from ServerApi, and charge hands the order to GameSDK.startPay with a
  * MuzhiPaymentListener. Most methods also save the passed Activity, so the listeners report
  * through the latest one.
@@ -38,7 +38,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 
 	/**
 	 * Static so the listener and the extend-data task can reach it. It is empty until GameSDK
-	 * reports a login; while it is empty, getChargeMsg returns "null" and submitExtendData2 starts
+	 * reports a login; while it is empty, getChargeMsg returns "null" and submitExtendData starts
 	 * no thread.
 	 */
 	static String userId;
@@ -92,7 +92,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 	
 	
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		this.activity = activity;
 		if(!TextUtils.isEmpty(userId)){
 			new Thread(new MuzhiExtendDataTask(this,activity, extendData)).start();
@@ -100,7 +100,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity context, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity context, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = context;
 		this.callBack = callBack;
 		GameSDK.initSDK(this.activity, new MuzhiLoginListener(this),false);
@@ -109,7 +109,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity cotext, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity cotext, CommonSdkLoginInfo loginInfo) {
 		this.activity = cotext;
 		loginTimeMillis = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -118,7 +118,7 @@ public class MuzhiChannel implements CommonSdkInterface {
 	}
 	
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTimeMillis = System.currentTimeMillis();
 		GameSDK.Login(this.activity);

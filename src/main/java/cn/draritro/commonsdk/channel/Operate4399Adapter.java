@@ -1,7 +1,7 @@
 /*
- * Connects the common SDK interface to the 4399 OperateCenter. init2 builds an OperateCenterConfig
- * from the app id and the init info, then calls init. operateCenter is assigned only in init2, so
- * charge, login2, switchAccount2 and getChargeMsg need init2 to have run first. Results come back
+ * Connects the common SDK interface to the 4399 OperateCenter. init builds an OperateCenterConfig
+ * from the app id and the init info, then calls init. operateCenter is assigned only in init, so
+ * charge, login, switchAccount and getChargeMsg need init to have run first. Results come back
  * through listener objects that receive this adapter. Orders and extend data go to ServerApi with
  * the channel tag "4399".
  */
@@ -35,7 +35,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     OperateCenter operateCenter;
     CommonSdkCallBack callBack;
     /**
-     * Milliseconds at the last login2 call; switchAccount2 does not update it.
+     * Milliseconds at the last login call; switchAccount does not update it.
      */
     static long loginTime = 0;
 
@@ -90,7 +90,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         // Always starts the upload thread, logged in or not; ServerSetRunnable receives this
         // adapter, the extend data and the activity.
         Thread thread = new Thread(new ServerSetRunnable(this, extendData, activity));
@@ -98,7 +98,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo commdSdkInitInfo, CommonSdkCallBack callback) {
+    public void init(Activity activity, CommonSdkInitInfo commdSdkInitInfo, CommonSdkCallBack callback) {
         this.activity = activity;
         this.callBack = callback;
         // The app id as text, later passed to setGameKey.
@@ -129,7 +129,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
@@ -153,14 +153,14 @@ public class Operate4399Adapter implements CommonSdkInterface {
     public boolean showExitView(Activity activity) {
         this.activity = activity;
         // Hands the quit decision to OperateCenter through QuitGameListener and returns true
-        // whether or not init2 has run.
+        // whether or not init has run.
         if (operateCenter != null)
             operateCenter.shouldQuitGame(activity, new QuitGameListener(this));
         return true;
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo commSdkLoginInfo) {
         this.activity = activity;
         // Uses LoginFinishedListener rather than OperateLoginListener, and leaves loginTime
         // unchanged.
@@ -182,7 +182,7 @@ public class Operate4399Adapter implements CommonSdkInterface {
     @Override
     public void release(Activity activity) {
         this.activity = activity;
-        // The null check keeps this from failing when init2 never ran.
+        // The null check keeps this from failing when init never ran.
         if (operateCenter != null)
             operateCenter.destroy();
     }

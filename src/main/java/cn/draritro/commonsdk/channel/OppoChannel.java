@@ -21,25 +21,25 @@ public class OppoChannel implements CommonSdkInterface {
 	private CommonSdkCallBack callBack;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		callBack.initOnFinish("初始化失败,未接入oppo渠道sdk", -1);
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		SdkCallbackUtil.loginFailed(activity, callBack, -1);
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login2(activity, loginInfo);
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		login(activity, loginInfo);
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class PadaChannel implements CommonSdkInterface {
     Handler handler = new PadaLoginHandler(this);
     static long loginTime;
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo,
+    public void init(Activity activity, CommonSdkInitInfo initInfo,
                       CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callback = callBack;
@@ -52,7 +52,7 @@ public class PadaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         loginTime = System.currentTimeMillis();
@@ -96,13 +96,13 @@ public class PadaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override
-    public void submitExtendData2(Activity activity,
+    public void submitExtendData(Activity activity,
                                   CommonSdkExtendData extendData) {
         new Thread(new PadaReportTask(this,extendData,activity)).start();
     }

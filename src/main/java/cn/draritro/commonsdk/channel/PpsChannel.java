@@ -1,9 +1,9 @@
 /*
- * Adapts the common SDK interface to the PPS platform for the "pps" channel. init2 reads the app
- * id and starts PPSPlatform. login2 and switchAccount2 open the platform's login or account-change
+ * Adapts the common SDK interface to the PPS platform for the "pps" channel. init reads the app
+ * id and starts PPSPlatform. login and switchAccount open the platform's login or account-change
  * flow, whose listeners call handleLoginResult to fill the static userId and notify the callback.
  * getChargeMsg needs that userId to fetch an order id from ServerApi, charge opens PPS payment
- * with a PpsPaymentListener, and submitExtendData2 hands role data to a PpsExtendDataTask thread.
+ * with a PpsPaymentListener, and submitExtendData hands role data to a PpsExtendDataTask thread.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -41,7 +41,7 @@ public class PpsChannel implements CommonSdkInterface {
 	CommonSdkCallBack callBack;
 	/**
 	 * Static so PpsExtendDataTask can read it. While it is empty, getChargeMsg returns "null" and
-	 * submitExtendData2 starts no thread.
+	 * submitExtendData starts no thread.
 	 */
 	static String userId;
 	private String userName;
@@ -113,7 +113,7 @@ public class PpsChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData extendData) {
 		if (!TextUtils.isEmpty(userId)) {
 			new Thread(new PpsExtendDataTask(this, activity, extendData))
@@ -122,7 +122,7 @@ public class PpsChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity cotext, CommonSdkInitInfo initInfo,
+	public void init(Activity cotext, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = cotext;
 		this.callBack = callBack;
@@ -142,7 +142,7 @@ public class PpsChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity cotext, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity cotext, CommonSdkLoginInfo loginInfo) {
 		this.activity = cotext;
 		loginTimeMillis = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -153,7 +153,7 @@ public class PpsChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTimeMillis = System.currentTimeMillis();
 		// Account changes report back through PpsAccountListener, which reuses handleLoginResult.

@@ -32,8 +32,8 @@ import org.json.JSONObject;
 public class QihooChannel implements CommonSdkInterface {
 
 	/**
-	 * The orientation is static and set only by init2, and every intent builder reads it. Intents
-	 * built before init2 carry false.
+	 * The orientation is static and set only by init, and every intent builder reads it. Intents
+	 * built before init carry false.
 	 */
 	private static boolean landscape;
 	final private String channelId = "360";
@@ -200,7 +200,7 @@ public class QihooChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo commonSdkInitInfo,
+	public void init(Activity activity, CommonSdkInitInfo commonSdkInitInfo,
                       CommonSdkCallBack callBack) {
 		this.activity = activity;
 		landscape = commonSdkInitInfo.isLandScape();
@@ -225,7 +225,7 @@ public class QihooChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		// Login and account switching both record their start time here.
@@ -244,7 +244,7 @@ public class QihooChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
 		
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();	
@@ -267,7 +267,7 @@ public class QihooChannel implements CommonSdkInterface {
 	 * 提交扩展数据
 	 */
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData commonSdkExtendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
 
 		// Reporting needs a logged-in user with a non-empty id. The report then runs on its own
 		// thread.

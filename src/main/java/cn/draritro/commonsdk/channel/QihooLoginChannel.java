@@ -1,7 +1,7 @@
 /*
  * Implements the common SDK interface on top of the Qihoo Matrix SDK, mainly for login and exit.
- * init2 must run first: it initializes Matrix and keeps the callback, the orientation and the
- * debug flag that later intents use. login2 opens the login container with QihooLoginCallback,
+ * init must run first: it initializes Matrix and keeps the callback, the orientation and the
+ * debug flag that later intents use. login opens the login container with QihooLoginCallback,
  * which uses handleErrno, parseAccessToken and parseUserInfo and then starts a verify task.
  * showExitView opens the exit container, whose result goes to ActionResultCallback. Every entry
  * point stores the Activity it is given, and the intents, toasts and callbacks in this package
@@ -75,7 +75,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
      * values stored here go into the login and exit intents.
      */
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public void init2(Activity activity, CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack commonSdkCallBack) {
+    public void init(Activity activity, CommonSdkInitInfo commonSdkInitInfo, CommonSdkCallBack commonSdkCallBack) {
         this.activity = activity;
         this.callback = commonSdkCallBack;
         Matrix.init(this.activity);
@@ -114,7 +114,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public void login2(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
         startLogin();
     }
@@ -133,12 +133,12 @@ public class QihooLoginChannel implements CommonSdkInterface {
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public void submitExtendData2(Activity activity, CommonSdkExtendData commonSdkExtendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
         this.activity = activity;
     }
 
     @Override // cn.draritro.commonsdk.api.CommonSdkInterface
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
     }
 
@@ -159,7 +159,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
 
     /**
      * Login screen options: the close icon and auto-login switch are shown, offline support is
-     * off, and social_share_debug follows the debug flag from init2; z is the orientation flag.
+     * off, and social_share_debug follows the debug flag from init; z is the orientation flag.
      */
     private Intent buildLoginIntent(boolean z) {
         Intent intent = new Intent(this.activity, (Class<?>) ContainerActivity.class);

@@ -98,7 +98,7 @@ public class QixiaziSdk implements CommonSdkInterface
 
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData commonSdkExtendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
         if (!TextUtils.isEmpty(QixiaziSdk.userId)) {
             new Thread(new QixiaziInitTask(this, activity, commonSdkExtendData)).start();
         }
@@ -115,7 +115,7 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public void init2(final Activity activity, final CommonSdkInitInfo commonSdkInitInfo, final CommonSdkCallBack callBack) {
+    public void init(final Activity activity, final CommonSdkInitInfo commonSdkInitInfo, final CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
 
@@ -135,7 +135,7 @@ public class QixiaziSdk implements CommonSdkInterface
 
 
     @Override
-    public void login2(final Activity activity, final CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void login(final Activity activity, final CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -151,10 +151,10 @@ public class QixiaziSdk implements CommonSdkInterface
     }
 
     @Override
-    public void switchAccount2(final Activity activity, final CommonSdkLoginInfo commonSdkLoginInfo) {
+    public void switchAccount(final Activity activity, final CommonSdkLoginInfo commonSdkLoginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
-        this.login2(activity, null);
+        this.login(activity, null);
     }
 
     @Override

@@ -17,7 +17,7 @@ class RechargeFailCallback implements RechargeCallBack {
     @Override
     public void callback(String s) {
 
-        // A null or empty reply reports charge failure -2 through the owner's init2 callback; any
+        // A null or empty reply reports charge failure -2 through the owner's init callback; any
         // other reply is ignored.
         if (s == null || s.length() <= 0) {
             SdkCallbackUtil.chargeResult(owner.callback, -2);

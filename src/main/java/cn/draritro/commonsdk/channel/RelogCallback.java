@@ -18,7 +18,7 @@ class RelogCallback implements FHSDK.Callback {
 	public void callback(int state, String message, Map<String, String> extend) {
 		if ("0".equals(state+"")) {
 			//logout success,start login
-			at.login2(at.activity, loginInfo);
+			at.login(at.activity, loginInfo);
 		}
 	}
 

@@ -1,5 +1,5 @@
 /*
- * Second half of switchAccount2: when GSPlatform logout succeeds (code 1), it drops the stored
+ * Second half of switchAccount: when GSPlatform logout succeeds (code 1), it drops the stored
  * user and starts a fresh login with the original login info. Any other code is reported as login
  * result -1.
  */
@@ -21,7 +21,7 @@ class RelogoutListener implements OnLogoutListener {
     public void logoutCallback(int code) {
         if (code == 1) {
             this.sdk.userInfo = null;
-            this.sdk.login2(this.sdk.activity, this.loginInfo);
+            this.sdk.login(this.sdk.activity, this.loginInfo);
         } else {
             this.sdk.reportLoginResult(-1);
         }

@@ -1,5 +1,5 @@
 /*
- * Runs on the thread started by submitExtendData2. It reports the role data with the channel user
+ * Runs on the thread started by submitExtendData. It reports the role data with the channel user
  * id and the seconds since loginTime, sets PhoneInfoUtil.isFirst, and sends the same role data to
  * SFOnlineHelper.
  */

@@ -1,6 +1,6 @@
 /*
  * Adapts the SQwanCore SDK to CommonSdkInterface by forwarding each call to SQwanCore with a
- * listener that reports back through the stored CommonSdkCallBack. init2 must run first, because
+ * listener that reports back through the stored CommonSdkCallBack. init must run first, because
  * it stores the callback and reads the appKey that login signing needs. On a login, switch-account
  * or change-account success, handleLoginResult builds a signed request that SQwanTokenVerifyTask runs
  * on a new thread. SQwanLoginHandler then turns the resulting status into the login callback. The
@@ -35,7 +35,7 @@ public class SQwanChannel implements CommonSdkInterface {
     static long lastLoginTime = 0;
     /**
      * Not assigned in this class. Empty or null means not logged in, which makes getChargeMsg and
-     * submitExtendData2 return early; SQwanLoginHandler sends it as the user id.
+     * submitExtendData return early; SQwanLoginHandler sends it as the user id.
      */
     static String sessionToken;
     Activity activity;
@@ -79,7 +79,7 @@ public class SQwanChannel implements CommonSdkInterface {
         // Takes the first ten digits of the millisecond clock, which is Unix seconds:
         // 1700000000123 becomes "1700000000".
         String verifiedTime = (System.currentTimeMillis() + "").substring(0, 10);
-        // The sign is the lower-case MD5 of userId + verifiedTime + appKey, so init2 must already
+        // The sign is the lower-case MD5 of userId + verifiedTime + appKey, so init must already
         // have loaded appKey.
         reportLogin(token, userId, channelId, Md5Util.md5(userId + verifiedTime + this.appKey).toLowerCase(), verifiedTime);
     }
@@ -147,7 +147,7 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         this.activity = activity;
         // Role info is reported only once a session token exists; otherwise the call does nothing.
         if (!TextUtils.isEmpty(sessionToken)) {
@@ -156,7 +156,7 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callback = callBack;
         // appKey is read here and reused to sign every login in handleLoginResult.
@@ -172,7 +172,7 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo info) {
+    public void login(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
         SQwanCore.getInstance().login(this.activity, new SQwanLoginResultListener(this));
     }
@@ -198,10 +198,10 @@ public class SQwanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
         // The new account's bundle reaches handleLoginResult with the change flag false, unlike
-        // the switch listener set in init2.
+        // the switch listener set in init.
         SQwanCore.getInstance().changeAccount(this.activity, new ChangeAccountListener(this));
     }
 

@@ -1,5 +1,5 @@
 /*
- * Receives SQwanCore's answer to login2. On success the bundle goes to handleLoginResult as a
+ * Receives SQwanCore's answer to login. On success the bundle goes to handleLoginResult as a
  * normal login, not a changed user; on failure the message is printed and login failure -1 is
  * reported.
  */

@@ -1,5 +1,5 @@
 /*
- * Handles account switches that SQwanCore reports after init2 registered this listener. A failure
+ * Handles account switches that SQwanCore reports after init registered this listener. A failure
  * reports login failure -1. A success first tells the game the old user is logged out with code 4,
  * then verifies the new login with the change-user flag set.
  */

@@ -1,5 +1,5 @@
 /*
- * Runs on a worker thread started by ApkUpdater.submitExtendData2 and reports role data to
+ * Runs on a worker thread started by ApkUpdater.submitExtendData and reports role data to
  * ServerApi and then to _65PayManager.getServer. Nothing is sent until a login has stored
  * owner.uid, or when extendData is null.
  */
@@ -29,7 +29,7 @@ class Sdk65ExtendDataTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        // Milliseconds since the last login2; 95000 ms becomes the string "95" after integer
+        // Milliseconds since the last login; 95000 ms becomes the string "95" after integer
         // division by 1000.
         long loginTime = System.currentTimeMillis() - ApkUpdater.lastLoginTime;
         if (!TextUtils.isEmpty(owner.uid)) {

@@ -1,5 +1,5 @@
 /*
- * Channel adapter tagged "huawei" (id 8). init2 starts the game box buoy (HuaweiBuoyCallBack
+ * Channel adapter tagged "huawei" (id 8). init starts the game box buoy (HuaweiBuoyCallBack
  * reports the init) and registers AccountChangeReceiver for the game box's user switch. Sign-in
  * goes through HuaweiIdCallBack, which stores the access token and user id in the static fields;
  * pay results come to HuaweiPayResultHandler as message 1000.
@@ -45,7 +45,7 @@ public class SdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		setDebug(initInfo.isDebug());
@@ -58,7 +58,7 @@ public class SdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		startTime = System.currentTimeMillis();
@@ -66,12 +66,12 @@ public class SdkCore implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-		login2(activity, loginInfo);
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+		login(activity, loginInfo);
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (!TextUtils.isEmpty(userId)) {
 			new Thread(new HuaweiReportTask(this, activity, extendData)).start();
 		}

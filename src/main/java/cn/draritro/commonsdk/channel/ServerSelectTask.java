@@ -29,7 +29,7 @@ class ServerSelectTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        // Elapsed milliseconds since login2. For example, 125400 ms becomes "125" seconds after
+        // Elapsed milliseconds since login. For example, 125400 ms becomes "125" seconds after
         // the division below.
         long l = System.currentTimeMillis() - YouleChannel.loginTime;
         ServerApi.getInstance(activity).submitExtendData(YouleChannel.uid, extendData, l / 1000L + "", "youle");

@@ -1,8 +1,8 @@
 /*
- * Adapts the Weibo game SDK to the common SDK interface. init2 stores the activity and callback
- * and initialises the SDK. login2, charge and the exit query then hand control to the SDK with
+ * Adapts the Weibo game SDK to the common SDK interface. init stores the activity and callback
+ * and initialises the SDK. login, charge and the exit query then hand control to the SDK with
  * SinaLoginCallback, SinaPayCallback and SinaExitCallback, and those report back through callBack,
- * so init2 must run before any of them fires. The static userId, which the login callback writes,
+ * so init must run before any of them fires. The static userId, which the login callback writes,
  * gates order requests and data reports. Every entry point overwrites activity, so the callbacks
  * always use the most recent one.
  */
@@ -37,7 +37,7 @@ public class SinaChannel implements CommonSdkInterface {
     static String userId;
     String userName;
     /**
-     * Set by login2; read by SinaStatTask as the start of the reported play time.
+     * Set by login; read by SinaStatTask as the start of the reported play time.
      */
     static long loginTime = 0L;
 
@@ -99,7 +99,7 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         this.activity = activity;
         if (!TextUtils.isEmpty(userId)) {
             // The report runs on its own thread, so this call returns at once; without a logged-in
@@ -109,7 +109,7 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo info,
+    public void init(Activity activity, CommonSdkInitInfo info,
                       CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
@@ -118,7 +118,7 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo
+    public void login(Activity activity, CommonSdkLoginInfo
             info) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
@@ -141,11 +141,11 @@ public class SinaChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
-        // Logs out of the current Weibo session before login2 starts a new login.
+        // Logs out of the current Weibo session before login starts a new login.
         WeiboGameSDKAPI.logout(this.activity);
-        login2(this.activity, info);
+        login(this.activity, info);
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Turns the Weibo exit dialog's result into the common SDK's exit notification for the owning
- * SinaChannel, which needs callBack set by init2.
+ * SinaChannel, which needs callBack set by init.
  */
 package cn.draritro.commonsdk.channel;
 

@@ -1,6 +1,6 @@
 /*
  * Maps Weibo payment result codes onto common SDK pay results, delivered through the callBack that
- * SinaChannel.init2 stored.
+ * SinaChannel.init stored.
  */
 package cn.draritro.commonsdk.channel;
 

@@ -1,8 +1,8 @@
 /*
- * Adapts the common SDK interface to SFOnlineHelper. init2 registers this object as the login
- * listener and login2 starts the login. The SDK then answers through onLoginSuccess, onLoginFailed
+ * Adapts the common SDK interface to SFOnlineHelper. init registers this object as the login
+ * listener and login starts the login. The SDK then answers through onLoginSuccess, onLoginFailed
  * and onLogout, which update the shared SdkSettings login state and report to the game callback.
- * charge routes to SFOnlineHelper.pay or charge, and submitExtendData2 reports role data on a
+ * charge routes to SFOnlineHelper.pay or charge, and submitExtendData reports role data on a
  * background thread. The static channelUserId set at login gates both charging and reporting.
  */
 package cn.draritro.commonsdk.channel;
@@ -39,7 +39,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	private String userName;
 	/**
 	 * Static so that ReportRoleTask can read it; it stays null until handleUser runs, and
-	 * getChargeMsg and submitExtendData2 bail out while it is empty.
+	 * getChargeMsg and submitExtendData bail out while it is empty.
 	 */
 	static String channelUserId;
 	/**
@@ -54,7 +54,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo,
+	public void init(Activity activity, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callback) {
 		this.activity = activity;
 		this.callback = callback;
@@ -67,7 +67,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		SFOnlineHelper.login(activity, "Login");
@@ -112,7 +112,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 		
 		SdkSettings manager = SdkSettings.getInstance();
 		// The login flag comes from SdkSettings: handleUser sets it true, and onLogout or
-		// switchAccount2 sets it false.
+		// switchAccount sets it false.
 		if (!manager.isLoggedIn()) {
 			LogUtil.log("用户未登陆");
 			return;
@@ -147,7 +147,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (TextUtils.isEmpty(channelUserId)) {
 			return;
 		}
@@ -227,7 +227,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		if (userManager != null) {
 			userManager.setOnlineUser(null);
@@ -235,7 +235,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 		}
 		// The stored user and login flag are cleared first, so charge refuses to proceed until the
 		// new login succeeds.
-		login2(activity, loginInfo);
+		login(activity, loginInfo);
 	}
 
 	public static void onStop(Activity activity) {

@@ -1,5 +1,5 @@
 /*
- * sogou 渠道. init2 initialises the Sogou SDK with the app id and key and registers the switch
+ * sogou 渠道. init initialises the Sogou SDK with the app id and key and registers the switch
  * listener for account switches the SDK starts itself. The listeners write the static userId,
  * which gates orders and role reports, and report through callBack.
  */
@@ -33,7 +33,7 @@ public class SogouChannel implements CommonSdkInterface {
 	Activity activity;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		SogouGameSdk.init(activity, PhoneInfoUtil.getAppIdSting(activity), PhoneInfoUtil.getAppkey(activity),
@@ -42,14 +42,14 @@ public class SogouChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		SogouGameSdk.login(activity, new SogouLoginListener(this));
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		SogouGameSdk.switchUser(activity, new SogouSwitchUserListener(this));
@@ -86,7 +86,7 @@ public class SogouChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData data) {
 		this.activity = activity;
 		if (!TextUtils.isEmpty(userId)) {
 			new Thread(new SogouReportRunnable(this, activity, data)).start();

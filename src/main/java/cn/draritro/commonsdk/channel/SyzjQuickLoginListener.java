@@ -1,5 +1,5 @@
 /*
- * Handles PaySdk's login result for switchAccount2. It mirrors the normal login listener, but on
+ * Handles PaySdk's login result for switchAccount. It mirrors the normal login listener, but on
  * success it also resets the static loginTime to the moment login finished. The report task
  * therefore counts playtime from that moment rather than from when login began.
  */

@@ -1,9 +1,9 @@
 /*
  * Bridges the common SDK interface to the PaySdk channel library under the channel tag "syzj".
- * init2 must run first: it starts PaySdk and stores the callback that the login and pay listeners
- * report through. login2 or switchAccount2 hand PaySdk a listener that, on success, sets the
+ * init must run first: it starts PaySdk and stores the callback that the login and pay listeners
+ * report through. login or switchAccount hand PaySdk a listener that, on success, sets the
  * static uid. getChargeMsg needs that uid to ask the game server for an order id. charge builds an
- * OrderInfo from PaySdk's own app info plus the charge info, and submitExtendData2 reports role
+ * OrderInfo from PaySdk's own app info plus the charge info, and submitExtendData reports role
  * data on a background thread using uid and loginTime.
  */
 package cn.draritro.commonsdk.channel;
@@ -35,7 +35,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 	 */
 	Activity activity;
 	/**
-	 * Set only in init2, so login and pay results can be delivered only after init2 has run.
+	 * Set only in init, so login and pay results can be delivered only after init has run.
 	 */
 	CommonSdkCallBack callBack;
 	
@@ -86,12 +86,12 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		doPay( activity, info);
 	}
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
 		// Runs on a new thread because the report task makes a blocking server call.
 		new Thread(new SyzjExtendDataTask(this, activity, extendData )).start();
 	}
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {//初始化
+	public void init(Activity activity, CommonSdkInitInfo info, CommonSdkCallBack callBack) {//初始化
 		this.activity = activity;
 		this.callBack = callBack;
 		PaySdk.getInstance(activity).init();
@@ -99,7 +99,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
 		callBack.initOnFinish("初始化成功", 0);
 	}
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo info) {//登陆
+	public void login(Activity activity, CommonSdkLoginInfo info) {//登陆
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst=true;
@@ -151,7 +151,7 @@ public class SyzjSdkAdapter implements CommonSdkInterface {
         PaySdk.getInstance(mActivity).pay(order,new SyzjPayListener(this));
 	}
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {//快速登录
+	public void switchAccount(Activity activity, CommonSdkLoginInfo info) {//快速登录
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		PaySdk.getInstance(activity).login(new SyzjQuickLoginListener(this));

@@ -1,6 +1,6 @@
 /*
  * Adapts the Tencent QQ / WeChat login (WeGame) and the Unipay plug-in to CommonSdkInterface
- * (channel "yaowanqq"). init2 binds Unipay with UnipayCallbackHandler, which reports each payment
+ * (channel "yaowanqq"). init binds Unipay with UnipayCallbackHandler, which reports each payment
  * to handler (9000 paid, 0 not paid, -2 login needed) and, when paid, to the server. The login
  * record, platform and activity are static so the helpers and the lifecycle hooks that
  * CommonSdkManger calls without an activity can read them.
@@ -75,7 +75,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     };
 
     @Override
-    public void init2(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         activity = act;
         this.callBack = callBack;
         if (PhoneInfoUtil.getAppId(act) == 0) {
@@ -90,7 +90,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public void login2(Activity act, CommonSdkLoginInfo info) {
+    public void login(Activity act, CommonSdkLoginInfo info) {
         activity = act;
         PhoneInfoUtil.isFirst = true;
         WeGame.getInstance().login(act, this);
@@ -116,9 +116,9 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public void switchAccount2(Activity act, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity act, CommonSdkLoginInfo info) {
         userInfo = null;
-        login2(act, info);
+        login(act, info);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class TencentChannel implements CommonSdkInterface, WeGame.LoginListener 
     }
 
     @Override
-    public void submitExtendData2(Activity act, CommonSdkExtendData data) {
+    public void submitExtendData(Activity act, CommonSdkExtendData data) {
         if (userInfo != null) {
             new Thread(new QQLoginReportRunnable(this, act, data)).start();
         }

@@ -1,10 +1,10 @@
 /*
- * Adapts the TMGame SDK to the common SDK interface. init2 reads the app id and CP id from
- * PhoneInfoUtil and reports success or failure. login2 then initialises the SDK with those ids,
+ * Adapts the TMGame SDK to the common SDK interface. init reads the app id and CP id from
+ * PhoneInfoUtil and reports success or failure. login then initialises the SDK with those ids,
  * TianwanInitCallback calls login3 on success, and TianwanLoginCallback stores the login name and
  * key and calls startWorker, which runs LoginRunnable on a new thread. Payments go through pay2
- * with RechargeCallback. The static userId gates order requests and play-time reports, and init2
- * must run before login2, otherwise the ids are null.
+ * with RechargeCallback. The static userId gates order requests and play-time reports, and init
+ * must run before login, otherwise the ids are null.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -36,7 +36,7 @@ public class TianWanChannel implements CommonSdkInterface {
     private final String channelName;
 
     /**
-     * appId and cpId are filled by init2 as decimal strings and handed to GameParamInfo in login2.
+     * appId and cpId are filled by init as decimal strings and handed to GameParamInfo in login.
      */
     String appId;
     String cpId;
@@ -48,7 +48,7 @@ public class TianWanChannel implements CommonSdkInterface {
     private boolean landscape;
 
     /**
-     * Static, and it must be non-empty before getChargeMsg requests an order or submitExtendData2
+     * Static, and it must be non-empty before getChargeMsg requests an order or submitExtendData
      * sends a report.
      */
     static String userId;
@@ -106,18 +106,18 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         if (!TextUtils.isEmpty(userId)) {
             new Thread(new PlaytimeReportTask(this, activity, data)).start();
         }
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo info,
+    public void init(Activity activity, CommonSdkInitInfo info,
                       CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
-        // Only the flag is stored here; login2 applies the matching orientation before it
+        // Only the flag is stored here; login applies the matching orientation before it
         // initialises the SDK.
         this.landscape = info.isLandScape();
         TMGameSDK.defaultSDK().setOrientation(TMOrientation.LANDSCAPE);
@@ -145,9 +145,9 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo info) {
+    public void login(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
-        // Reset on every login attempt, so reported play time counts from the latest login2 call,
+        // Reset on every login attempt, so reported play time counts from the latest login call,
         // including account switches.
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -177,10 +177,10 @@ public class TianWanChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo info) {
         this.activity = activity;
         // Switching accounts reruns the full init-and-login sequence without a separate logout.
-        login2(activity, info);
+        login(activity, info);
 
     }
 

@@ -1,9 +1,9 @@
 /*
- * Connects the common SDK interface to the UC game SDK. init2 reads the cp, game and server ids,
+ * Connects the common SDK interface to the UC game SDK. init reads the cp, game and server ids,
  * sets orientation and the login widget, and starts UC initialisation. Login, switch, charge, exit
  * and float-button calls then go to UCGameSDK.defaultSDK(), with listener objects that get a
  * reference to this adapter. The activity and callBack fields are set by the entry points and read
- * by notifyCallback, so init2 must run before any call that reports through callBack. Static
+ * by notifyCallback, so init must run before any call that reports through callBack. Static
  * helpers give JSON output, MD5 hex hashing and a blocking form-encoded HTTP POST.
  */
 package cn.draritro.commonsdk.channel;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 public class UcSdkAdapter implements CommonSdkInterface {
     /**
-     * Reset to false by login2, switchAccount2 and release.
+     * Reset to false by login, switchAccount and release.
      */
     boolean logged = false;
     Activity activity;
@@ -71,7 +71,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
     static int floatY = 0;
 
     /**
-     * Set to the current wall-clock time at the start of every login2.
+     * Set to the current wall-clock time at the start of every login.
      */
     static long loginTime = 0;
 
@@ -326,7 +326,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 登陆
      */
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
 
@@ -344,13 +344,13 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 注销后重新登陆
      */
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         logged = false;
         try {
-            // If logout throws, login2 is skipped, so no new login is started.
+            // If logout throws, login is skipped, so no new login is started.
             UCGameSDK.defaultSDK().logout();
-            login2(activity, loginInfo);
+            login(activity, loginInfo);
         } catch (UCCallbackListenerNullException e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 初始化
      */
     @Override
-    public void init2(Activity activity, final CommonSdkInitInfo sdkInitInfo,
+    public void init(Activity activity, final CommonSdkInitInfo sdkInitInfo,
                       CommonSdkCallBack sdkCallBack) {
         this.activity = activity;
         this.callBack = sdkCallBack;
@@ -459,7 +459,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
      * 提交角色数据
      */
     @Override
-    public void submitExtendData2(Activity context, final CommonSdkExtendData data) {
+    public void submitExtendData(Activity context, final CommonSdkExtendData data) {
 
         // The report task runs on its own thread, at the same time as the UC submission below.
         new Thread(new UcLoginReportTask(this, context, data)).start();
@@ -518,7 +518,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
     }
 
     void notifyCallback(int c) {
-        // Uses whatever activity and callBack were stored most recently, so it depends on init2
+        // Uses whatever activity and callBack were stored most recently, so it depends on init
         // having set callBack.
         SdkCallbackUtil.loginFailed(activity, callBack, c);
     }

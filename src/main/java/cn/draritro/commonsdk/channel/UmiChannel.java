@@ -106,12 +106,12 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
         new Thread(new UmiRoleInfoTask(this, extendData, activity)).start();
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 
         this.activity = activity;
         this.callBack = callBack;
@@ -133,7 +133,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
@@ -174,7 +174,7 @@ public class UmiChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         UmiPaySDKManager.showChangeAccountView(activity, "changeAccount");
     }

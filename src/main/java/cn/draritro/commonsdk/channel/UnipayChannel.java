@@ -39,7 +39,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	CommonSdkCallBack callBack;
 	/**
 	 * Set by the login and switch listeners and cleared on a successful logout. While it is null
-	 * or has an empty id, getChargeMsg and submitExtendData2 do nothing.
+	 * or has an empty id, getChargeMsg and submitExtendData do nothing.
 	 */
 	UserInfo userInfo = null;
 	/**
@@ -139,7 +139,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserId())) {
 			// The submit runs off the calling thread, and nothing is sent while no user is logged
 			// in.
@@ -150,7 +150,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo,
+	public void init(Activity activity, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -176,7 +176,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		startTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -222,7 +222,7 @@ public class UnipayChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		startTime = System.currentTimeMillis();
 		UnipayAccountPlatform.getInstance().switchAccount(activity,

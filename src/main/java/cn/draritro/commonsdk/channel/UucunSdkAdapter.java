@@ -58,7 +58,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo,
+	public void init(Activity activity, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -114,7 +114,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo mLoginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo mLoginInfo) {
 		this.activity = activity;
 		// startPay formats this timestamp as gameld, and ExtendDataReporter measures elapsed
 		// seconds from it.
@@ -125,10 +125,10 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo mLoginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo mLoginInfo) {
 		this.activity = activity;
 		// Switching account reopens the same passport login flow.
-		login2(activity, mLoginInfo);
+		login(activity, mLoginInfo);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity mActivity,
+	public void submitExtendData(Activity mActivity,
 			CommonSdkExtendData extendData) {
 		// Nothing is reported until a login callback has set uid. Reporting runs on its own
 		// thread.
@@ -170,7 +170,7 @@ public class UucunSdkAdapter implements CommonSdkInterface {
 	}
 
 	protected void startPay(Activity activity, CommonSdkChargeInfo chargeInfo) {
-		// Uses the keys stored by init2, so payment requires a successful init2 first.
+		// Uses the keys stored by init, so payment requires a successful init first.
 		UUCUNAction.initAction(activity, keys[0], keys[1]);
 		String orderId = chargeInfo.getOrderId();
 		String wareName = "YOUR_WARE_ID";

@@ -35,7 +35,7 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 	private VivoAccountManager accountManager;
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo mInitInfo,
+	public void init(Activity activity, CommonSdkInitInfo mInitInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
@@ -52,7 +52,7 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo mLoginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo mLoginInfo) {
 		this.activity = activity;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -60,10 +60,10 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo mLoginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo mLoginInfo) {
 		this.activity = activity;
 		Intent i = new Intent(activity, LoginActivity.class);
-		// Opens the same login screen as login2 with the switchAccount extra. Unlike login2,
+		// Opens the same login screen as login with the switchAccount extra. Unlike login,
 		// loginTime is not reset here.
 		i.putExtra("switchAccount", true);
 		activity.startActivity(i);
@@ -140,7 +140,7 @@ public class VivoSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity2,
+	public void submitExtendData(Activity activity2,
 			CommonSdkExtendData extendData) {
 		// Unlike the uucun adapter, this starts a report even before any login.
 		new Thread(new VivoReportTask(this, activity2, extendData)).start();

@@ -1,6 +1,6 @@
 /*
  * Used for switching accounts. Once the channel SDK reports the logout, it clears the shared
- * stored player and starts a fresh login through login2, using the adapter's saved activity and
+ * stored player and starts a fresh login through login, using the adapter's saved activity and
  * the login info given at construction.
  */
 package cn.draritro.commonsdk.channel;
@@ -24,6 +24,6 @@ class WandouReloginCallback implements OnLogoutFinishedListener {
      */
     public void onLoginFinished(LogoutFinishType loginFinishTypeResult) {
         GamesApiIoPlugin.player = null;
-        adapter.login2(GamesApiIoPlugin.getActivity(adapter), loginInfo);
+        adapter.login(GamesApiIoPlugin.getActivity(adapter), loginInfo);
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Bridges the common SDK interface to DevSDK. init2 creates the shared DevSDK instance that every
- * later call uses, so it must run first. login2 starts a login whose result arrives in
- * WinAdsLoginListener, which stores the static gameUserId that getChargeMsg and submitExtendData2 both
+ * Bridges the common SDK interface to DevSDK. init creates the shared DevSDK instance that every
+ * later call uses, so it must run first. login starts a login whose result arrives in
+ * WinAdsLoginListener, which stores the static gameUserId that getChargeMsg and submitExtendData both
  * require. A payment takes two steps: getChargeMsg gets an order id from the server, then charge
  * pays it. The listener objects keep this adapter and read its activity and callBack fields when
  * DevSDK calls back.
@@ -34,14 +34,14 @@ import org.json.JSONObject;
 public class WinAdsSdkAdapter implements CommonSdkInterface {
 
 	/**
-	 * Set only in init2, and every other method that uses it dereferences it, so calling them
-	 * before init2 throws a NullPointerException.
+	 * Set only in init, and every other method that uses it dereferences it, so calling them
+	 * before init throws a NullPointerException.
 	 */
 	private DevSDK sdk;
 	private String openId = "", sessionToken = "", roleName = "", userId = "";
 	String appId = "", userName = "";
 	/**
-	 * Static so ExtendDataUploader can read it; login2 and switchAccount2 reset it, and the upload
+	 * Static so ExtendDataUploader can read it; login and switchAccount reset it, and the upload
 	 * turns it into a session length in seconds.
 	 */
 	static long loginTime;
@@ -49,7 +49,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	CommonSdkCallBack callBack;
 	/**
 	 * Static and filled in by WinAdsLoginListener; while it is empty, getChargeMsg never contacts the
-	 * server and submitExtendData2 uploads nothing.
+	 * server and submitExtendData uploads nothing.
 	 */
 	static String gameUserId = "";
 
@@ -63,7 +63,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	private SDKListener personalCenterListener = new PersonalCenterListener(this);
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 	    this.activity = activity;
 	    this.callBack = callBack;
 	    PhoneInfoUtil.isFirst = true;
@@ -73,7 +73,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 	    this.activity = activity;
 	    loginTime = System.currentTimeMillis();
 	    PhoneInfoUtil.isFirst = true;
@@ -166,7 +166,7 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		// The upload runs on its own thread, so the caller returns at once.
 		if(!TextUtils.isEmpty(gameUserId)){
 			new Thread(new ExtendDataUploader(this,activity,extendData)).start();
@@ -174,12 +174,12 @@ public class WinAdsSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 	    this.activity = activity;
-	    // loginTime is set here and again inside login2, so both values are effectively the same
+	    // loginTime is set here and again inside login, so both values are effectively the same
 	    // moment.
 	    loginTime = System.currentTimeMillis();
-	    login2(activity,loginInfo);
+	    login(activity,loginInfo);
 	}
 
 	@Override

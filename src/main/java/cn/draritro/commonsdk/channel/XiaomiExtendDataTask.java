@@ -1,6 +1,6 @@
 /*
  * Submits the player's extend data to the server on a background thread. It tags the data with the
- * Xiaomi uid and the whole seconds since the last login2 call, then resets PhoneInfoUtil.isFirst.
+ * Xiaomi uid and the whole seconds since the last login call, then resets PhoneInfoUtil.isFirst.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -27,7 +27,7 @@ class XiaomiExtendDataTask implements Runnable{
 		// the end then blocks the thread while it processes that queue.
 		Looper.prepare();
 		// Milliseconds since login; dividing by 1000 truncates, so 95400 ms is sent as "95". If
-		// login2 never ran, loginTime is 0 and the value is the full epoch time.
+		// login never ran, loginTime is 0 and the value is the full epoch time.
 		long time=(System.currentTimeMillis()-XiaomiSdk.loginTime);
 		ServerApi.getInstance(activity).submitExtendData(XiaomiSdk.accountInfo.getUid()+"", extendData,time/1000+"","mi");
 		PhoneInfoUtil.isFirst=true;

@@ -1,7 +1,7 @@
 /*
  * Adapts the Xiaomi game SDK (MiCommplatform) to the common CommonSdkInterface used by the rest of
- * the SDK. init2 must run first: it reads the app id and key through PhoneInfoUtil.getKeyId,
- * sets the screen orientation and stores the callback that every later result goes to. login2 and
+ * the SDK. init must run first: it reads the app id and key through PhoneInfoUtil.getKeyId,
+ * sets the screen orientation and stores the callback that every later result goes to. login and
  * charge pass work to MiCommplatform with listeners that the constructor creates once. Those
  * listeners post message codes to the shared XiaomiHandler, which turns them into callback calls.
  * The static accountInfo and loginTime fields are set during login and read later by getChargeMsg
@@ -59,7 +59,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 */
 	static MiAccountInfo accountInfo;
 	/**
-	 * Time in milliseconds of the last login2 call. XiaomiExtendDataTask subtracts it from the current
+	 * Time in milliseconds of the last login call. XiaomiExtendDataTask subtracts it from the current
 	 * time to report the seconds since login.
 	 */
 	static long loginTime=0;
@@ -107,7 +107,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * @param edt
 	 */
 	@Override
-	public void submitExtendData2(Activity activity,CommonSdkExtendData edt) {
+	public void submitExtendData(Activity activity,CommonSdkExtendData edt) {
 		// Each call starts its own thread, so the server submission never runs on the caller's
 		// thread.
 		new Thread(new XiaomiExtendDataTask(this, activity, edt)).start();
@@ -119,7 +119,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * @param callBack
 	 */
 	@Override
-	public void init2(Activity activity,CommonSdkInitInfo info,CommonSdkCallBack callBack) {
+	public void init(Activity activity,CommonSdkInitInfo info,CommonSdkCallBack callBack) {
 		this.activity=activity;
 		this.callBack=callBack;
 		appInfo = new MiAppInfo();
@@ -150,7 +150,7 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * @param info
 	 */
 	@Override
-	public void login2(Activity activity,CommonSdkLoginInfo info) {
+	public void login(Activity activity,CommonSdkLoginInfo info) {
 		this.activity=activity;
 		LogUtil.log("登陆");
 		// Resets the shared first flag and records the start time of the login, so the next
@@ -181,10 +181,10 @@ public class XiaomiSdk implements CommonSdkInterface {
 	 * @param info
 	 */
 	@Override
-	public void switchAccount2(Activity activity,CommonSdkLoginInfo info) {
+	public void switchAccount(Activity activity,CommonSdkLoginInfo info) {
 		this.activity=activity;
 		// Switching accounts reruns the full login flow, which also resets loginTime.
-		login2(activity,info);
+		login(activity,info);
 	}
 	/* 
 	 * 是否含有渠道SDK的个人中心页面

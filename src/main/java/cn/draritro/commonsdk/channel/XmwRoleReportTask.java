@@ -28,7 +28,7 @@ class XmwRoleReportTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        // If login2 has never run, loginTimeMillis is 0 and the result is the whole current epoch
+        // If login has never run, loginTimeMillis is 0 and the result is the whole current epoch
         // time in milliseconds.
         long loginToRoleTime = System.currentTimeMillis() - XmwSdkAdapter.loginTimeMillis;
         if (!TextUtils.isEmpty(adapter.openId) && extendData != null) {

@@ -1,5 +1,5 @@
 /*
- * Connects the common SDK interface to the channel SDK. Login runs in stages: login2 records the
+ * Connects the common SDK interface to the channel SDK. Login runs in stages: login records the
  * time and opens the channel login, XmwLoginCallback hands the returned authorization code to
  * requestAccessToken, and XmwAuthCodeTask posts the server reply to handler as message 1.
  * fetchUserInfo's response handler later posts message 2 with an open id or an empty string. A
@@ -52,7 +52,7 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     public XmwIDispatcherCallback loginCallback;
     boolean landScape = false;
     /**
-     * Set at each login2 call and read statically by XmwRoleReportTask; being static, it is shared
+     * Set at each login call and read statically by XmwRoleReportTask; being static, it is shared
      * by all adapter instances.
      */
     static long loginTimeMillis = 0;
@@ -123,14 +123,14 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(final Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(final Activity activity, CommonSdkExtendData extendData) {
         // Each role report runs on its own new thread so the network call stays off the caller's
         // thread.
         new Thread(new XmwRoleReportTask(this, extendData, activity)).start();
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo sdkInitInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo sdkInitInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
         // appId is read before the checks, so it is set even when init then fails;
@@ -153,13 +153,13 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, final CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, final CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         PhoneInfoUtil.isFirst = true;
         // Starting point for the seconds-since-login value in role reports; it is reset on every
         // login, including account switches.
         loginTimeMillis = System.currentTimeMillis();
-        // landScape comes from init2 and stays false if init2 has not run or failed early.
+        // landScape comes from init and stays false if init has not run or failed early.
         XmwMatrix.invokeLogin(activity, loginCallback, landScape);
     }
 
@@ -194,10 +194,10 @@ public class XmwSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         // Switching accounts simply runs the normal login again.
-        login2(activity, loginInfo);
+        login(activity, loginInfo);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	static long loginTime = 0;
 
 	@Override
-	public void init2(final Activity context, CommonSdkInitInfo initInfo,
+	public void init(final Activity context, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack callBack) {
 		this.activity = context;
 		this.callBack = callBack;
@@ -38,7 +38,7 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity context, CommonSdkLoginInfo info) {
+	public void login(Activity context, CommonSdkLoginInfo info) {
 		activity = context;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -105,16 +105,16 @@ public class XunleiSdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity context, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity context, CommonSdkExtendData extendData) {
 		new Thread(new XunleiExtendDataTask(this, context, extendData)).start();
 	}
 
 	@Override
-	public void switchAccount2(Activity context, CommonSdkLoginInfo info) {
+	public void switchAccount(Activity context, CommonSdkLoginInfo info) {
 		activity = context;
 		loginTime = System.currentTimeMillis();
 		NiuxMobileGame.getInstance().logout(context);
-		login2(context, info);
+		login(context, info);
 	}
 
 	@Override

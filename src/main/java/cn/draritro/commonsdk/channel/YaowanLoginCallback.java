@@ -1,5 +1,5 @@
 /*
- * Receives the platform's answer to login2 and uses the Activity passed at login.
+ * Receives the platform's answer to login and uses the Activity passed at login.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -25,7 +25,7 @@ class YaowanLoginCallback extends YWCallBackListener.OnLoginProcessListener {
 		// Any nonzero code goes to notifyLoginFailed, which reports -1.
 		if (errCode == 0) {
 			// The uid is stored as text in the shared static field that getChargeMsg and
-			// submitExtendData2 check.
+			// submitExtendData check.
 			YaowanSdk.uid = YWPlatform.getInstance().ywGetUid() + "";
 			SdkCallbackUtil.loginSuccess(activity, YaowanSdk.uid, "", "yaowan", adapter.callBack);
 			// 显示浮点

@@ -1,10 +1,10 @@
 /*
- * Adapts the yaowan platform (YWPlatform) to CommonSdkInterface. init2 configures the platform,
- * while login2 and switchAccount2 start platform flows whose listener classes fill the static uid
+ * Adapts the yaowan platform (YWPlatform) to CommonSdkInterface. init configures the platform,
+ * while login and switchAccount start platform flows whose listener classes fill the static uid
  * and report back through callBack. charge sends a payment to a fixed or non-fixed platform
  * purchase. The static uid is the shared login state: getChargeMsg creates no server order and
- * submitExtendData2 sends no statistics while it is empty. Many entry points also record the
- * caller's Activity in activity for later callbacks to use. init2 must run first, because every
+ * submitExtendData sends no statistics while it is empty. Many entry points also record the
+ * caller's Activity in activity for later callbacks to use. init must run first, because every
  * listener reads callBack.
  */
 package cn.draritro.commonsdk.channel;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class YaowanSdk implements CommonSdkInterface {
     
 	/**
-	 * Filled in by init2 from PhoneInfoUtil; appKey keeps the stored form, and only the
+	 * Filled in by init from PhoneInfoUtil; appKey keeps the stored form, and only the
 	 * StringCodec.decode result is handed to the platform.
 	 */
 	private String appId;
@@ -58,7 +58,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	CommonSdkCallBack callBack;
 
 	/**
-	 * Session start in milliseconds, set by login2 and switchAccount2; GameLogTask turns it into
+	 * Session start in milliseconds, set by login and switchAccount; GameLogTask turns it into
 	 * online seconds.
 	 */
 	static long loginTime = 0;
@@ -66,7 +66,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	public Handler handler = new RegHandler(this);
 
 	@Override
-	public void init2(Activity context, CommonSdkInitInfo initInfo,
+	public void init(Activity context, CommonSdkInitInfo initInfo,
 			CommonSdkCallBack commonSdkCallBack) {
 		this.activity = context;
 		this.callBack = commonSdkCallBack;
@@ -105,7 +105,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void login2(Activity context, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity context, CommonSdkLoginInfo loginInfo) {
 		activity = context;
 		loginTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -163,7 +163,7 @@ public class YaowanSdk implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity context, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity context, CommonSdkLoginInfo loginInfo) {
 		activity = context;
 		loginTime = System.currentTimeMillis();
 		YWPlatform.getInstance().ywSwitchAccount(context, new YaowanSwitchAccountCallback(this));
@@ -206,7 +206,7 @@ public class YaowanSdk implements CommonSdkInterface {
 
 	// 发送统计
 	@Override
-	public void submitExtendData2(final Activity activity,
+	public void submitExtendData(final Activity activity,
 			final CommonSdkExtendData extendData) {
 
 		

@@ -1,5 +1,5 @@
 /*
- * Handles the platform's answer to switchAccount2.
+ * Handles the platform's answer to switchAccount.
  */
 package cn.draritro.commonsdk.channel;
 

@@ -31,7 +31,7 @@ class YayaWanLoginCallback implements YayaWanUserCallback {
 
     @Override
     public void onLogout() {
-        channel.login2(activity, null);
+        channel.login(activity, null);
     }
 
     @Override

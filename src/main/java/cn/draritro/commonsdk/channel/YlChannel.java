@@ -64,19 +64,19 @@ public class YlChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         this.callBack = callBack;
         callBack.initOnFinish("初始化成功", 0);
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         YLGameSDK.login(activity, new YlLoginCallback(this, activity), new YlRegisterCallback(this)); // 调用SDK登录,设置登录接口回调监听
     }
 
@@ -101,8 +101,8 @@ public class YlChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
-        login2(activity, loginInfo);
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
+        login(activity, loginInfo);
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * Reports the outcome of YKInit to the game callback that was passed into init2. A failure gives
+ * Reports the outcome of YKInit to the game callback that was passed into init. A failure gives
  * -1 with Youku's message appended to a fixed prefix, and a success gives 0 with a fixed message;
  * the Bean is ignored.
  */

@@ -1,10 +1,10 @@
 /*
- * Adapts the Youku game SDK to CommonSdkInterface. init2 stores the activity and game callback,
- * reads the Youku data and starts YKInit. login2 records the login start time and calls autoLogin;
+ * Adapts the Youku game SDK to CommonSdkInterface. init stores the activity and game callback,
+ * reads the Youku data and starts YKInit. login records the login start time and calls autoLogin;
  * a successful login leads through YoukuLoginCallback and YoukuLoginRunnable to verifyLogin, which
  * runs YoukuVerifyLoginTask on a new thread. The checkHandler field, a YoukuCheckHandler, parses a
  * check result, stores uid and reports the login. getChargeMsg needs that uid, and
- * submitExtendData2 posts role data using uid and loginTimeMillis.
+ * submitExtendData posts role data using uid and loginTimeMillis.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -47,7 +47,7 @@ public class YoukuSdkAdapter
     YKCallBack loginCallback;
     /**
      * This field is static so YoukuSubmitExtendDataTask can read it without an adapter. It stays 0
-     * until login2 first runs.
+     * until login first runs.
      */
     static long loginTimeMillis = 0L;
     YKCallBackWithContext switchAccountCallback;
@@ -57,7 +57,7 @@ public class YoukuSdkAdapter
      */
     String uid;
     /**
-     * These are the values returned by PhoneInfoUtil.getKeyId; init2 fails when none are
+     * These are the values returned by PhoneInfoUtil.getKeyId; init fails when none are
      * found.
      */
     private String youkuData[];
@@ -81,7 +81,7 @@ public class YoukuSdkAdapter
 
     void notifyLoginResult(int i)
     {
-        // The code is passed through together with the stored activity and callBack, so init2 and
+        // The code is passed through together with the stored activity and callBack, so init and
         // an entry point must already have set both.
         SdkCallbackUtil.loginFailed(activity, callBack, i);
     }
@@ -94,7 +94,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public void init2(Activity activity1, CommonSdkInitInfo commonsdkinitinfo, CommonSdkCallBack commonsdkcallback)
+    public void init(Activity activity1, CommonSdkInitInfo commonsdkinitinfo, CommonSdkCallBack commonsdkcallback)
     {
         activity = activity1;
         callBack = commonsdkcallback;
@@ -143,7 +143,7 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public void login2(Activity activity1, CommonSdkLoginInfo commonsdklogininfo)
+    public void login(Activity activity1, CommonSdkLoginInfo commonsdklogininfo)
     {
         activity = activity1;
         PhoneInfoUtil.isFirst = true;
@@ -172,13 +172,13 @@ public class YoukuSdkAdapter
     }
 
     @Override
-    public void switchAccount2(Activity activity1, CommonSdkLoginInfo commonsdklogininfo)
+    public void switchAccount(Activity activity1, CommonSdkLoginInfo commonsdklogininfo)
     {
         activity = activity1;
-        // The logout comes first so that login2 starts a fresh login, which also restarts the
+        // The logout comes first so that login starts a fresh login, which also restarts the
         // login timer.
         YKPlatform.logout(activity1);
-        login2(activity1, commonsdklogininfo);
+        login(activity1, commonsdklogininfo);
     }
 
 	@Override
@@ -224,7 +224,7 @@ public class YoukuSdkAdapter
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity,
+	public void submitExtendData(Activity activity,
 			CommonSdkExtendData commonSdkExtendData) {
         (new Thread(new YoukuSubmitExtendDataTask(this, commonSdkExtendData, activity))).start();
 	}

@@ -1,6 +1,6 @@
 /*
- * Background task started by submitExtendData2. It posts the player's extended data to the server
- * with the Youku uid, the seconds since login2 last ran, and the channel tag "yk". Nothing is sent
+ * Background task started by submitExtendData. It posts the player's extended data to the server
+ * with the Youku uid, the seconds since login last ran, and the channel tag "yk". Nothing is sent
  * when uid is empty or the data is null.
  */
 package cn.draritro.commonsdk.channel;

@@ -1,8 +1,8 @@
 /*
- * Adapts one game SDK to the CommonSdkInterface contract. init2 must run first, because it stores
- * the activity and the CommonSdkCallBack that every listener later reports through. login2 records
+ * Adapts one game SDK to the CommonSdkInterface contract. init must run first, because it stores
+ * the activity and the CommonSdkCallBack that every listener later reports through. login records
  * the login time and opens the SDK login screen. charge maps charge info onto a PaymentInfo and
- * hands results to YoulePayListener. submitExtendData2 hands role data to ServerSelectTask on a new
+ * hands results to YoulePayListener. submitExtendData hands role data to ServerSelectTask on a new
  * thread. The static uid and loginTime are shared with those helper classes.
  */
 package cn.draritro.commonsdk.channel;
@@ -35,12 +35,12 @@ public class YouleChannel implements CommonSdkInterface {
      */
     public static String uid = "";
     /**
-     * Set when login2 runs and read by ServerSelectTask to work out how many seconds the session
+     * Set when login runs and read by ServerSelectTask to work out how many seconds the session
      * has lasted.
      */
     static long loginTime = 0L;
     /**
-     * Assigned only in init2. charge and every listener use it without a null check, so init2 must
+     * Assigned only in init. charge and every listener use it without a null check, so init must
      * come first.
      */
     CommonSdkCallBack callBack;
@@ -118,8 +118,8 @@ public class YouleChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(final Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
-        // Calling login2 again, as switchAccount2 does, resets loginTime and so restarts the
+    public void login(final Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+        // Calling login again, as switchAccount does, resets loginTime and so restarts the
         // session-length count.
         this.activity = activity;
         loginTime = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class YouleChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo commonSdkInitInfo,
+    public void init(Activity activity, CommonSdkInitInfo commonSdkInitInfo,
                       CommonSdkCallBack callback) {
         this.activity = activity;
         this.callBack = callback;
@@ -165,14 +165,14 @@ public class YouleChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData commonSdkExtendData) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData commonSdkExtendData) {
         // Runs on its own thread, so the server submission and SDK call do not block the caller.
         Thread thread = new Thread(new ServerSelectTask(this, activity, commonSdkExtendData));
         thread.start();
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
-        login2(activity, commonSdkLoginInfo);
+    public void switchAccount(Activity activity, CommonSdkLoginInfo commonSdkLoginInfo) {
+        login(activity, commonSdkLoginInfo);
     }
 }

@@ -2,7 +2,7 @@
  * Bridges the common SDK interface to an account library and a separate payment library under the
  * channel tag "yyhui". init reads the app id, starts the account library and opens a splash
  * screen. The splash listener finishes payment setup, so init's callback arrives only after the
- * splash ends, or at once with -1 when the app id is missing. getChargeMsg and submitExtendData2 act
+ * splash ends, or at once with -1 when the app id is missing. getChargeMsg and submitExtendData act
  * only once the static uid is non-empty. charge signs a payment request with a key pair from
  * PhoneInfoUtil and starts payment with one shared result callback.
  */
@@ -95,7 +95,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
+    public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {//上报角色信息
         // Role data is dropped without notice if no uid has been set yet.
         if (!TextUtils.isEmpty(uid)) {
             new Thread(new StartupReportTask(this, activity, extendData)).start();
@@ -103,7 +103,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo info,
+    public void init(Activity activity, CommonSdkInitInfo info,
                   CommonSdkCallBack callBack) {//初始化
         this.activity = activity;
         this.callBack = callBack;
@@ -126,7 +126,7 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo info) {//登陆
+    public void login(Activity activity, CommonSdkLoginInfo info) {//登陆
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -167,12 +167,12 @@ public class YyhuiSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo info) {//快速登录
+    public void switchAccount(Activity activity, CommonSdkLoginInfo info) {//快速登录
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         // Quick login runs the same flow as a normal login, passing null in place of the given
         // info.
-        login2(activity, null);
+        login(activity, null);
     }
 
     @Override

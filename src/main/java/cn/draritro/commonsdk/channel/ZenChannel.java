@@ -1,5 +1,5 @@
 /*
- * Adapts the Zengame platform to CommonSdkInterface (channel "zen"). init2 stores the activity and
+ * Adapts the Zengame platform to CommonSdkInterface (channel "zen"). init stores the activity and
  * callback that ZenInitCallback, ZenLoginCallback, SessionCallback and ZenRechargeCallback report
  * through, so it must run first. A login reply carries the session token that stands for the
  * player: orders and role reports (ReportDataTask) are sent under it. The static hooks forward the
@@ -38,14 +38,14 @@ public class ZenChannel implements CommonSdkInterface {
     CommonSdkCallBack callback;
 
     @Override
-    public void init2(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity act, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         activity = act;
         this.callback = callBack;
         ZenGamePlatform.getInstance().init(act, PhoneInfoUtil.getAppIdSting(act), new ZenInitCallback(this));
     }
 
     @Override
-    public void login2(Activity act, CommonSdkLoginInfo info) {
+    public void login(Activity act, CommonSdkLoginInfo info) {
         activity = act;
         lastLoginTime = System.currentTimeMillis();
         PhoneInfoUtil.isFirst = true;
@@ -53,7 +53,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity act, CommonSdkLoginInfo info) {
+    public void switchAccount(Activity act, CommonSdkLoginInfo info) {
         activity = act;
         lastLoginTime = System.currentTimeMillis();
         ZenGamePlatform.getInstance().switchAccount(act, new SessionCallback(this));
@@ -106,7 +106,7 @@ public class ZenChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity act, CommonSdkExtendData data) {
+    public void submitExtendData(Activity act, CommonSdkExtendData data) {
         if (!TextUtils.isEmpty(sessionToken)) {
             new Thread(new ReportDataTask(this, act, data)).start();
         }

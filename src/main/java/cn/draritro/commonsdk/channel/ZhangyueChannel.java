@@ -42,7 +42,7 @@ public class ZhangyueChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+    public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
         this.activity = activity;
         ZhangyueChannel.callBack = callBack;
         appId = PhoneInfoUtil.getAppIdSting(activity);
@@ -51,7 +51,7 @@ public class ZhangyueChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         showLogin(false);
@@ -65,7 +65,7 @@ public class ZhangyueChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
         loginTime = System.currentTimeMillis();
         showLogin(true);
@@ -103,7 +103,7 @@ public class ZhangyueChannel implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(Activity activity, CommonSdkExtendData data) {
+    public void submitExtendData(Activity activity, CommonSdkExtendData data) {
         this.activity = activity;
         if (!TextUtils.isEmpty(uid)) {
             new Thread(new ZhangyueServerTask(this, activity, data)).start();

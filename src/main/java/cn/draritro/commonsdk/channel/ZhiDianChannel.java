@@ -1,10 +1,10 @@
 /*
- * Adapts the ZhiDian game SDK to the common CommonSdkInterface. init2 hands the SDK an init
- * listener and a login listener, and login2 opens the SDK login view. The listeners write their
+ * Adapts the ZhiDian game SDK to the common CommonSdkInterface. init hands the SDK an init
+ * listener and a login listener, and login opens the SDK login view. The listeners write their
  * results back into this object's package-private fields. A successful login stores the user name
  * in uid and starts a background ZhiDianServerLoginTask, whose server reply is posted to handler and
  * turned into the common login callback. activity and callBack are overwritten by almost every
- * entry point and read later by the listeners, so init2 must run before any callback can fire.
+ * entry point and read later by the listeners, so init must run before any callback can fire.
  * getChargeMsg reads uid and therefore depends on an earlier login.
  */
 package cn.draritro.commonsdk.channel;
@@ -52,7 +52,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	Handler handler;
 	
 	/**
-	 * Static so ZhiDianExtendDataTask can read it without holding a channel; login2 sets it and the task
+	 * Static so ZhiDianExtendDataTask can read it without holding a channel; login sets it and the task
 	 * reports the seconds elapsed since then.
 	 */
 	static long loginTime = 0;
@@ -125,14 +125,14 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		
 		Thread thread = new Thread(new ZhiDianExtendDataTask(this, extendData,activity));
 		thread.start();
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		PhoneInfoUtil.isFirst = true;
 		// ZhiDianExtendDataTask reads this timestamp to report how long the session has lasted.
@@ -141,11 +141,11 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo switchAccountInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo switchAccountInfo) {
 		this.activity = activity;
 		// Switching account just re-runs login; the SDK login view decides which account ends up
 		// active.
-		login2(activity, switchAccountInfo);
+		login(activity, switchAccountInfo);
 		
 	}
 
@@ -167,7 +167,7 @@ public class ZhiDianChannel implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		// callBack must be non-null even on this path, because it carries the failure report.

@@ -25,7 +25,7 @@ class ZhiDianInitListener implements InitListener {
 	public void initSuccess() {
 		channel.callBack.initOnFinish("初始化成功", 0);
 		
-		// Uses the activity stored by init2, and runs only after initialization has succeeded.
+		// Uses the activity stored by init, and runs only after initialization has succeeded.
 		ZhiDianManager.showFloadButton(channel.activity, channel.menus);
 	}
 }

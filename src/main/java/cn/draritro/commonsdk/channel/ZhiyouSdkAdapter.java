@@ -63,9 +63,9 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void switchAccount2( Activity activity, CommonSdkLoginInfo loginInfo) {
+    public void switchAccount( Activity activity, CommonSdkLoginInfo loginInfo) {
         this.activity = activity;
-        login2(this.activity, loginInfo);
+        login(this.activity, loginInfo);
     }
     @Override
     public boolean getAdultInfo(Activity activity) {
@@ -148,13 +148,13 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     }
 
     @Override
-    public void submitExtendData2(final Activity activity,  CommonSdkExtendData extendData) {
+    public void submitExtendData(final Activity activity,  CommonSdkExtendData extendData) {
         Thread thread = new Thread(new ExtendDataReportTask(this,extendData, activity));
         thread.start();
     }
 
     @Override
-    public void init2(final Activity activity,  CommonSdkInitInfo initInfo,  CommonSdkCallBack sdkCallBack) {
+    public void init(final Activity activity,  CommonSdkInitInfo initInfo,  CommonSdkCallBack sdkCallBack) {
         this.activity=activity;
         callBack=sdkCallBack;
 
@@ -170,7 +170,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
         }
     }
     @Override
-    public void login2(final Activity activity,  CommonSdkLoginInfo loginInfo) {
+    public void login(final Activity activity,  CommonSdkLoginInfo loginInfo) {
         this.activity=activity;
 
         PhoneInfoUtil.isFirst=true;

@@ -1,7 +1,7 @@
 /*
- * Connects the common SDK interface to a payment SDK and the SdkCenterManger account center. init2
- * starts the payment SDK, and its listener then initializes the account center. login2 and
- * switchAccount2 open the account center's views, and charge hands an order to the payment SDK.
+ * Connects the common SDK interface to a payment SDK and the SdkCenterManger account center. init
+ * starts the payment SDK, and its listener then initializes the account center. login and
+ * switchAccount open the account center's views, and charge hands an order to the payment SDK.
  * The user id is kept in a static field that the login callback fills and that orders and extend
  * data reuse. The activity field is overwritten by almost every call, so listeners always see the
  * latest one.
@@ -95,7 +95,7 @@ public class ZySdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void submitExtendData2(Activity activity, CommonSdkExtendData extendData) {
+	public void submitExtendData(Activity activity, CommonSdkExtendData extendData) {
 		// Extend data is sent only once a uid is known, and it runs on a new thread so the network
 		// call stays off the caller's thread.
 		if (!TextUtils.isEmpty(uid)) {
@@ -105,14 +105,14 @@ public class ZySdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void init2(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
+	public void init(Activity activity, CommonSdkInitInfo initInfo, CommonSdkCallBack callBack) {
 		this.activity = activity;
 		this.callBack = callBack;
 		ZYGameManager.init(this.activity, new ZyInitListener(this, initInfo));
 	}
 
 	@Override
-	public void login2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void login(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		PhoneInfoUtil.isFirst = true;
@@ -144,7 +144,7 @@ public class ZySdkAdapter implements CommonSdkInterface {
 	}
 
 	@Override
-	public void switchAccount2(Activity activity, CommonSdkLoginInfo loginInfo) {
+	public void switchAccount(Activity activity, CommonSdkLoginInfo loginInfo) {
 		this.activity = activity;
 		loginStartTime = System.currentTimeMillis();
 		SdkCenterManger.getInstance().showReloginView(activity, new ZyLoginResultCallback(this));

@@ -32,7 +32,7 @@ public class AnFengSdkTest {
         backend = BackendStandIn.start();
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -44,10 +44,10 @@ public class AnFengSdkTest {
     @Test
     public void loginHandsOverTheUserForOrdersAndRoleReports() throws Exception {
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));
-        sdk.submitExtendData2(activity, new CommonSdkExtendData());
+        sdk.submitExtendData(activity, new CommonSdkExtendData());
         for (int i = 0; i < 200 && backend.getRoleReports(uid).isEmpty(); i++) {
             Thread.sleep(20);
         }

@@ -24,8 +24,8 @@ public class AnzhiSdkAdapterTest {
         RecordingCallBack cb = new RecordingCallBack();
         AnzhiSdkAdapter adapter = new AnzhiSdkAdapter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
+        adapter.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(true, uid.startsWith("azak1_"));

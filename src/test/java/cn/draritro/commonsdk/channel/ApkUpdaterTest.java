@@ -25,8 +25,8 @@ public class ApkUpdaterTest extends Ids52To73TestBase {
     public void loginGivesTheUserForOrders() throws Exception {
         metaData.putString("commonsdk.keys", "65key");
         ApkUpdater sdk = new ApkUpdater();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(sdk.uid, uidOf(cb.lastMsg));
         assertEquals(sdk.uid, orderUid(sdk));
@@ -35,7 +35,7 @@ public class ApkUpdaterTest extends Ids52To73TestBase {
     @Test
     public void backKeyCancelsAndFailureFails() {
         ApkUpdater sdk = new ApkUpdater();
-        sdk.init2(activity, null, cb);
+        sdk.init(activity, null, cb);
         sdk.loginCallBack.backKey("");
         sdk.loginCallBack.loginFaile("bad");
         assertEquals("[init -1, login 2, login -1]", cb.calls.toString());

@@ -86,7 +86,7 @@ public abstract class BackendChannelTest {
         data.setRoleId("r1");
         data.setRoleName("hero");
         data.setServceId("s1");
-        channel.submitExtendData2(activity, data);
+        channel.submitExtendData(activity, data);
         await(() -> !backend.getRoleReports(uid).isEmpty());
         Map<String, String> report = backend.getRoleReports(uid).get(0);
         assertEquals("r1", report.get("role_id"));

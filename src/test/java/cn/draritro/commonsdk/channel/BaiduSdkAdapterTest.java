@@ -27,8 +27,8 @@ public class BaiduSdkAdapterTest {
         meta.putString("commonsdk.app_id", "77");
         meta.putString("commonsdk.app_key", "k");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
+        adapter.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, BaiduSdkAdapter.userId);
@@ -44,7 +44,7 @@ public class BaiduSdkAdapterTest {
     @Test
     public void cancelFailureSwitchAndMissingKeys() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
         new BaiduLoginResponse(adapter).onResponse(-20, "", null);
         new BaiduLoginResponse(adapter).onResponse(-21, "", null);
         new BaiduSwitchAccountResponse(adapter, activity).onResponse(-21, "", null);

@@ -11,8 +11,8 @@ public class BnChannelTest extends Ch35To50Base {
     @Test
     public void loginPassesTheUserAndOrdersAnswerUnpaid() throws Exception {
         BnChannel channel = new BnChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
-        channel.login2(activity, null);
+        channel.init(activity, new CommonSdkInitInfo(), game);
+        channel.login(activity, null);
         assertEquals(channel.userId, lastUser());
         channel.charge(activity, charge());
         assertEquals("[init 0, login 0, charge -2]", game.calls.toString());
@@ -21,7 +21,7 @@ public class BnChannelTest extends Ch35To50Base {
     @Test
     public void cancelAndOrderResultCodesMap() {
         BnChannel channel = new BnChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
+        channel.init(activity, new CommonSdkInitInfo(), game);
         BnLoginListener listener = new BnLoginListener(channel);
         listener.OnLoginCancel();
         listener.OnOrderFinish(100, null);

@@ -44,7 +44,7 @@ public abstract class Ch24To34TestBase {
     }
 
     protected void init(CommonSdkInterface sdk) {
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
     }
 
     /** Waits (worker threads, posted work) until the game has heard {@code call}. */
@@ -74,14 +74,14 @@ public abstract class Ch24To34TestBase {
         return info;
     }
 
-    /** submitExtendData2 reports the role to the backend under uid. */
+    /** submitExtendData reports the role to the backend under uid. */
     protected void assertRoleReported(CommonSdkInterface sdk, String uid) throws Exception {
         CommonSdkExtendData data = new CommonSdkExtendData();
         data.setServceId("1");
         data.setRoleId("r1");
         data.setRoleName("hero");
         data.setRoleLevel("10");
-        sdk.submitExtendData2(activity, data);
+        sdk.submitExtendData(activity, data);
         for (int i = 0; i < 100 && backend.getRoleReports(uid).isEmpty(); i++) {
             Thread.sleep(50);
         }

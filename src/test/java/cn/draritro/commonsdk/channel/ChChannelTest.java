@@ -16,8 +16,8 @@ public class ChChannelTest extends Ids52To73TestBase {
     @Test
     public void initLoginAndOnlyAPaidChargeIsReported() throws Exception {
         ChChannel sdk = new ChChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(ChChannel.userId, uidOf(cb.lastMsg));
         assertEquals(ChChannel.userId, orderUid(sdk));
@@ -35,7 +35,7 @@ public class ChChannelTest extends Ids52To73TestBase {
     @Test
     public void cancelAndFailureFail() {
         ChChannel sdk = new ChChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         new ChLoginCallBack(sdk).Canel();
         new ChLoginCallBack(sdk).Fail("bad");
         assertEquals("[init 0, login -1, login -1]", cb.calls.toString());

@@ -35,7 +35,7 @@ public class ChannelSdkTest {
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChannelSdk.uid = "";
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -49,7 +49,7 @@ public class ChannelSdkTest {
         CommonSdkChargeInfo info = new CommonSdkChargeInfo();
         info.setAmount(600);
         assertEquals("null", sdk.getChargeMsg(info, activity));
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(uid, ChannelSdk.getCachedUid(activity));
@@ -60,9 +60,9 @@ public class ChannelSdkTest {
 
     @Test
     public void switchReportsTheNewUserThenTheChange() throws Exception {
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String first = ChannelSdk.uid;
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         ShadowLooper.idleMainLooper();
         assertEquals("[init 0, login 0, login 0, relogin 0]", cb.calls.toString());
         assertEquals(ChannelSdk.uid, ChannelSdk.getCachedUid(activity));

@@ -13,8 +13,8 @@ public class CoolpadSdkTest extends Ch35To50Base {
         meta.putString("commonsdk.app_id", "cool1");
         meta.putString("commonsdk.keys", "a|b|pub");
         CoolpadSdk sdk = new CoolpadSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
+        sdk.login(activity, null);
         await("login 0");
         assertEquals(CoolpadSdk.openId, lastUser());
         assertEquals(CoolpadSdk.openId, backend.getOrder(sdk.getChargeMsg(charge(), activity)).get("uid"));
@@ -25,7 +25,7 @@ public class CoolpadSdkTest extends Ch35To50Base {
     @Test
     public void cancelledOrFailedAuthFailsLogin() {
         CoolpadSdk sdk = new CoolpadSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
         new LoginAuthListener(sdk).onCancel();
         new SwitchLoginAuthListener(sdk).onError(null);
         assertEquals("[init 0, login -1, login -1]", game.calls.toString());

@@ -46,10 +46,10 @@ public class DownjoySdkTest {
 
     @Test
     public void initNeedsKeysThenLoginHandsOverTheUser() throws Exception {
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         meta.putString("commonsdk.keys", "djkey|1|djapp|9");
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.switchAccount2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.switchAccount(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));
         sdk.logout(activity);
@@ -59,7 +59,7 @@ public class DownjoySdkTest {
     @Test
     public void loginErrorAndUnpaidCharge() {
         meta.putString("commonsdk.keys", "djkey|1|djapp|9");
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         new DownjoyLoginListener(sdk).onLoginError(new DownjoyError(1, "x"));
         sdk.charge(activity, new CommonSdkChargeInfo());
         assertEquals("[init 0, login -1, charge -2]", cb.calls.toString());

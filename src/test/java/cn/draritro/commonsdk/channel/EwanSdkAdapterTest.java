@@ -11,8 +11,8 @@ public class EwanSdkAdapterTest extends BackendChannelTest {
     @Test
     public void mapsSuperPlatformAnswersOntoTheGame() throws Exception {
         EwanSdkAdapter ewan = new EwanSdkAdapter();
-        ewan.init2(activity, new CommonSdkInitInfo(), game);
-        ewan.login2(activity, null);
+        ewan.init(activity, new CommonSdkInitInfo(), game);
+        ewan.login(activity, null);
         assertEquals(EwanSdkAdapter.openId, loggedInUser());
         assertOrderAndReportFor(ewan, loggedInUser());
 

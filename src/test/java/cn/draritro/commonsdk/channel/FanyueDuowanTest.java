@@ -18,11 +18,11 @@ public class FanyueDuowanTest extends Ch35To50Base {
     @Test
     public void fanyueLogsInReportsFromLoginAndPaysUnpaid() throws Exception {
         FanyueSdk sdk = new FanyueSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
+        sdk.login(activity, null);
         ShadowLooper.idleMainLooper();
         assertEquals(sdk.uid, lastUser());
-        sdk.submitExtendData2(activity, role());
+        sdk.submitExtendData(activity, role());
         assertTrue(Long.parseLong(awaitReports(sdk.uid).get(0).get("online_time")) < 60);
         sdk.charge(activity, charge());
         await("charge -2");
@@ -32,12 +32,12 @@ public class FanyueDuowanTest extends Ch35To50Base {
     @Test
     public void duowanKeepsAnEarlierSessionOrFails() throws Exception {
         DuowanSdk sdk = new DuowanSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
         DuowanPayHandler handler = new DuowanPayHandler(sdk);
         LoginCallbackInfo info = new LoginCallbackInfo();
         info.resultCode = -2;
         handler.handleMessage(Message.obtain(handler, 4609, info));
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         ShadowLooper.idleMainLooper();
         handler.handleMessage(Message.obtain(handler, 4609, info));
         assertEquals(sdk.uid, lastUser());

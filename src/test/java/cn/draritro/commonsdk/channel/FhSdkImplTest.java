@@ -12,11 +12,11 @@ public class FhSdkImplTest extends Ch35To50Base {
     public void loginSwitchLogoutAndUnpaidPayReachTheGame() throws Exception {
         meta.putInt("commonsdk.app_id", 77);
         FhSdkImpl sdk = new FhSdkImpl();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
+        sdk.login(activity, null);
         assertEquals(sdk.userId, lastUser());
         sdk.charge(activity, charge());
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         sdk.logout(activity);
         assertEquals("[init 0, login 0, charge -2, login 0, logout 0]", game.calls.toString());
     }
@@ -24,7 +24,7 @@ public class FhSdkImplTest extends Ch35To50Base {
     @Test
     public void loginCodesMapAndMissingAppIdFailsInit() {
         FhSdkImpl sdk = new FhSdkImpl();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
         new FhLoginCallback(sdk).callback(-100, "", null);
         new FhLoginCallback(sdk).callback(-10869608, "", null);
         assertEquals("[init -1, login 2, login -1]", game.calls.toString());

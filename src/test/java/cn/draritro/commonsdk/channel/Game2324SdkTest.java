@@ -45,10 +45,10 @@ public class Game2324SdkTest {
 
     @Test
     public void initNeedsACpIdThenLoginHandsOverTheUser() throws Exception {
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         meta.putInt("commonsdk.cp_id", 8);
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("[init -1, init 0, login 0]", cb.calls.toString());
         CommonSdkChargeInfo info = new CommonSdkChargeInfo();
         String uid = new JSONObject(cb.lastMsg).getString("userId");
@@ -58,7 +58,7 @@ public class Game2324SdkTest {
     @Test
     public void failedLoginAndUnpaidSmallCharge() {
         meta.putInt("commonsdk.cp_id", 8);
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         new GameLoginCallback(sdk, activity).callback(0, "", "");
         CommonSdkChargeInfo info = new CommonSdkChargeInfo();
         info.setAmount(50);

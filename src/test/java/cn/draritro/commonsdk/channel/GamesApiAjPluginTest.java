@@ -17,12 +17,12 @@ public class GamesApiAjPluginTest extends Ch35To50Base {
     @Test
     public void authorizationLogsInAndThePaymentScreenClosesUnpaid() throws Exception {
         GamesApiAjPlugin plugin = new GamesApiAjPlugin();
-        plugin.init2(activity, new CommonSdkInitInfo(), game);
-        plugin.login2(activity, null);
+        plugin.init(activity, new CommonSdkInitInfo(), game);
+        plugin.login(activity, null);
         Activity login = openStarted(activity);
         returnResult(login, shadowOf(openStarted(login)).getResultCode());
         assertEquals(GameInterface.getDyId(activity) + "", lastUser());
-        plugin.submitExtendData2(activity, role());
+        plugin.submitExtendData(activity, role());
         assertEquals("hero", awaitReports(lastUser()).get(0).get("role_name"));
         plugin.charge(activity, charge());
         Activity pay = openStarted(activity);
@@ -33,8 +33,8 @@ public class GamesApiAjPluginTest extends Ch35To50Base {
     @Test
     public void refusedAuthorizationOrUserDataFailReportFailure() throws Exception {
         GamesApiAjPlugin plugin = new GamesApiAjPlugin();
-        plugin.init2(activity, new CommonSdkInitInfo(), game);
-        plugin.login2(activity, null);
+        plugin.init(activity, new CommonSdkInitInfo(), game);
+        plugin.login(activity, null);
         returnResult(openStarted(activity), SdkConfig.GAME_AUTHORIZATION_RESULT_FAIL);
         new GameInitUserDataCallbackAdapter(plugin, charge()).onFail(null);
         assertEquals("[init 0, login -1, charge -2]", game.calls.toString());

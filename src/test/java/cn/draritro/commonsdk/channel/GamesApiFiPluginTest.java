@@ -25,7 +25,7 @@ public class GamesApiFiPluginTest extends Ch24To34TestBase {
         GamesApiFiPlugin.init(RuntimeEnvironment.getApplication());
         GamesApiFiPlugin sdk = new GamesApiFiPlugin();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         await("login 0");
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
@@ -45,7 +45,7 @@ public class GamesApiFiPluginTest extends Ch24To34TestBase {
         GamesApiFiPlugin sdk = new GamesApiFiPlugin();
         init(sdk);
         MzGameCenterPlatform.cancelLogin = true;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0, login -1]", game.calls.toString());
     }
 }

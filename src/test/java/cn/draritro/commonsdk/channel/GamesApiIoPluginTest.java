@@ -38,7 +38,7 @@ public class GamesApiIoPluginTest {
         meta.putString("commonsdk.keys", "wdkey|wdsecret");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GamesApiIoPlugin.init(activity.getApplication());
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         info.setAmount(600);
     }
 
@@ -50,7 +50,7 @@ public class GamesApiIoPluginTest {
 
     @Test
     public void loginHandsOverThePlayerUntilLogout() throws Exception {
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(info, activity)).get("uid"));
         sdk.logout(activity);

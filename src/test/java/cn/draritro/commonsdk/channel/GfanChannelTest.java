@@ -11,13 +11,13 @@ public class GfanChannelTest extends Ch35To50Base {
     @Test
     public void loginKeepsTheUserForOrdersAndReportsThenPayIsUnpaid() throws Exception {
         GfanChannel channel = new GfanChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
+        channel.init(activity, new CommonSdkInitInfo(), game);
         assertEquals("null", channel.getChargeMsg(charge(), activity));
-        channel.login2(activity, null);
+        channel.login(activity, null);
         String uid = lastUser();
         assertEquals(uid, channel.getUser().getUid() + "");
         assertEquals(uid, backend.getOrder(channel.getChargeMsg(charge(), activity)).get("uid"));
-        channel.submitExtendData2(activity, role());
+        channel.submitExtendData(activity, role());
         assertEquals("hero", awaitReports(uid).get(0).get("role_name"));
         channel.charge(activity, charge());
         new GfanLoginCallback(channel).onError(1);

@@ -22,7 +22,7 @@ public class GuangsuChannelTest extends Ch24To34TestBase {
         settings.putString("commonsdk.app_id", "gs01");
         GuangsuChannel sdk = new GuangsuChannel();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
         assertRoleReported(sdk, uid);
@@ -42,9 +42,9 @@ public class GuangsuChannelTest extends Ch24To34TestBase {
         settings.putString("commonsdk.app_id", "gs01");
         init(sdk);
         GSPlatform.loginCode = 2;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         GSPlatform.loginCode = 1;
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         assertEquals("[init -1, init 0, login -1, login 0]", game.calls.toString());
     }
 }

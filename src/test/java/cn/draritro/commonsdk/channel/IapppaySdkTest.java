@@ -13,8 +13,8 @@ public class IapppaySdkTest extends BackendChannelTest {
     @Test
     public void paidOnlyWithTheOrderSignedByTheAppKey() throws Exception {
         IapppaySdk iapppay = new IapppaySdk();
-        iapppay.init2(activity, new CommonSdkInitInfo(), game);
-        iapppay.login2(activity, null);
+        iapppay.init(activity, new CommonSdkInitInfo(), game);
+        iapppay.login(activity, null);
         assertEquals(IapppaySdk.uid, loggedInUser());
         assertOrderAndReportFor(iapppay, loggedInUser());
 

@@ -20,8 +20,8 @@ public class JdkjSdkTest extends Ids52To73TestBase {
         metaData.putString("commonsdk.app_key", "k1");
         startLoginHosts();
         JdkjSdk sdk = new JdkjSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         await(2);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(JdkjSdk.userId, uidOf(cb.lastMsg));
@@ -33,7 +33,7 @@ public class JdkjSdkTest extends Ids52To73TestBase {
     @Test
     public void failedSdkOrServerLoginFails() {
         JdkjSdk sdk = new JdkjSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         new JdLoginListener(sdk).loginFail();
         sdk.handler.handleMessage(Message.obtain(null, 0, "fail"));
         assertEquals("[init -1, login -1, login -1]", cb.calls.toString());

@@ -31,7 +31,7 @@ public class JinliHelperTest {
         backend = BackendStandIn.start();
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -43,7 +43,7 @@ public class JinliHelperTest {
     @Test
     public void loginHandsOverTheUserWhoseOrdersFollow() throws Exception {
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));

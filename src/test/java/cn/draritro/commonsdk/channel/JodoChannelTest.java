@@ -17,8 +17,8 @@ public class JodoChannelTest extends Ch35To50Base {
         meta.putString("commonsdk.keys", "cp1|ext1|ch1");
         startLoginHosts();
         JodoChannel channel = new JodoChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
-        channel.login2(activity, null);
+        channel.init(activity, new CommonSdkInitInfo(), game);
+        channel.login(activity, null);
         await("login 0");
         assertEquals(channel.uid, lastUser());
         channel.handler.obtainMessage(1, "{\"state\":{\"code\":3}}").sendToTarget();
@@ -29,7 +29,7 @@ public class JodoChannelTest extends Ch35To50Base {
 
     @Test
     public void missingKeysFailInit() {
-        new JodoChannel().init2(activity, new CommonSdkInitInfo(), game);
+        new JodoChannel().init(activity, new CommonSdkInitInfo(), game);
         assertEquals("[init -1]", game.calls.toString());
     }
 }

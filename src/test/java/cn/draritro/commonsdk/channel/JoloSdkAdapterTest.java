@@ -25,8 +25,8 @@ public class JoloSdkAdapterTest {
     @Test
     public void loginGivesTheUserAndChargeStaysUnpaid() throws Exception {
         TestSettings.metaData().putString("commonsdk.app_id", "J5");
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
+        adapter.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(true, uid.startsWith("joloJ5_"));
@@ -37,13 +37,13 @@ public class JoloSdkAdapterTest {
         info.setRate(10);
         adapter.charge(activity, info);
         assertEquals("charge -2", cb.calls.get(2));
-        adapter.switchAccount2(activity, null);
+        adapter.switchAccount(activity, null);
         assertEquals("login 0", cb.calls.get(3));
     }
 
     @Test
     public void failedSignInAndMissingAppId() {
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
         new JoloAccountListener(adapter).onAccount(Activity.RESULT_CANCELED, null);
         new JoloPayListener(adapter).onPay(Activity.RESULT_OK, new Intent());
         assertEquals("[init -1, login -1, charge -2]", cb.calls.toString());

@@ -11,8 +11,8 @@ public class JrttSdkAdapterTest extends BackendChannelTest {
     @Test
     public void mapsJrttAnswersOntoTheGame() throws Exception {
         JrttSdkAdapter jrtt = new JrttSdkAdapter();
-        jrtt.init2(activity, new CommonSdkInitInfo(), game);
-        jrtt.login2(activity, null);
+        jrtt.init(activity, new CommonSdkInitInfo(), game);
+        jrtt.login(activity, null);
         assertEquals(JrttSdkAdapter.userId, loggedInUser());
         assertOrderAndReportFor(jrtt, loggedInUser());
 

@@ -32,7 +32,7 @@ public class KenoSdkAdapterTest {
         backend = BackendStandIn.start();
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -42,7 +42,7 @@ public class KenoSdkAdapterTest {
 
     @Test
     public void loginHandsOverTheUserUntilLogout() throws Exception {
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));
         sdk.logout(activity);

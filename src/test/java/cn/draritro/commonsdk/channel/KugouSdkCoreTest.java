@@ -19,8 +19,8 @@ public class KugouSdkCoreTest extends Ids52To73TestBase {
     @Test
     public void loginGivesTheAccountForOrdersAndExitReleases() throws Exception {
         KugouSdkCore sdk = new KugouSdkCore();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals("kg_" + activity.getPackageName(), uidOf(cb.lastMsg));
         assertEquals("kg_" + activity.getPackageName(), orderUid(sdk));
@@ -31,7 +31,7 @@ public class KugouSdkCoreTest extends Ids52To73TestBase {
     @Test
     public void failedLoginSwitchAndLogoutEvents() {
         KugouSdkCore sdk = new KugouSdkCore();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         KugouEventListener listener = new KugouEventListener(sdk, activity);
         Bundle extras = new Bundle();
         extras.putString("extra_error_message", "bad");

@@ -14,8 +14,8 @@ public class LediSdkChannelTest extends Ids52To73TestBase {
     @Test
     public void withoutAChannelSdkLoginAndChargeFail() {
         LediSdkChannel sdk = new LediSdkChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("null", sdk.getChargeMsg(chargeInfo(600), activity));
         sdk.charge(activity, chargeInfo(600));
         assertEquals("[init 0, login -1, charge -1]", cb.calls.toString());

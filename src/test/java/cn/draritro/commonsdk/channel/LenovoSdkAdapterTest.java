@@ -36,7 +36,7 @@ public class LenovoSdkAdapterTest {
         meta.putString("commonsdk.server_url", backend.getUrl());
         meta.putString("commonsdk.lenovo_app_id", "L1");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -46,7 +46,7 @@ public class LenovoSdkAdapterTest {
 
     @Test
     public void tokenIsCheckedByTheServerThenChargeStaysUnpaid() throws Exception {
-        adapter.login2(activity, null);
+        adapter.login(activity, null);
         UcSdkAdapterTest.await(cb, 2);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");

@@ -18,8 +18,8 @@ public class LewanSdkTest extends Ch35To50Base {
         meta.putInt("commonsdk.app_id", 88);
         startLoginHosts();
         LewanSdk sdk = new LewanSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
+        sdk.login(activity, null);
         await("login 0");
         assertEquals(sdk.userId, lastUser());
         sdk.charge(activity, charge());
@@ -30,7 +30,7 @@ public class LewanSdkTest extends Ch35To50Base {
     @Test
     public void refusedTokenFailsTheLogin() throws Exception {
         LewanSdk sdk = new LewanSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
         sdk.userId = "lw1";
         sdk.handler.obtainMessage(1, "{\"success\":false}").sendToTarget();
         ShadowLooper.idleMainLooper();

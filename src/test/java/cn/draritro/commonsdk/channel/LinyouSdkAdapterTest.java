@@ -14,8 +14,8 @@ public class LinyouSdkAdapterTest extends BackendChannelTest {
     public void loginIsCheckedByTheServerBeforeTheGameHearsOfIt() throws Exception {
         startLoginHosts();
         LinyouSdkAdapter linyou = new LinyouSdkAdapter();
-        linyou.init2(activity, new CommonSdkInitInfo(), game);
-        linyou.login2(activity, null);
+        linyou.init(activity, new CommonSdkInitInfo(), game);
+        linyou.login(activity, null);
         awaitCall("login 0");
         assertEquals(LinyouSdkAdapter.userId, loggedInUser());
         assertOrderAndReportFor(linyou, loggedInUser());

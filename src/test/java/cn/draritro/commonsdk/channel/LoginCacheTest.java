@@ -32,13 +32,13 @@ public class LoginCacheTest extends Ids52To73TestBase {
     public void loginStoresTheUserForOrdersAndReportsThenChargeUnpaid() throws Exception {
         metaData.putString("commonsdk.keys", "7|ck");
         LoginCache sdk = new LoginCache();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         runU7Screen();
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals("u7_7", uidOf(cb.lastMsg));
         assertEquals("u7_7", orderUid(sdk));
-        sdk.submitExtendData2(activity, roleData());
+        sdk.submitExtendData(activity, roleData());
         for (int i = 0; i < 500 && backend.getRoleReports("u7_7").isEmpty(); i++) {
             Thread.sleep(10);
         }
@@ -53,8 +53,8 @@ public class LoginCacheTest extends Ids52To73TestBase {
     public void closedLoginScreenIsCancelled() throws Exception {
         metaData.putString("commonsdk.keys", "7|ck");
         LoginCache sdk = new LoginCache();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         YouZiSDKActivity youzi = Robolectric.buildActivity(YouZiSDKActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(youzi).receiveResult(shadowOf(youzi).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

@@ -31,19 +31,19 @@ public class MogooAdapterTest {
         MogooAdapter adapter = new MogooAdapter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MogooAdapter.uid = null;
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
         CommonSdkChargeInfo info = new CommonSdkChargeInfo();
         info.setCallBackInfo("cb");
         info.setRoleName("hero");
         info.setAmount(600);
         assertEquals("null", adapter.getChargeMsg(info, activity));
 
-        adapter.login2(activity, null);
+        adapter.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(true, uid.startsWith("mg"));
         assertEquals(uid, backend.getOrder(adapter.getChargeMsg(info, activity)).get("uid"));
-        adapter.submitExtendData2(activity, new CommonSdkExtendData());
+        adapter.submitExtendData(activity, new CommonSdkExtendData());
         for (int i = 0; i < 500 && backend.getRoleReports(uid).isEmpty(); i++) {
             Thread.sleep(10);
         }

@@ -13,11 +13,11 @@ public class MogooSdkTest extends Ch35To50Base {
     public void loginKeepsTheMidForOrdersAndReportsThenPayIsUnpaid() throws Exception {
         meta.putString("commonsdk.keys", "mg1|mgkey");
         MogooSdk sdk = new MogooSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
+        sdk.login(activity, null);
         assertEquals(sdk.uid, lastUser());
         assertEquals(sdk.uid, backend.getOrder(sdk.getChargeMsg(charge(), activity)).get("uid"));
-        sdk.submitExtendData2(activity, role());
+        sdk.submitExtendData(activity, role());
         assertTrue(Long.parseLong(awaitReports(sdk.uid).get(0).get("online_time")) < 60);
         sdk.charge(activity, charge());
         sdk.logout(activity);

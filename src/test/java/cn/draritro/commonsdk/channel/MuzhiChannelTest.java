@@ -11,8 +11,8 @@ public class MuzhiChannelTest extends BackendChannelTest {
     @Test
     public void mapsGameSdkAnswersOntoTheGame() throws Exception {
         MuzhiChannel muzhi = new MuzhiChannel();
-        muzhi.init2(activity, new CommonSdkInitInfo(), game);
-        muzhi.login2(activity, null);
+        muzhi.init(activity, new CommonSdkInitInfo(), game);
+        muzhi.login(activity, null);
         assertEquals(MuzhiChannel.userId, loggedInUser());
         assertOrderAndReportFor(muzhi, loggedInUser());
 

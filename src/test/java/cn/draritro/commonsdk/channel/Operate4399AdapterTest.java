@@ -73,7 +73,7 @@ public class Operate4399AdapterTest {
         metaData.putInt("commonsdk.app_id", 4399);
         metaData.putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         await(1);
     }
 
@@ -109,7 +109,7 @@ public class Operate4399AdapterTest {
     @Test
     public void webLoginGivesTheUserWhoOrdersChargesUnpaidAndLogsOut() throws Exception {
         assertEquals("[init 0]", cb.calls.toString());
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         Intent login = null;
         for (int i = 0; i < 500 && login == null; i++) {
             ShadowLooper.idleMainLooper();

@@ -22,8 +22,8 @@ public class OppoChannelTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RecordingCallBack cb = new RecordingCallBack();
         OppoChannel sdk = new OppoChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
         sdk.charge(activity, new CommonSdkChargeInfo());
         assertEquals("[init -1, login -1, charge -1]", cb.calls.toString());

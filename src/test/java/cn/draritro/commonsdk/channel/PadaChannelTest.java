@@ -13,8 +13,8 @@ public class PadaChannelTest extends Ch35To50Base {
         meta.putString("commonsdk.keys", "100|padakey");
         startLoginHosts();
         PadaChannel channel = new PadaChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
-        channel.login2(activity, null);
+        channel.init(activity, new CommonSdkInitInfo(), game);
+        channel.login(activity, null);
         await("login 0");
         assertEquals(channel.uid, lastUser());
         channel.charge(activity, charge());
@@ -24,7 +24,7 @@ public class PadaChannelTest extends Ch35To50Base {
     @Test
     public void missingKeysFailInitAndLoginFailureIsReported() {
         PadaChannel channel = new PadaChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
+        channel.init(activity, new CommonSdkInitInfo(), game);
         new PadaLoginListener(channel).onPadaLoginFail(20005);
         assertEquals("[init -1, login -1]", game.calls.toString());
     }

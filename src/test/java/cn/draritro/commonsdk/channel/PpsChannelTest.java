@@ -15,9 +15,9 @@ public class PpsChannelTest extends Ids52To73TestBase {
     public void loginAndSwitchGiveTheUserAndChargeUnpaidIsCancelled() throws Exception {
         metaData.putInt("commonsdk.app_id", 57);
         PpsChannel sdk = new PpsChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
-        sdk.switchAccount2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
+        sdk.switchAccount(activity, null);
         assertEquals("[init 0, login 0, login 0]", cb.calls.toString());
         assertEquals("pps57", uidOf(cb.lastMsg));
         assertEquals("pps57", orderUid(sdk));
@@ -28,7 +28,7 @@ public class PpsChannelTest extends Ids52To73TestBase {
     @Test
     public void failedLoginFailsAndOtherStatesAreIgnored() {
         PpsChannel sdk = new PpsChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         new PpsLoginListener(sdk).loginResult(0, null);
         new PpsLoginListener(sdk).loginResult(3, null);
         assertEquals("[init 0, login -1]", cb.calls.toString());

@@ -34,7 +34,7 @@ public class QihooChannelTest {
         backend = BackendStandIn.start();
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         info.setAmount(600);
     }
 
@@ -48,7 +48,7 @@ public class QihooChannelTest {
     @Test
     public void loginIsReportedOnceTheBackendKnowsTheUser() throws Exception {
         assertEquals("null", sdk.getChargeMsg(info, activity));
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         for (int i = 0; i < 200 && cb.calls.size() < 3; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

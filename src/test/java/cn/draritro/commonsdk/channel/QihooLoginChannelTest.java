@@ -12,8 +12,8 @@ public class QihooLoginChannelTest extends BackendChannelTest {
     @Test
     public void loginIsTheUserTheServerFindsForTheToken() throws Exception {
         QihooLoginChannel qihoo = new QihooLoginChannel();
-        qihoo.init2(activity, new CommonSdkInitInfo(), game);
-        qihoo.login2(activity, null);
+        qihoo.init(activity, new CommonSdkInitInfo(), game);
+        qihoo.login(activity, null);
         awaitCall("login 0");
         assertEquals("player_" + loggedInUser(), new org.json.JSONObject(game.lastMsg).getString("userName"));
 

@@ -13,8 +13,8 @@ public class QixiaziSdkTest extends Ch35To50Base {
         meta.putString("commonsdk.real_app_id", "qx1");
         meta.putString("commonsdk.app_key", "qxkey");
         QixiaziSdk sdk = new QixiaziSdk();
-        sdk.init2(activity, new CommonSdkInitInfo(), game);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), game);
+        sdk.login(activity, null);
         assertEquals(QixiaziSdk.userId, lastUser());
         sdk.charge(activity, charge());
         new QixiaziLoginCallback(sdk, activity).onCallBack(2, null, 0);
@@ -23,7 +23,7 @@ public class QixiaziSdkTest extends Ch35To50Base {
 
     @Test
     public void missingAppIdFailsInit() {
-        new QixiaziSdk().init2(activity, new CommonSdkInitInfo(), game);
+        new QixiaziSdk().init(activity, new CommonSdkInitInfo(), game);
         assertEquals("[init -1]", game.calls.toString());
     }
 }

@@ -14,8 +14,8 @@ public class SQwanChannelTest extends BackendChannelTest {
     public void loginIsTheUidThe37HostGivesForTheToken() throws Exception {
         startLoginHosts();
         SQwanChannel sqwan = new SQwanChannel();
-        sqwan.init2(activity, new CommonSdkInitInfo(), game);
-        sqwan.login2(activity, null);
+        sqwan.init(activity, new CommonSdkInitInfo(), game);
+        sqwan.login(activity, null);
         awaitCall("login 0");
         assertEquals(SQwanChannel.sessionToken, loggedInUser());
         assertOrderAndReportFor(sqwan, loggedInUser());

@@ -35,7 +35,7 @@ public class SdkCoreTest {
         backend = BackendStandIn.start();
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -47,11 +47,11 @@ public class SdkCoreTest {
 
     @Test
     public void loginHandsOverTheUserForOrdersAndRoleReports() throws Exception {
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, backend.getOrder(sdk.getChargeMsg(new CommonSdkChargeInfo(), activity)).get("uid"));
-        sdk.submitExtendData2(activity, new CommonSdkExtendData());
+        sdk.submitExtendData(activity, new CommonSdkExtendData());
         for (int i = 0; i < 200 && backend.getRoleReports(uid).isEmpty(); i++) {
             Thread.sleep(20);
         }

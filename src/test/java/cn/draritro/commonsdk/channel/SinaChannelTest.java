@@ -11,8 +11,8 @@ public class SinaChannelTest extends BackendChannelTest {
     @Test
     public void mapsWeiboAnswersOntoTheGame() throws Exception {
         SinaChannel sina = new SinaChannel();
-        sina.init2(activity, new CommonSdkInitInfo(), game);
-        sina.login2(activity, null);
+        sina.init(activity, new CommonSdkInitInfo(), game);
+        sina.login(activity, null);
         String user = loggedInUser();
         assertEquals(SinaChannel.userId, user);
         assertOrderAndReportFor(sina, user);

@@ -19,13 +19,13 @@ public class SnowfishChannelTest extends Ids52To73TestBase {
     @Test
     public void loginReportsTheUserAndRoleDataThenChargeUnpaidAndExit() throws Exception {
         SnowfishChannel sdk = new SnowfishChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         String uid = Integer.toHexString(activity.getPackageName().hashCode());
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(uid, uidOf(cb.lastMsg));
         assertEquals(uid, orderUid(sdk));
-        sdk.submitExtendData2(activity, roleData());
+        sdk.submitExtendData(activity, roleData());
         for (int i = 0; i < 500 && backend.getRoleReports(uid).isEmpty(); i++) {
             Thread.sleep(10);
         }
@@ -41,7 +41,7 @@ public class SnowfishChannelTest extends Ids52To73TestBase {
     @Test
     public void failedLoginFailsAndNoChargeAfterLogout() {
         SnowfishChannel sdk = new SnowfishChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         sdk.onLoginFailed("bad", null);
         sdk.onLogout(null);
         sdk.charge(activity, chargeInfo(600));

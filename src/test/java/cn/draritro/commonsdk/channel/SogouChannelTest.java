@@ -16,14 +16,14 @@ public class SogouChannelTest extends BackendChannelTest {
     @Test
     public void mapsSogouAnswersOntoTheGame() throws Exception {
         SogouChannel sogou = new SogouChannel();
-        sogou.init2(activity, new CommonSdkInitInfo(), game);
-        sogou.login2(activity, null);
+        sogou.init(activity, new CommonSdkInitInfo(), game);
+        sogou.login(activity, null);
         assertEquals(SogouChannel.userId, loggedInUser());
         assertOrderAndReportFor(sogou, loggedInUser());
 
         sogou.charge(activity, chargeInfo());
         sogou.showExitView(activity);
-        sogou.switchAccount2(activity, null);
+        sogou.switchAccount(activity, null);
         assertFalse(new JSONObject(game.lastMsg).getBoolean("isChangeUser"));
         new SogouSwitchLoginListener(sogou).switchSuccess(0, new UserInfo(77));
         assertTrue(new JSONObject(game.lastMsg).getBoolean("isChangeUser"));

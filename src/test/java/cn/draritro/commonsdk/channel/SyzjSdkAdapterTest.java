@@ -23,15 +23,15 @@ public class SyzjSdkAdapterTest {
         RecordingCallBack cb = new RecordingCallBack();
         SyzjSdkAdapter adapter = new SyzjSdkAdapter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
+        adapter.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(SyzjSdkAdapter.uid, new JSONObject(cb.lastMsg).getString("userId"));
 
         CommonSdkChargeInfo info = new CommonSdkChargeInfo();
         info.setAmount(600);
         adapter.charge(activity, info);
-        adapter.switchAccount2(activity, null);
+        adapter.switchAccount(activity, null);
         new SyzjLoginListener(adapter).onFail(new Bundle());
         assertEquals("[init 0, login 0, charge -2, login 0, login -1]", cb.calls.toString());
     }

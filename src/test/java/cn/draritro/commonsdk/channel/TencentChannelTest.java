@@ -37,7 +37,7 @@ public class TencentChannelTest extends Ch24To34TestBase {
         init(sdk);
         sdk.charge(activity, new CommonSdkChargeInfo());
         ShadowLooper.idleMainLooper();
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
         assertRoleReported(sdk, uid);
@@ -54,7 +54,7 @@ public class TencentChannelTest extends Ch24To34TestBase {
         assertEquals(uid, qq.getString("openid"));
 
         WeGame.platform = WeGame.WXPLATID;
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         sdk.charge(activity, info);
         JSONObject wx = lastPayReport();
         assertEquals("wx", wx.getString("login_type"));
@@ -66,7 +66,7 @@ public class TencentChannelTest extends Ch24To34TestBase {
         TencentChannel sdk = new TencentChannel();
         init(sdk);
         WeGame.cancelLogin = true;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init -1, login -1]", game.calls.toString());
     }
 }

@@ -24,7 +24,7 @@ public class TianWanChannelTest extends Ch24To34TestBase {
         settings.putInt("commonsdk.cp_id", 9);
         TianWanChannel sdk = new TianWanChannel();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         await("login 0");
         String uid = loggedInUid();
         assertEquals(TMGameSDK.defaultSDK().getClientInfo().getLoginName(), uid);
@@ -43,7 +43,7 @@ public class TianWanChannelTest extends Ch24To34TestBase {
         TianWanChannel sdk = new TianWanChannel();
         init(sdk);
         TMGameSDK.loginStatus = 101;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init -1, login -1]", game.calls.toString());
     }
 }

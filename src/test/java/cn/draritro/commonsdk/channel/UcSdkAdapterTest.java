@@ -54,8 +54,8 @@ public class UcSdkAdapterTest {
     @Test
     public void loginIsCheckedByTheServerThenOrdersAndChargeFollow() throws Exception {
         meta.putString("commonsdk.server_url", backend.getUrl());
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
+        adapter.login(activity, null);
         await(cb, 2);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
@@ -74,15 +74,15 @@ public class UcSdkAdapterTest {
 
     @Test
     public void cancelFailedCheckAndMissingSettingsAreReported() throws Exception {
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
         new LoginListener(adapter).callback(-600, null);
-        adapter.login2(activity, null); // no server url: the check fails
+        adapter.login(activity, null); // no server url: the check fails
         await(cb, 3);
         assertEquals("[init 0, login 2, login -1]", cb.calls.toString());
         assertEquals("null", adapter.getChargeMsg(new CommonSdkChargeInfo(), activity));
 
         meta.remove("commonsdk.cp_id");
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
         assertEquals("init -1", cb.calls.get(3));
     }
 }

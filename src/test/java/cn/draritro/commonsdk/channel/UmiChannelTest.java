@@ -22,7 +22,7 @@ public class UmiChannelTest extends Ch24To34TestBase {
         settings.putString("commonsdk.keys", "umi01|secret");
         UmiChannel sdk = new UmiChannel();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
         assertRoleReported(sdk, uid);
@@ -42,7 +42,7 @@ public class UmiChannelTest extends Ch24To34TestBase {
         settings.putString("commonsdk.keys", "umi01|secret");
         init(sdk);
         UmiPaySDKManager.loginStatus = 1;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init -1, init 0, login -1]", game.calls.toString());
     }
 }

@@ -33,8 +33,8 @@ public class UnipayChannelTest {
         meta.putString("commonsdk.app_id", "90");
         meta.putString("commonsdk.app_key", "k");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        channel.init2(activity, new CommonSdkInitInfo(), cb);
-        channel.login2(activity, null);
+        channel.init(activity, new CommonSdkInitInfo(), cb);
+        channel.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(true, uid.startsWith("wo90_"));
@@ -51,7 +51,7 @@ public class UnipayChannelTest {
         channel.logout(activity);
         assertEquals("logout 0", cb.calls.get(3));
         assertEquals("null", channel.getChargeMsg(info, activity));
-        channel.switchAccount2(activity, null);
+        channel.switchAccount(activity, null);
         assertEquals("login 0", cb.calls.get(4));
     }
 
@@ -75,7 +75,7 @@ public class UnipayChannelTest {
     @Test
     public void missingKeysOrAFailedLoginAreReported() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        channel.init2(activity, new CommonSdkInitInfo(), cb);
+        channel.init(activity, new CommonSdkInitInfo(), cb);
         new LoginResultListener(channel).onLoginResult(1);
         assertEquals("[init -1, login -1]", cb.calls.toString());
     }

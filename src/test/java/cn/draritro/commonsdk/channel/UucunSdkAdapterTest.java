@@ -25,7 +25,7 @@ public class UucunSdkAdapterTest extends Ch24To34TestBase {
         UucunSdkAdapter.initApplication(activity);
         UucunSdkAdapter sdk = new UucunSdkAdapter();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
         assertRoleReported(sdk, uid);
@@ -42,7 +42,7 @@ public class UucunSdkAdapterTest extends Ch24To34TestBase {
         UucunSdkAdapter sdk = new UucunSdkAdapter();
         init(sdk);
         SdkOpenApi.cancelLogin = true;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init -1, login -1]", game.calls.toString());
     }
 }

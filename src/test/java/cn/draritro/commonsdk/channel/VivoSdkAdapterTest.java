@@ -36,8 +36,8 @@ public class VivoSdkAdapterTest {
         RecordingCallBack cb = new RecordingCallBack();
         VivoSdkAdapter adapter = new VivoSdkAdapter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        adapter.init2(activity, new CommonSdkInitInfo(), cb);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), cb);
+        adapter.login(activity, null);
         Intent login = shadowOf(activity).getNextStartedActivity();
         Robolectric.buildActivity(LoginActivity.class, login).setup();
         assertEquals("[init 0, login 0]", cb.calls.toString());

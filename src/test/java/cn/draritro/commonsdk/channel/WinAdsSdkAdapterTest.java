@@ -21,7 +21,7 @@ public class WinAdsSdkAdapterTest extends Ch24To34TestBase {
     public void loginOrderReportAndUnfinishedCharge() throws Exception {
         WinAdsSdkAdapter sdk = new WinAdsSdkAdapter();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         assertEquals(uid, WinAdsSdkAdapter.gameUserId);
         CommonSdkChargeInfo info = orderFor(sdk, uid);
@@ -35,7 +35,7 @@ public class WinAdsSdkAdapterTest extends Ch24To34TestBase {
         WinAdsSdkAdapter sdk = new WinAdsSdkAdapter();
         init(sdk);
         DevSDK.cancelLogin = true;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0]", game.calls.toString());
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
     }

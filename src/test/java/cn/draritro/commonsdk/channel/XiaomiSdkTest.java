@@ -46,10 +46,10 @@ public class XiaomiSdkTest {
 
     @Test
     public void initNeedsKeysThenLoginHandsOverTheUser() throws Exception {
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         meta.putString("commonsdk.keys", "2882303761|5571");
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         ShadowLooper.idleMainLooper();
         assertEquals("[init -1, init 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
@@ -59,7 +59,7 @@ public class XiaomiSdkTest {
     @Test
     public void payAndLoginCodesMapToTheGameCodes() {
         meta.putString("commonsdk.keys", "2882303761|5571");
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         sdk.charge(activity, new CommonSdkChargeInfo());
         new XiaomiPayListener(sdk).finishPayProcess(-18006);
         new XiaomiPayListener(sdk).finishPayProcess(-18003);

@@ -20,8 +20,8 @@ public class XmwSdkAdapterTest extends Ids52To73TestBase {
         metaData.putString("commonsdk.xmw_app_id", "xa1");
         startLoginHosts();
         XmwSdkAdapter sdk = new XmwSdkAdapter();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         await(2);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(sdk.openId, uidOf(cb.lastMsg));

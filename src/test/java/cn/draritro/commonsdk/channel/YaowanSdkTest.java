@@ -30,7 +30,7 @@ public class YaowanSdkTest extends Ch24To34TestBase {
     @Test
     public void loginOrderReportChargeSwitchAndLogout() throws Exception {
         YaowanSdk sdk = start();
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
         assertRoleReported(sdk, uid);
@@ -40,7 +40,7 @@ public class YaowanSdkTest extends Ch24To34TestBase {
         sdk.charge(activity, info);
         info.setAmount(50);
         sdk.charge(activity, info);
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         assertNotEquals(uid, loggedInUid());
         sdk.logout(activity);
         assertEquals("[init 0, login 0, charge -2, charge 0, charge 0, login 0, logout 0]",
@@ -51,7 +51,7 @@ public class YaowanSdkTest extends Ch24To34TestBase {
     public void failedLoginLeavesNoUser() {
         YaowanSdk sdk = start();
         YWPlatform.loginCode = -1;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0, login -1]", game.calls.toString());
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
     }

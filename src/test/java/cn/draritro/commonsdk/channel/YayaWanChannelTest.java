@@ -21,7 +21,7 @@ public class YayaWanChannelTest extends Ch24To34TestBase {
     public void loginOrderReportAndCharge() throws Exception {
         YayaWanChannel sdk = new YayaWanChannel();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         CommonSdkChargeInfo info = orderFor(sdk, uid);
         assertRoleReported(sdk, uid);
@@ -37,7 +37,7 @@ public class YayaWanChannelTest extends Ch24To34TestBase {
         YayaWanChannel sdk = new YayaWanChannel();
         init(sdk);
         YayaWan.cancelLogin = true;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 2]", game.calls.toString());
     }
 }

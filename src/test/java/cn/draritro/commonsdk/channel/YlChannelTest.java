@@ -18,8 +18,8 @@ public class YlChannelTest extends Ids52To73TestBase {
     @Test
     public void loginGivesTheUserAndChargeMapsThePayResult() throws Exception {
         YlChannel sdk = new YlChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals("yl_" + activity.getPackageName(), uidOf(cb.lastMsg));
         assertEquals(sdk.userName, orderUid(sdk));
@@ -36,7 +36,7 @@ public class YlChannelTest extends Ids52To73TestBase {
     @Test
     public void cancelledLoginFails() {
         YlChannel sdk = new YlChannel();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         new YlLoginCallback(sdk, activity).onFinished(activity, new Intent().putExtra("state", "cancel"));
         assertEquals("[init 0, login -1]", cb.calls.toString());
     }

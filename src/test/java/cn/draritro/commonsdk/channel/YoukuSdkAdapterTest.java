@@ -17,8 +17,8 @@ public class YoukuSdkAdapterTest extends Ids52To73TestBase {
     public void loginIsCheckedByTheServerAndChargeUnpaidIsCancelled() throws Exception {
         metaData.putString("commonsdk.keys", "a1|k1");
         YoukuSdkAdapter sdk = new YoukuSdkAdapter();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
-        sdk.login2(activity, null);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
+        sdk.login(activity, null);
         await(2);
         assertEquals("[init 0, login 0]", cb.calls.toString());
         assertEquals(sdk.uid, uidOf(cb.lastMsg));
@@ -30,7 +30,7 @@ public class YoukuSdkAdapterTest extends Ids52To73TestBase {
     @Test
     public void missingKeysFailedLoginAndRefusedChecksFail() {
         YoukuSdkAdapter sdk = new YoukuSdkAdapter();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
         sdk.activity = activity;
         sdk.loginCallback.onFailed("no");
         sdk.checkHandler.handleMessage(Message.obtain(null, 0, "{\"status\":\"failed\"}"));

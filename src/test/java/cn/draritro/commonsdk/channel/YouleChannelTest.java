@@ -22,7 +22,7 @@ public class YouleChannelTest extends Ch24To34TestBase {
     public void loginOrderReportAndCharge() throws Exception {
         YouleChannel sdk = new YouleChannel();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         assertEquals("[init 0, login 0]", game.calls.toString());
         CommonSdkChargeInfo info = orderFor(sdk, uid);
@@ -41,7 +41,7 @@ public class YouleChannelTest extends Ch24To34TestBase {
         YouleChannel sdk = new YouleChannel();
         init(sdk);
         XDwanGameSdk.loginCode = 2;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init 0, login 2]", game.calls.toString());
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
     }

@@ -16,8 +16,8 @@ public class YyhuiSdkAdapterTest extends Ch35To50Base {
         meta.putString("commonsdk.real_app_id", "yy1");
         meta.putString("commonsdk.keys", "yy1|signkey");
         YyhuiSdkAdapter adapter = new YyhuiSdkAdapter();
-        adapter.init2(activity, new CommonSdkInitInfo(), game);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), game);
+        adapter.login(activity, null);
         assertEquals(YyhuiSdkAdapter.uid, lastUser());
         adapter.charge(activity, charge());
         Account other = new Account();

@@ -24,7 +24,7 @@ public class ZenChannelTest extends Ch24To34TestBase {
         settings.putString("commonsdk.app_id", "zen01");
         ZenChannel sdk = new ZenChannel();
         init(sdk);
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         String uid = loggedInUid();
         assertEquals(ZenChannel.sessionToken, uid);
         CommonSdkChargeInfo info = orderFor(sdk, uid);
@@ -33,7 +33,7 @@ public class ZenChannelTest extends Ch24To34TestBase {
         sdk.charge(activity, info);
         ZenGamePlatform.paid = true;
         sdk.charge(activity, info);
-        sdk.switchAccount2(activity, null);
+        sdk.switchAccount(activity, null);
         assertNotEquals(uid, ZenChannel.sessionToken);
         assertEquals("[init 0, login 0, charge -2, charge 0, login 0]", game.calls.toString());
     }
@@ -43,7 +43,7 @@ public class ZenChannelTest extends Ch24To34TestBase {
         ZenChannel sdk = new ZenChannel();
         init(sdk);
         ZenGamePlatform.cancelLogin = true;
-        sdk.login2(activity, null);
+        sdk.login(activity, null);
         assertEquals("[init -1, login -1]", game.calls.toString());
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
     }

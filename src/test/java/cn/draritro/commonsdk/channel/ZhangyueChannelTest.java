@@ -11,8 +11,8 @@ public class ZhangyueChannelTest extends BackendChannelTest {
     @Test
     public void loginWaitsForTheServerToAcceptTheSession() throws Exception {
         ZhangyueChannel zhangyue = new ZhangyueChannel();
-        zhangyue.init2(activity, new CommonSdkInitInfo(), game);
-        zhangyue.login2(activity, null);
+        zhangyue.init(activity, new CommonSdkInitInfo(), game);
+        zhangyue.login(activity, null);
         awaitCall("login 0");
         assertEquals(ZhangyueChannel.uid, loggedInUser());
         assertOrderAndReportFor(zhangyue, loggedInUser());

@@ -13,8 +13,8 @@ public class ZhiDianChannelTest extends Ch35To50Base {
         meta.putString("commonsdk.keys", "k1|k2");
         startLoginHosts();
         ZhiDianChannel channel = new ZhiDianChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
-        channel.login2(activity, null);
+        channel.init(activity, new CommonSdkInitInfo(), game);
+        channel.login(activity, null);
         await("login 0");
         assertEquals(channel.uid, lastUser());
         assertEquals(channel.uid, backend.getOrder(channel.getChargeMsg(charge(), activity)).get("uid"));
@@ -25,7 +25,7 @@ public class ZhiDianChannelTest extends Ch35To50Base {
     @Test
     public void failedOrUncheckedLoginReportsFailure() throws Exception {
         ZhiDianChannel channel = new ZhiDianChannel();
-        channel.init2(activity, new CommonSdkInitInfo(), game);
+        channel.init(activity, new CommonSdkInitInfo(), game);
         new ZhiDianLoginListener(channel).loginFail();
         channel.handler.obtainMessage(0, null).sendToTarget();
         await("login -2");

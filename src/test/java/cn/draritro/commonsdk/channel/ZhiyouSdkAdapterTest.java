@@ -12,10 +12,10 @@ public class ZhiyouSdkAdapterTest extends Ch35To50Base {
     public void loginReportsForTheUserPayIsUnpaidAndExitIsPassedOn() throws Exception {
         meta.putString("commonsdk.keys", "z1");
         ZhiyouSdkAdapter adapter = new ZhiyouSdkAdapter();
-        adapter.init2(activity, new CommonSdkInitInfo(), game);
-        adapter.login2(activity, null);
+        adapter.init(activity, new CommonSdkInitInfo(), game);
+        adapter.login(activity, null);
         assertEquals(adapter.userId, lastUser());
-        adapter.submitExtendData2(activity, role());
+        adapter.submitExtendData(activity, role());
         assertEquals("1", awaitReports(adapter.userId).get(0).get("server_id"));
         adapter.charge(activity, charge());
         adapter.showExitView(activity);
@@ -25,7 +25,7 @@ public class ZhiyouSdkAdapterTest extends Ch35To50Base {
     @Test
     public void cancelledOrFailedLoginAndMissingKeys() {
         ZhiyouSdkAdapter adapter = new ZhiyouSdkAdapter();
-        adapter.init2(activity, new CommonSdkInitInfo(), game);
+        adapter.init(activity, new CommonSdkInitInfo(), game);
         new ZhiyouLoginResultHandler(adapter, activity).onFinished(2, "");
         new ZhiyouLoginResultHandler(adapter, activity).onFinished(3, "");
         assertEquals("[init -1, login 2, login -1]", game.calls.toString());

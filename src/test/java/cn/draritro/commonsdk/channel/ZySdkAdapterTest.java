@@ -33,7 +33,7 @@ public class ZySdkAdapterTest {
         backend = BackendStandIn.start();
         TestSettings.metaData().putString("commonsdk.server_url", backend.getUrl());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        sdk.init2(activity, new CommonSdkInitInfo(), cb);
+        sdk.init(activity, new CommonSdkInitInfo(), cb);
     }
 
     @After
@@ -46,8 +46,8 @@ public class ZySdkAdapterTest {
 
     @Test
     public void loginHandsOverTheUserWhoseOrdersFollow() throws Exception {
-        sdk.login2(activity, null);
-        sdk.switchAccount2(activity, null);
+        sdk.login(activity, null);
+        sdk.switchAccount(activity, null);
         assertEquals("[init 0, login 0, login 0]", cb.calls.toString());
         String uid = new JSONObject(cb.lastMsg).getString("userId");
         assertEquals(uid, ZySdkAdapter.uid);
