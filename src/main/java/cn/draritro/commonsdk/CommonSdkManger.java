@@ -371,7 +371,7 @@ public class CommonSdkManger {
 		}else if (getPlatformChanleId(activity)==48) {
 			MomoAdapter.onAppBackground(activity);	
 		}else if (getPlatformChanleId(activity)==49) {
-			ZhiyouSdkAdapter.onStop3(activity);
+			ZhiyouSdkAdapter.onStop(activity);
 		}else if (getPlatformChanleId(activity)==72) {
 			SnowfishChannel.onStop(activity);	
 		}else if (getPlatformChanleId(activity)==80) {

@@ -712,7 +712,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 			VivoSdkAdapter.reportRoleInfo(activity, commonSdkExtendData);
 		}
 		if (channelId == 75) {
-			LinyouSdkAdapter.createRole2(activity, commonSdkExtendData);
+			LinyouSdkAdapter.createRole(activity, commonSdkExtendData);
 		}
 		if (channelId == 82) {
 			EwanSdkAdapter.submitRoleData(activity, commonSdkExtendData);
@@ -754,7 +754,7 @@ public class PlatformSdkImpl implements CommonSdkInterface {
 		}else if (channelId == 71) {
 			ChChannel.upgradeLevel(activity, commonSdkExtendData);
 		}else if (channelId == 75) {
-			LinyouSdkAdapter.upgradeRole2(activity, commonSdkExtendData);
+			LinyouSdkAdapter.upgradeRole(activity, commonSdkExtendData);
 		}
 		
 		Thread thread = new Thread(new ExtendDataUploadTask(this, activity, commonSdkExtendData));

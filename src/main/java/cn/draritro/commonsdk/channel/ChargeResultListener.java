@@ -1,5 +1,5 @@
 /*
- * Receives the result of SFOnlineHelper.charge, used by SnowfishChannel.charge2 for non-positive
+ * Receives the result of SFOnlineHelper.charge, used by SnowfishChannel.chargeUnFixed for non-positive
  * amounts. Like PayResultListener, it reports 0 on success and -2 on failure to the game callback
  * and shows the order number as a toast.
  */

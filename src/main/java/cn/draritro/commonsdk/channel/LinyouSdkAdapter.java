@@ -75,11 +75,11 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
         SGGameProxy.instance().checkVersionUpdate(currentActivity, new UpdateCallBack(handler));
     }
 
-    public void initServer2() {
+    public void initServer() {
         SGGameProxy.instance().initServer(currentActivity, "s1", new ServerInitCallBack(this));
     }
 
-    public static void createRole2(Activity activity, CommonSdkExtendData extendData) {
+    public static void createRole(Activity activity, CommonSdkExtendData extendData) {
         String roleId = extendData.getRoleId();
         String roleName = extendData.getRoleName();
         String zoneId = extendData.getServceId();
@@ -87,7 +87,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
                 .createRole(activity, roleId, roleName, zoneId, new RoleCreateCallBack());
     }
 
-    public static void upgradeRole2(Activity activity, CommonSdkExtendData extendData) {
+    public static void upgradeRole(Activity activity, CommonSdkExtendData extendData) {
         String roleId = extendData.getRoleId();
         String level = extendData.getRoleLevel();
         String roleName = extendData.getRoleName();
@@ -178,14 +178,14 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
         // An amount of 0 selects unfixed pricing and any other amount selects fixed. Both pass a
         // quantity of 1 and report 0 on success or -2 on failure.
         if (chargeInfo.getAmount() == 0) {
-            payUnFixed2(chargeInfo);
+            payUnFixed(chargeInfo);
         } else {
-            payFixed2(chargeInfo);
+            payFixed(chargeInfo);
         }
 
     }
 
-    public void payUnFixed2(final CommonSdkChargeInfo chargeInfo) {
+    public void payUnFixed(final CommonSdkChargeInfo chargeInfo) {
 
         SGGameProxy.instance()
                 .payUnFixed(currentActivity, chargeInfo.getProductName(),
@@ -195,7 +195,7 @@ public class LinyouSdkAdapter implements CommonSdkInterface {
                         new UnfixedPayCallBack(this));
     }
 
-    public void payFixed2(final CommonSdkChargeInfo chargeInfo) {
+    public void payFixed(final CommonSdkChargeInfo chargeInfo) {
         SGGameProxy.instance()
                 .payFixed(currentActivity, chargeInfo.getProductName(),
                         chargeInfo.getProductId(),

@@ -86,7 +86,7 @@ class LoginTask extends AsyncTask<Void, Void, String> {
 				SGGameProxy.instance().setUid(LinyouSdkAdapter.userId);
 				SGGameProxy.instance().setUName(LinyouSdkAdapter.userId);
 				
-				channel.initServer2();
+				channel.initServer();
 				
 				msg.obj = "ok";
 				channel.loginHandler.sendMessage(msg);

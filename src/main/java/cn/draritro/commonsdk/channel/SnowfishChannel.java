@@ -122,7 +122,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 		// A zero or negative amount goes to SFOnlineHelper.charge and a positive amount to
 		// SFOnlineHelper.pay; each reports through its own listener.
 		if (amount <= 0) {
-			this.charge2(activity, chargeInfo);
+			this.chargeUnFixed(activity, chargeInfo);
 		} else {
 			this.pay(activity, chargeInfo);
 		}
@@ -137,7 +137,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 				new PayResultListener(this, activity));
 	}
 	
-	private void charge2(Activity activity, CommonSdkChargeInfo chargeInfo) {
+	private void chargeUnFixed(Activity activity, CommonSdkChargeInfo chargeInfo) {
 		SFOnlineHelper.charge(activity,
 				chargeInfo.getProductName(),
 				chargeInfo.getAmount(), 1,

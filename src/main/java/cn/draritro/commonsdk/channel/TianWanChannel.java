@@ -1,8 +1,8 @@
 /*
  * Adapts the TMGame SDK to the common SDK interface. init reads the app id and CP id from
  * PhoneInfoUtil and reports success or failure. login then initialises the SDK with those ids,
- * TianwanInitCallback calls login3 on success, and TianwanLoginCallback stores the login name and
- * key and calls startWorker, which runs LoginRunnable on a new thread. Payments go through pay2
+ * TianwanInitCallback calls sdkLogin on success, and TianwanLoginCallback stores the login name and
+ * key and calls startWorker, which runs LoginRunnable on a new thread. Payments go through pay
  * with RechargeCallback. The static userId gates order requests and play-time reports, and init
  * must run before login, otherwise the ids are null.
  */
@@ -93,7 +93,7 @@ public class TianWanChannel implements CommonSdkInterface {
     public void charge(Activity activity, CommonSdkChargeInfo
             info) {
         this.activity = activity;
-        pay2(activity, info);
+        pay(activity, info);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class TianWanChannel implements CommonSdkInterface {
         } else {
             TMGameSDK.defaultSDK().setOrientation(TMOrientation.PORTRAIT);
         }
-        // Login continues in TianwanInitCallback, which calls login3 only on status 100.
+        // Login continues in TianwanInitCallback, which calls sdkLogin only on status 100.
         TMGameSDK.defaultSDK().initSDK(activity, false, gameParamInfo, new TianwanInitCallback(this));
     }
 
@@ -172,7 +172,7 @@ public class TianWanChannel implements CommonSdkInterface {
      * Called by TianwanInitCallback after SDK initialisation succeeds; the result arrives in
      * TianwanLoginCallback.
      */
-    final void login3(Activity activity) {
+    final void sdkLogin(Activity activity) {
         TMGameSDK.defaultSDK().login(activity, new TianwanLoginCallback(this));
     }
 
@@ -206,7 +206,7 @@ public class TianWanChannel implements CommonSdkInterface {
         return false;
     }
 
-    protected void pay2(Activity activity, CommonSdkChargeInfo mCommonSdkChargeInfo) {
+    protected void pay(Activity activity, CommonSdkChargeInfo mCommonSdkChargeInfo) {
         PayerInfo payInfo = new PayerInfo();
         payInfo.setServerId(Integer.valueOf(mCommonSdkChargeInfo.getServerId()));
         payInfo.setSubject(PhoneInfoUtil.getGameName(this.activity));

@@ -1,6 +1,6 @@
 /*
  * Receives the TMGame SDK initialisation result for a TianWanChannel and, on status 100, starts
- * the login by calling login3 with the channel's current activity.
+ * the login by calling sdkLogin with the channel's current activity.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -24,7 +24,7 @@ class TianwanInitCallback implements TMCallBackListener {
         switch (statusCode) {
             case 100:
                 LogUtil.log("chushihuachengg");
-                this.channel.login3(this.channel.activity);
+                this.channel.sdkLogin(this.channel.activity);
                 break;
             default:
                 break;

@@ -33,7 +33,7 @@ class UcInitListener implements UCCallbackListener {
         switch (code) {
         // 初始化成功
         case 0:
-			owner.createFloatButton2(activity);
+			owner.createFloatButton(activity);
 			try {
 				// 按初始化参数中的位置设置悬浮按钮坐标
 				switch (info.getLocation()) {

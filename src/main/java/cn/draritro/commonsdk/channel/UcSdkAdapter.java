@@ -209,7 +209,7 @@ public class UcSdkAdapter implements CommonSdkInterface {
 
     }
 
-    final void createFloatButton2(Activity activity) {
+    final void createFloatButton(Activity activity) {
         try {
             // Failures to create the button are printed and otherwise ignored.
             UCGameSDK.defaultSDK().createFloatButton(activity, new IdleListener(this));

@@ -27,7 +27,7 @@ public class ZhiyouSdkAdapter implements CommonSdkInterface {
     static  long  loginTime=0;
     private String[] configData;
 
-    public static void onStop3(Activity activity) {
+    public static void onStop(Activity activity) {
         SdkProxy.getInstance().onStop(activity);
     }
 
