@@ -14,7 +14,7 @@ import cn.m4399.recharge.config.PayTypeVector;
 import cn.m4399.recharge.config.RechargeConfig;
 import cn.m4399.recharge.control.payimpl.PayFlow;
 import cn.m4399.recharge.control.notify.AmountRequest;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.service.smsm.SmsmService;
 import cn.m4399.recharge.service.smsm.SmsmStore;
@@ -233,7 +233,7 @@ public class RechargeCenter {
         sOnPayFinishedListener = onFinished;
 
         PayEnvironment.getInstance().setExtraInfo(params.get("device_info"));
-        Order2.getInstance().updateFrom(params);
+        Order.getInstance().updateFrom(params);
         RechargeConfig.setEnabled(false);
 
         // The first call, or any call after an invalid config, loads from the web first and pays
@@ -248,7 +248,7 @@ public class RechargeCenter {
     public void payImp(final Context c) {
         PayFlow.reset();
 
-        Order2 order = Order2.getInstance();
+        Order order = Order.getInstance();
         String uid = order.getUid();
         String token = order.getToken();
         String gameUnion = RechargeSettings.getSettings().getGameUnion();

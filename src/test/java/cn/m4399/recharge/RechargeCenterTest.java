@@ -35,7 +35,7 @@ import cn.m4399.recharge.config.PayIconVector;
 import cn.m4399.recharge.control.strategy.validator.AmountRangeValidator;
 import cn.m4399.recharge.control.strategy.validator.SeriesValidator;
 import cn.m4399.recharge.model.HistoryOrder;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.order.cache.OrderDatabase;
 import cn.m4399.recharge.order.cache.OrderTransactionManager;
 import cn.m4399.recharge.ui.activity.RechargeActivity;
@@ -162,7 +162,7 @@ public class RechargeCenterTest {
     public void validatorsCheckTheAmountRangeAndTheCardLengths() throws Exception {
         setUp(false);
         Context c = RuntimeEnvironment.getApplication();
-        Order2 order = Order2.getInstance().updateFrom(order("u1", "20")).copy();
+        Order order = Order.getInstance().updateFrom(order("u1", "20")).copy();
         SeriesValidator cards = new SeriesValidator();
         order.setNotifyUrl("12345678901234567");
         order.setReturnUrl("123456789012345678");
@@ -197,7 +197,7 @@ public class RechargeCenterTest {
     @Test
     public void ordersAreKeptPerUserNewestFirstForTheirLifetime() throws Exception {
         RechargeCenter center = setUp(false);
-        Order2.getInstance().updateFrom(order("u1", "30"));
+        Order.getInstance().updateFrom(order("u1", "30"));
         OrderTransactionManager orders = OrderTransactionManager.getInstance();
         long now = System.currentTimeMillis();
         orders.insertOrder(stored("u1", now - 1000, "201601010000000001"));

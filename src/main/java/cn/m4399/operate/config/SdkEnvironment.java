@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.info.DeviceInfo;
 import cn.m4399.operate.info.GameInfo;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.PropertyUtils;
 import cn.m4399.recharge.utils.common.SharedPrefUtils;
@@ -57,7 +57,7 @@ public class SdkEnvironment {
 
     private DeviceInfo deviceInfo = null;
     private GameInfo gameInfo = null;
-    private UserInfo2 userInfo = null;
+    private UserInfo userInfo = null;
 
     private StringBuilder jsonBuilder;
 
@@ -182,7 +182,7 @@ public class SdkEnvironment {
         String accessToken = get(USER_ACCESS_TOKEN, "");
         String accountType = get(USER_TYPE, "4399");
 
-        UserInfo2 info = new UserInfo2(state, code, name, nick, uid, gzUid, phone, server, channel,
+        UserInfo info = new UserInfo(state, code, name, nick, uid, gzUid, phone, server, channel,
                 accessToken, accountType);
 
         // This also writes every field back to shared preferences, so values found only in the
@@ -282,7 +282,7 @@ public class SdkEnvironment {
         return gameInfo;
     }
 
-    public UserInfo2 getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
@@ -291,7 +291,7 @@ public class SdkEnvironment {
      * returns to "4399". Requires init to have run, since userInfo is read here.
      */
     public void clearUserInfo() {
-        UserInfo2 info = new UserInfo2("", "", "", "", "", userInfo.getGzUid(), "", "", "", "",
+        UserInfo info = new UserInfo("", "", "", "", "", userInfo.getGzUid(), "", "", "", "",
                 "4399");
 
         setUserInfo(info);
@@ -332,7 +332,7 @@ public class SdkEnvironment {
         return "";
     }
 
-    public void setUserInfo(UserInfo2 info) {
+    public void setUserInfo(UserInfo info) {
         userInfo = info;
 
         HashMap<String, String> p = new HashMap<String, String>();

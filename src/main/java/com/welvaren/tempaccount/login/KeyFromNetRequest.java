@@ -6,7 +6,7 @@ import com.welvaren.tempaccount.callback.KeyCallback;
 import com.welvaren.tempaccount.callback.RequestCallback;
 import com.welvaren.tempaccount.util.TempLog;
 import com.welvaren.xutils.NetworkUtils;
-import com.welvaren.xutils.StringUtils2;
+import com.welvaren.xutils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +47,7 @@ class KeyFromNetRequest extends RequestCallback {
             TempLog.logDebug((new StringBuilder("getKeyFromNet succeed = ")).append(msg).toString());
 
             // 返回的是网页内容, 说明网络异常
-            if (StringUtils2.isHtml(msg)) {
+            if (StringUtils.isHtml(msg)) {
                 String moreMsg = "";
                 if (callback != null) {
                     int errorType = NetworkUtils.classifyError(msg);
@@ -58,7 +58,7 @@ class KeyFromNetRequest extends RequestCallback {
                 }
                 return;
             }
-            if (StringUtils2.isNotBlank(msg)) {
+            if (StringUtils.isNotBlank(msg)) {
                 try {
                     JSONObject jsonObj = new JSONObject(msg);
                     if (jsonObj.has("error_code")) {

@@ -7,7 +7,7 @@ import com.welvaren.tempaccount.callback.RequestCallback;
 import com.welvaren.tempaccount.callback.TempLoginCallback;
 import com.welvaren.tempaccount.util.TempLog;
 import com.welvaren.xutils.NetworkUtils;
-import com.welvaren.xutils.StringUtils2;
+import com.welvaren.xutils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ class TempLoginRequest extends RequestCallback {
             TempLog.logDebug((new StringBuilder("startTempLogin succeed = ")).append(msg).toString());
             String moreMsg = "";
             // 返回的是网页内容, 说明网络异常
-            if (StringUtils2.isHtml(msg)) {
+            if (StringUtils.isHtml(msg)) {
                 if (callback != null) {
                     int errCode = NetworkUtils.classifyError(msg);
                     if (errCode > 0) {
@@ -68,7 +68,7 @@ class TempLoginRequest extends RequestCallback {
             }
             String suid;
             String username;
-            if (StringUtils2.isNotBlank(msg))
+            if (StringUtils.isNotBlank(msg))
                 try {
                     JSONObject jsonObj = new JSONObject(msg);
                     if (jsonObj.has("error_code")) {
@@ -102,7 +102,7 @@ class TempLoginRequest extends RequestCallback {
                             username = jsonObj.getString("username");
                         }
 
-                        if (!StringUtils2.isNotBlank(suid)) {
+                        if (!StringUtils.isNotBlank(suid)) {
                             Log.i("", "temp suid is empty");
 
                             if (callback != null) {

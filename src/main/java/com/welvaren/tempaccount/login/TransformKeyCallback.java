@@ -3,7 +3,7 @@ package com.welvaren.tempaccount.login;
 import com.welvaren.tempaccount.callback.RequestCallback;
 import com.welvaren.tempaccount.util.TempLog;
 import com.welvaren.xutils.NetworkUtils;
-import com.welvaren.xutils.StringUtils2;
+import com.welvaren.xutils.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ class TransformKeyCallback extends RequestCallback {
 			String message = "";
 			// An HTML body is treated as an error page; message stays "" unless classifyError
 			// finds a positive code.
-			if (StringUtils2.isHtml(result)) {
+			if (StringUtils.isHtml(result)) {
 				if (loginCallback != null) {
 					int failureCode = NetworkUtils.classifyError(result);
 					if (failureCode > 0) {
@@ -66,7 +66,7 @@ class TransformKeyCallback extends RequestCallback {
 					}
 					loginCallback.onFailed(-6, message);
 				}
-			} else if (StringUtils2.isBlank(result)) {
+			} else if (StringUtils.isBlank(result)) {
 				if (loginCallback != null) {
 					loginCallback.onFailed(-41, message);
 				}

@@ -15,7 +15,7 @@ import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 import cn.m4399.operate.config.AccountStore;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.ui.activity.CustomWebActivity;
 import cn.m4399.operate.ui.widget.PictureDialog;
 import cn.m4399.operate.ui.widget.suspensionglobe.SuspensionGlobeManager;
@@ -209,7 +209,7 @@ public class AccountManager {
 	 * @return User
 	 */
 	public User getCurrentAccount() {
-		UserInfo2 userInfo = userSession.getUserInfo();
+		UserInfo userInfo = userSession.getUserInfo();
 		return new User(userInfo.getUid(), userInfo.getGzUid(),
 				userInfo.getName(), userInfo.getNick(), userInfo.getState());
 	}

@@ -7,7 +7,7 @@ import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 import cn.m4399.operate.config.AccountStore;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.ui.activity.LoginActivity;
 import cn.m4399.recharge.utils.common.FtnnLog;
 
@@ -44,7 +44,7 @@ public class LoginHelper {
 	/**
 	 * 处理登录结果：成功时保存用户信息并回调
 	 */
-	public static void onLoginFinished(boolean isSuccess, int errorCode, UserInfo2 userInfo) {
+	public static void onLoginFinished(boolean isSuccess, int errorCode, UserInfo userInfo) {
 		if (isSuccess) {
 			SdkEnvironment.getInstance().setUserInfo(userInfo);
 			// 加入用户缓存

@@ -2,7 +2,7 @@ package cn.m4399.operate.control.accountcenter;
 
 import android.webkit.JavascriptInterface;
 
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.recharge.utils.common.FtnnLog;
 
@@ -18,7 +18,7 @@ public class LoginUrlHandler {
 	/**
 	 * 登录结果交给 LoginHelper 处理
 	 **/
-	private void onLoginFinished(boolean success, int errorCode, UserInfo2 userInfo) {
+	private void onLoginFinished(boolean success, int errorCode, UserInfo userInfo) {
 		LoginHelper.onLoginFinished(success, errorCode, userInfo);
 	}
 
@@ -38,7 +38,7 @@ public class LoginUrlHandler {
 
 			if(result.optString("code").equals("100")){
 				JSONObject res = result.optJSONObject("result");
-				UserInfo2 mUserInfo = new UserInfo2(res, SdkEnvironment.getInstance().getUserInfo().getServer());
+				UserInfo mUserInfo = new UserInfo(res, SdkEnvironment.getInstance().getUserInfo().getServer());
 				mUserInfo.setAccountType(result.optJSONObject("result").optString("account_type"));
 				onLoginFinished(true, 16, mUserInfo);
 			}else{

@@ -6,7 +6,7 @@ import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.User;
 import cn.m4399.operate.config.AccountStore;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -55,7 +55,7 @@ public class LoginValidator {
 	 */
 	private void notifyFailure(int code) {
 		if (topBar) {
-			UserInfo2 info = SdkEnvironment.getInstance().getUserInfo();
+			UserInfo info = SdkEnvironment.getInstance().getUserInfo();
 			if (StringUtils.isEmpty(info.getState())
 					|| StringUtils.isEmpty(info.getCode())) {
 				return;
@@ -83,7 +83,7 @@ public class LoginValidator {
 	/**
 	 * The login flag and stored user info are updated before the callback runs.
 	 */
-	private void onUserValidated(UserInfo2 info) {
+	private void onUserValidated(UserInfo info) {
 		AccountManager.setLogin(true);
 		// Update user info:
 		SdkEnvironment.getInstance().setUserInfo(info);
@@ -98,7 +98,7 @@ public class LoginValidator {
 		// Only 100 with a result object counts as success. 99 and 98 are rejections whose message
 		// is the "result" string. Any other code is only logged and no callback fires.
 		if (100 == code && result != null) {
-			final UserInfo2 user = SdkEnvironment.getInstance().getUserInfo()
+			final UserInfo user = SdkEnvironment.getInstance().getUserInfo()
 					.copy();
 
 			// Keep the current state and code when the server sends none
@@ -136,7 +136,7 @@ public class LoginValidator {
 	 */
 	private void validateOnServer() {
 		AsyncHttpClient http = new AsyncHttpClient();
-		final UserInfo2 info = SdkEnvironment.getInstance().getUserInfo();
+		final UserInfo info = SdkEnvironment.getInstance().getUserInfo();
 
 		progressDialog = MyProgressDialog.create(context,
 				FtnnRes.RStringStr("m4399_ope_fetching_login_url"));
@@ -233,7 +233,7 @@ public class LoginValidator {
 			this.callback = callback;
 		}
 
-		UserInfo2 info = SdkEnvironment.getInstance().getUserInfo();
+		UserInfo info = SdkEnvironment.getInstance().getUserInfo();
 		if (StringUtils.isEmpty(info.getUid())
 				|| StringUtils.isEmpty(info.getState())) {
 			if (showTopbar) {

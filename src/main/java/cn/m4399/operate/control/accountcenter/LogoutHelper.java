@@ -2,7 +2,7 @@ package cn.m4399.operate.control.accountcenter;
 
 import cn.m4399.operate.config.InitListenerHolder;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class LogoutHelper {
 	public static void logout(boolean clearAccount, boolean silent) {
-		UserInfo2 info = SdkEnvironment.getInstance().getUserInfo();
+		UserInfo info = SdkEnvironment.getInstance().getUserInfo();
 		// Read before logoutLocal so the request carries the state as it was before local
 		// clearing.
 		String state = info.getState();

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -26,7 +26,7 @@ public class TokenExchanger {
 		this.context = OperateCenter.getInstance().getConfig().getAppContext();
 	}
 
-	private void saveUser(UserInfo2 info) {
+	private void saveUser(UserInfo info) {
 		SdkEnvironment.getInstance().setUserInfo(info);
 	}
 
@@ -41,7 +41,7 @@ public class TokenExchanger {
 			// it.
 			String server = SdkEnvironment.getInstance().getUserInfo()
 					.getServer();
-			UserInfo2 user = new UserInfo2(result, server);
+			UserInfo user = new UserInfo(result, server);
 			saveUser(user);
 			AccountManager.setLogin(true);
 		}

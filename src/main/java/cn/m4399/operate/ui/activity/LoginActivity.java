@@ -19,7 +19,7 @@ import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.control.accountcenter.LoginHelper;
 import cn.m4399.operate.control.accountcenter.LoginUrlHandler;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.ui.fragment.CustomWebClient;
 import cn.m4399.operate.ui.fragment.CustomWebFragment;
 import com.loopj.android.http.AsyncHttpClient;
@@ -79,7 +79,7 @@ public class LoginActivity extends FragmentActivity {
                 if (code.equals("100")) {
                     JSONObject dataJson = response.optJSONObject("result");
                     String ptId = SdkEnvironment.getInstance().getUserInfo().getServer();
-                    UserInfo2 userInfo = new UserInfo2(dataJson, ptId);
+                    UserInfo userInfo = new UserInfo(dataJson, ptId);
                     userInfo.setAccountType(accountType);
                     onLoginFinished(true, 16, userInfo);
                 } else {
@@ -151,7 +151,7 @@ public class LoginActivity extends FragmentActivity {
         webFragment.loadUrl(loginUrl);
     }
 
-    private void onLoginFinished(boolean isSDKLoggedin, int stateCode, UserInfo2 userInfo) {
+    private void onLoginFinished(boolean isSDKLoggedin, int stateCode, UserInfo userInfo) {
         LoginHelper.onLoginFinished(isSDKLoggedin, stateCode, userInfo);
         finish();
     }

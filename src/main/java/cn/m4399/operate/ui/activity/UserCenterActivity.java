@@ -10,7 +10,7 @@ import android.widget.Toast;
 import cn.m4399.operate.OperateCenter;
 import cn.m4399.operate.config.InitListenerHolder;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.ui.fragment.CustomWebFragment;
 import cn.m4399.operate.ui.fragment.UserCenterFragment;
 import com.loopj.android.http.AsyncHttpClient;
@@ -101,7 +101,7 @@ public class UserCenterActivity extends FragmentActivity {
                 // optString turns into "", takes the error branch.
                 if (response.optString("code").equals("100")) {
                     JSONObject result = response.optJSONObject("result");
-                    UserInfo2 userInfo = new UserInfo2(result, "0");
+                    UserInfo userInfo = new UserInfo(result, "0");
                     userInfo.setAccountType(accountType);
                     SdkEnvironment.getInstance().setUserInfo(userInfo);
                     // callback

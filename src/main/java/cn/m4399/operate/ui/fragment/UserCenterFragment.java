@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import cn.m4399.operate.config.PersonalMessageCenter;
 import cn.m4399.operate.config.SdkEnvironment;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.ui.widget.ActionItemAdapter;
 import cn.m4399.operate.ui.widget.NavigationBarView;
 import cn.m4399.operate.ui.widget.SlideSwitchsButton;
@@ -156,7 +156,7 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
     }
 
     private void loadYoubiBalance() {
-        UserInfo2 info = SdkEnvironment.getInstance().getUserInfo();
+        UserInfo info = SdkEnvironment.getInstance().getUserInfo();
 
         userInfoView.startYoubiInquiry(info.getUid(), info.getAccessToken(),
                 SdkEnvironment.getInstance().getGameInfo().getGameUnion(),
@@ -408,7 +408,7 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
 
     private void fillUserInfo(Context context) {
 
-        UserInfo2 info = SdkEnvironment.getInstance().getUserInfo();
+        UserInfo info = SdkEnvironment.getInstance().getUserInfo();
 
         String nick = info.getNick();
         String name = info.getName();

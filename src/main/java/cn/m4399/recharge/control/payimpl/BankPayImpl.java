@@ -3,7 +3,7 @@ package cn.m4399.recharge.control.payimpl;
 import android.support.v4.app.FragmentActivity;
 
 import cn.m4399.recharge.control.payimpl.base.ConfirmController;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -20,7 +20,7 @@ public class BankPayImpl extends WebGatewayPayImpl {
      * extra field.
      */
     @Override
-    protected RequestParams createParams(String accountPlanId, Order2 orderInfo) {
+    protected RequestParams createParams(String accountPlanId, Order orderInfo) {
         RequestParams params = super.createParams(accountPlanId, orderInfo);
         // 上传银行 ID（pay_bank）
         params.put("pay_bank", orderInfo.getExtra());

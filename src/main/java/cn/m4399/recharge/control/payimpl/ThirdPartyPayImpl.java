@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import cn.m4399.recharge.control.payimpl.base.ConfirmController;
 import cn.m4399.recharge.control.strategy.validator.SeriesValidator;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -19,7 +19,7 @@ public class ThirdPartyPayImpl extends WebGatewayPayImpl {
     }
 
     @Override
-    protected RequestParams createParams(String accountPlanId, Order2 orderInfo) {
+    protected RequestParams createParams(String accountPlanId, Order orderInfo) {
         RequestParams params = super.createParams(accountPlanId, orderInfo);
         params.put("card_serial", orderInfo.getNotifyUrl());
         params.put("card_passwd", orderInfo.getReturnUrl());

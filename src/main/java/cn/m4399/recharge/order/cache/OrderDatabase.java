@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.m4399.recharge.model.HistoryOrder;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.config.PayConfigManager;
 import cn.m4399.recharge.config.PayEnvironment;
 import cn.m4399.recharge.utils.common.FtnnIOUtils;
@@ -264,7 +264,7 @@ public class OrderDatabase {
 
     public HistoryOrder[] queryUserOrders() {
         // the uid is bound as an argument instead of being spliced into the SQL
-        String uid = Order2.getInstance().getUid();
+        String uid = Order.getInstance().getUid();
         // String.valueOf turns a null uid into the text "null", which is then bound as an ordinary
         // value.
         return queryOrders("WHERE " + uidCondition(), new String[]{String.valueOf(uid)});

@@ -8,7 +8,7 @@ import cn.m4399.recharge.RechargeSettings;
 import cn.m4399.recharge.config.PayEnvironment;
 import cn.m4399.recharge.config.RechargeConfig;
 import cn.m4399.recharge.control.strategy.validator.Validator;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayResult;
 import cn.m4399.recharge.model.callback.FragmentCallback;
 import cn.m4399.recharge.order.cache.OrderTransactionManager;
@@ -23,7 +23,7 @@ import com.loopj.android.http.RequestParams;
 public abstract class ConfirmController {
     protected FragmentActivity mActivity;
     protected int mPlanId;
-    protected Order2 mOrder;
+    protected Order mOrder;
     protected String mOrderId;
     protected Validator mValidator;
     protected FragmentCallback mCallback;
@@ -40,7 +40,7 @@ public abstract class ConfirmController {
     /**
      * A controller without a validator pays every order.
      */
-    public void pay(Order2 order, FragmentCallback callback) {
+    public void pay(Order order, FragmentCallback callback) {
         if (mValidator == null || mValidator.checkOrder(mActivity, order, mPlanId)) {
             startPay(order, callback);
         }
@@ -49,7 +49,7 @@ public abstract class ConfirmController {
     /**
      * Keeps the order and the callback. Subclasses submit the order after this returns false.
      */
-    public boolean startPay(Order2 order, FragmentCallback callback) {
+    public boolean startPay(Order order, FragmentCallback callback) {
         mOrder = order;
         mCallback = callback;
         return false;
@@ -59,7 +59,7 @@ public abstract class ConfirmController {
      * The ac=api order form. The pay type takes the place in the sign that the pay request gives
      * it.
      */
-    protected RequestParams createParams(String accountPlanId, Order2 order) {
+    protected RequestParams createParams(String accountPlanId, Order order) {
         RequestParams params = new RequestParams();
         params.put("pay_type", accountPlanId);
         params.put("game_union", RechargeSettings.getSettings().getGameUnion());

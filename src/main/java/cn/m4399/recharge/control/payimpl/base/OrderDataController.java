@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentActivity;
 
 import cn.m4399.recharge.config.PayRequester;
 import cn.m4399.recharge.control.notify.NotifyRequest;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.callback.FragmentCallback;
 
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ public abstract class OrderDataController extends ConfirmController {
     }
 
     @Override
-    public boolean startPay(Order2 requestOrder, FragmentCallback listener) {
+    public boolean startPay(Order requestOrder, FragmentCallback listener) {
         if (super.startPay(requestOrder, listener)) {
             return true;
         }

@@ -7,7 +7,7 @@ import cn.m4399.recharge.config.PayRequester;
 import cn.m4399.recharge.control.notify.RemoteRequest;
 import cn.m4399.recharge.control.notify.UrlRequest;
 import cn.m4399.recharge.control.strategy.validator.AmountRangeValidator;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.callback.FragmentCallback;
 import cn.m4399.recharge.model.callback.PayCallback;
 import com.loopj.android.http.AsyncHttpClient;
@@ -54,7 +54,7 @@ public abstract class WebPayImpl extends ConfirmController {
     }
 
     @Override
-    public boolean startPay(Order2 requestOrder, FragmentCallback listener) {
+    public boolean startPay(Order requestOrder, FragmentCallback listener) {
         // True from the base means it already handled the request, so no order is created here.
         // Either way this method returns true.
         if (super.startPay(requestOrder, listener)) {

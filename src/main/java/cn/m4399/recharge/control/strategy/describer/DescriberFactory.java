@@ -1,7 +1,7 @@
 package cn.m4399.recharge.control.strategy.describer;
 
 import cn.m4399.recharge.RechargeSettings;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.utils.common.StringUtils;
 
 public class DescriberFactory {
@@ -34,6 +34,6 @@ public class DescriberFactory {
 
     private static boolean hasSubject() {
         // If no subject or it is empty, mean that possess no subject.
-        return !StringUtils.isEmpty(Order2.getInstance().getSubject());
+        return !StringUtils.isEmpty(Order.getInstance().getSubject());
     }
 }

@@ -1,7 +1,7 @@
 package cn.m4399.recharge.control.strategy.describer;
 
 import cn.m4399.recharge.RechargeSettings;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayCurrency;
 import cn.m4399.recharge.utils.common.StringUtils;
 
@@ -16,13 +16,13 @@ public class ExcessDescriber implements DescriberFactory.TextProvider {
     public String describe(String amount) {
         // Amounts that cannot be parsed use the 0 fallback, so no suffix is added.
         int realMoney = StringUtils.str2Int(amount, 0);
-        Order2 order = Order2.getInstance();
+        Order order = Order.getInstance();
         // Planned amount of the order
         int expectMoney = StringUtils.str2Int(order.getMoney(), 0);
 
         // Subject, planned currency and excess part.
         PayCurrency curex = RechargeSettings.getSettings().getGameCurrency();
-        String plannedOrder = Order2.getInstance().getSubject();
+        String plannedOrder = Order.getInstance().getSubject();
         // Only an overpayment adds a suffix. With planned 10, paid 15, getDecimals 10 and name
         // "Gold", the text is subject+"+50Gold".
         if (expectMoney < realMoney) {

@@ -1,6 +1,6 @@
 package cn.m4399.recharge.control.strategy.describer;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 
 public class SubjectDescriber implements DescriberFactory.TextProvider {
 
@@ -12,7 +12,7 @@ public class SubjectDescriber implements DescriberFactory.TextProvider {
     @Override
     public String describe(String amount) {
         // The amount argument is ignored: the text is always the current order's subject.
-        Order2 order = Order2.getInstance();
+        Order order = Order.getInstance();
         return order.getSubject();
     }
 }

@@ -3,7 +3,7 @@ package cn.m4399.recharge.control.strategy.validator;
 import android.content.Context;
 
 import cn.m4399.recharge.config.PayTypeVector;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.ui.widget.FtnnToast;
 import cn.m4399.recharge.utils.common.FtnnLog;
@@ -30,7 +30,7 @@ public class SeriesValidator implements Validator {
     };
 
     @Override
-    public boolean checkOrder(Context context, Order2 order, int type) {
+    public boolean checkOrder(Context context, Order order, int type) {
         FtnnLog.v("SeriesInputChecker", "checkOrder: " + order);
         boolean res = true;
         String serial = null;

@@ -2,7 +2,7 @@ package cn.m4399.recharge.control.strategy.validator;
 
 import android.content.Context;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 
 /**
  * Validator defines a set of rules for verifying order, user input and etc
@@ -15,7 +15,7 @@ public interface Validator {
      * @return {@code true} If passes the validation;
      * {@code false} otherwise.
      */
-    boolean checkOrder(Context context, Order2 order, int type);
+    boolean checkOrder(Context context, Order order, int type);
 
     /**
      * Check the amount the user entered against the allowed range.

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import cn.m4399.recharge.RechargeSettings;
 import cn.m4399.recharge.config.PayEnvironment;
 import cn.m4399.recharge.control.strategy.describer.DescriberFactory;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayResult;
 import cn.m4399.recharge.ui.widget.AskPhoneDialog;
 import cn.m4399.recharge.ui.widget.InstructionDialog;
@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment {
     private long lastPayTime;
     protected View rootView;
     protected FragChangedListener listener;
-    protected Order2 order;
+    protected Order order;
     protected DescriberFactory.TextProvider subjectFormatter;
 
     public BaseFragment() {

@@ -12,7 +12,7 @@ import cn.m4399.recharge.config.PayTypeVector;
 import cn.m4399.recharge.control.payimpl.factory.PayFactoryRegistry;
 import cn.m4399.recharge.control.strategy.describer.DescriberFactory;
 import cn.m4399.recharge.model.PayType2;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.callback.FragmentCallback;
 import cn.m4399.recharge.utils.common.StringUtils;
 
@@ -46,7 +46,7 @@ public abstract class TypeFragment extends BaseFragment {
         payController = PayFactoryRegistry.create(getActivity(), payType);
         unit = payTypeInfo.info.unit;
         subjectFormatter = DescriberFactory.create();
-        order = Order2.getInstance().copy();
+        order = Order.getInstance().copy();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.ui.fragment.abs.TypeFragment;
 
 /**
@@ -20,11 +20,11 @@ public class SingleCardHitFragment extends TypeFragment {
         // field missing from the layout leaves that value unchanged.
         EditText editText = (EditText) findView("serial");
         if (null != editText) {
-            ((Order2) order).setNotifyUrl(editText.getText().toString());
+            ((Order) order).setNotifyUrl(editText.getText().toString());
         }
         editText = (EditText) findView("passwd");
         if (null != editText) {
-            ((Order2) order).setReturnUrl(editText.getText().toString());
+            ((Order) order).setReturnUrl(editText.getText().toString());
         }
 
         // Runs last so the base payment sees both values.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 
 /**
  * 支付渠道 - 单机 - 未支持的卡。
@@ -19,11 +19,11 @@ public class SingleCardMissFragment extends SmsMissFragment {
         // absent from the layout, its value stays untouched.
         EditText editText = (EditText) findView("serial");
         if (null != editText) {
-            ((Order2) order).setNotifyUrl(editText.getText().toString());
+            ((Order) order).setNotifyUrl(editText.getText().toString());
         }
         editText = (EditText) findView("passwd");
         if (null != editText) {
-            ((Order2) order).setReturnUrl(editText.getText().toString());
+            ((Order) order).setReturnUrl(editText.getText().toString());
         }
 
         // Must come after both setters so the payment uses the entered card data.

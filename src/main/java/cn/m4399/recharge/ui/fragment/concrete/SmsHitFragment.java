@@ -3,7 +3,7 @@ package cn.m4399.recharge.ui.fragment.concrete;
 import android.os.Bundle;
 import android.widget.Button;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
 import cn.m4399.recharge.ui.fragment.concrete.confirm.SmsCfmFragment;
 
@@ -34,7 +34,7 @@ public class SmsHitFragment extends NormalUnsupFragment {
         // amount. Every other type pays directly through the inherited flow.
         if (payType == 80 || payType == 79 || payType == 84) {
             Bundle args = new Bundle();
-            args.putString("money", ((Order2) order).getMoney());
+            args.putString("money", ((Order) order).getMoney());
 
             BaseFragment smsFragment = new SmsCfmFragment();
             smsFragment.setArguments(args);

@@ -3,7 +3,7 @@ package cn.m4399.recharge.ui.fragment.concrete;
 import android.os.Bundle;
 import android.widget.Button;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
 import cn.m4399.recharge.ui.fragment.concrete.confirm.WyCfmFragment;
 
@@ -33,7 +33,7 @@ public class WySupFragment extends NormalSupFragment {
         // The base startPay is never called. Paying always opens the confirm page, which receives
         // the order amount under "money".
         Bundle args = new Bundle();
-        args.putString("money", ((Order2) order).getMoney());
+        args.putString("money", ((Order) order).getMoney());
 
         BaseFragment wyCfmFragment = new WyCfmFragment();
         wyCfmFragment.setArguments(args);

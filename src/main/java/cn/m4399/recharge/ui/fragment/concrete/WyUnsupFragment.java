@@ -3,7 +3,7 @@ package cn.m4399.recharge.ui.fragment.concrete;
 import android.os.Bundle;
 import android.widget.Button;
 
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
 import cn.m4399.recharge.ui.fragment.concrete.confirm.WyCfmFragment;
 
@@ -33,7 +33,7 @@ public class WyUnsupFragment extends NormalUnsupFragment {
         // The inherited startPay is skipped. The button only leads to the confirm page, which
         // receives the order amount as a string.
         Bundle args = new Bundle();
-        args.putString("money", ((Order2) order).getMoney());// 金额数量
+        args.putString("money", ((Order) order).getMoney());// 金额数量
 
         BaseFragment wyCfmFragment = new WyCfmFragment();
         wyCfmFragment.setArguments(args);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import cn.m4399.recharge.RechargeSettings;
 import cn.m4399.recharge.control.payimpl.PayFlow;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.ui.widget.InquiryBar;
 
 /**
@@ -36,7 +36,7 @@ public class YbSupFragment extends NormalSupFragment {
         // directly as the balance.
         final String balance = PayFlow.getYoubiBalance();
         if ("UninquiryYoubi".equals(balance) && inquiryBar != null) {
-            inquiryBar.startInquiry(order.getUid(), ((Order2) order).getToken(),
+            inquiryBar.startInquiry(order.getUid(), ((Order) order).getToken(),
                     RechargeSettings.getSettings().getGameUnion(),
                     new InquiryBar.OnInquiryFinihsedListener() {
                         @Override

@@ -8,7 +8,7 @@ import cn.m4399.recharge.RechargeSettings;
 import cn.m4399.recharge.config.PayCodes;
 import cn.m4399.recharge.config.PayTypeVector;
 import cn.m4399.recharge.model.PayExceptions.PayException;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.ui.fragment.abs.TypeFragment;
 import cn.m4399.recharge.ui.fragment.abs.TypeFragmentFactory;
@@ -71,7 +71,7 @@ public class FragmentCreator {
             boolean isSupport = RechargeSettings.getSettings().isSupportExcess();
             FtnnLog.v("PayFragCreator", payType + ", unregister type: "
                     + PayCodes.unsetCode);
-            String money = Order2.getInstance().getMoney();
+            String money = Order.getInstance().getMoney();
             TypeFragmentFactory factory = fragmentCreators.get(payType);
             try {
                 if (factory != null) {

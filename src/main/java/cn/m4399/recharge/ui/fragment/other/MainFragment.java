@@ -15,7 +15,7 @@ import cn.m4399.recharge.config.PayEnvironment;
 import cn.m4399.recharge.config.PayIconVector;
 import cn.m4399.recharge.config.PayTypeVector;
 import cn.m4399.recharge.control.strategy.describer.DescriberFactory;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayIco;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
@@ -29,7 +29,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     protected void initArgs() {
-        order = Order2.getInstance().copy();
+        order = Order.getInstance().copy();
         subjectFormatter = DescriberFactory.create();
         PayTypeVector.updateSelection(order.getMoney());
         icons = PayIconVector.filterIcons(order.getMoney());

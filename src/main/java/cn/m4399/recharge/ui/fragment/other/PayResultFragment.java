@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.m4399.recharge.config.PayEnvironment;
 import cn.m4399.recharge.config.PayTypeVector;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayResult;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
@@ -118,7 +118,7 @@ public class PayResultFragment extends BaseFragment {
         // A "pay_result" Parcelable must be in the arguments, because every show method reads
         // payResult.
         payResult = getArguments().getParcelable("pay_result");
-        order = Order2.getInstance().copy();
+        order = Order.getInstance().copy();
     }
 
     @Override

@@ -23,7 +23,7 @@ import cn.m4399.operate.User;
 import cn.m4399.operate.config.SdkEnvironment;
 import cn.m4399.operate.control.accountcenter.AccountManager;
 import cn.m4399.operate.control.accountcenter.LoginHelper;
-import cn.m4399.operate.info.UserInfo2;
+import cn.m4399.operate.info.UserInfo;
 import cn.m4399.operate.ui.activity.UserCenterActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class SuspensionGlobeTest {
         SdkEnvironment.getInstance().getGameInfo().setAssistantEnabled(true);
         SuspensionGlobeManager.getInstance().setActivity(activity);
         // The globe comes with a login.
-        LoginHelper.onLoginFinished(true, 16, new UserInfo2("s", "c", "bob", "bob", "42", "", "", "",
+        LoginHelper.onLoginFinished(true, 16, new UserInfo("s", "c", "bob", "bob", "42", "", "", "",
                 "", "t", "4399"));
         ShadowLooper.idleMainLooper();
         SuspensionGlobeManager globe = SuspensionGlobeManager.getInstance();

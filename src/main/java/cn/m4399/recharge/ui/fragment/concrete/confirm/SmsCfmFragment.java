@@ -17,7 +17,7 @@ import cn.m4399.recharge.config.PayTypeVector;
 import cn.m4399.recharge.control.payimpl.base.ConfirmController;
 import cn.m4399.recharge.control.payimpl.factory.PayFactoryRegistry;
 import cn.m4399.recharge.control.strategy.describer.DescriberFactory;
-import cn.m4399.recharge.model.Order2;
+import cn.m4399.recharge.model.Order;
 import cn.m4399.recharge.model.PayType2;
 import cn.m4399.recharge.model.callback.FragmentCallback;
 import cn.m4399.recharge.ui.fragment.abs.BaseFragment;
@@ -33,7 +33,7 @@ public class SmsCfmFragment extends BaseFragment {
     protected String unit;
     protected int pageState;
     public PayType2 type;
-    protected Order2 order;
+    protected Order order;
     protected String goodName;
 
     private void setBackText() {
@@ -64,7 +64,7 @@ public class SmsCfmFragment extends BaseFragment {
         subjectFormatter = DescriberFactory.create();
 
         // copy 订单
-        order = Order2.getInstance().copy();
+        order = Order.getInstance().copy();
 
         // This name reflects the amount before the "money" argument replaces it below.
         // setGoodName() computes it again from the updated amount.

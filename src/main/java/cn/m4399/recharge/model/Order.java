@@ -14,9 +14,9 @@ import java.util.HashMap;
  * 订单类。
  *
  */
-public class Order2 {
+public class Order {
 
-	private static Order2 instance;
+	private static Order instance;
 
 	private String token;
 	private String userName;
@@ -32,7 +32,7 @@ public class Order2 {
 	private String returnUrl;
 	private String extra;
 
-	private Order2() {
+	private Order() {
 		token = "";
 		userName = "";
 		uid = "";
@@ -48,7 +48,7 @@ public class Order2 {
 		extra = "";
 	}
 
-	private Order2(String token, String username, String uid, String server, String mark, String money,
+	private Order(String token, String username, String uid, String server, String mark, String money,
 				   String subject, String body, String notifyUrl, String returnUrl, String extra) {
 		setToken(token);
 		setUserName(username);
@@ -65,14 +65,14 @@ public class Order2 {
 		setExtra(extra);
 	}
 
-	public static Order2 getInstance() {
+	public static Order getInstance() {
 		if (instance == null)
-			instance = new Order2();
+			instance = new Order();
 		return instance;
 	}
 
-	public Order2 copy() {
-		return new Order2(this.getToken(), this.getUserName(), this.getUid(), this.getServer(),
+	public Order copy() {
+		return new Order(this.getToken(), this.getUserName(), this.getUid(), this.getServer(),
 				this.getMark(), this.getMoney(), this.getSubject(), this.getBody(),
 				this.getNotifyUrl(), this.getReturnUrl(), this.getExtra());
 	}
@@ -121,9 +121,9 @@ public class Order2 {
 	 * ---------------- access methods ----------------
 	 */
 
-	public Order2 updateFrom(HashMap<String, String> params) {
+	public Order updateFrom(HashMap<String, String> params) {
 		if (instance == null)
-			instance = new Order2();
+			instance = new Order();
 
 		instance.token = params.get("token");
 		instance.userName = params.get("uname");

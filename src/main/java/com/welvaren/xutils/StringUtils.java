@@ -1,6 +1,6 @@
 package com.welvaren.xutils;
 
-public class StringUtils2 {
+public class StringUtils {
     /**
      * Whitespace-only strings and the literal "null", in any case, also count as blank.
      */

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 登陆帐号信息类：变量对应登陆后的json返回字段，外部请使用toUserInfo转化后的帐号信息类
  */
-public class UserInfo2 {
+public class UserInfo {
 	private String state;
 	private String code;
 	private String nick;
@@ -25,7 +25,7 @@ public class UserInfo2 {
 	/* ex */
 	private String accountType;
 
-	public UserInfo2(JSONObject o, String server) {
+	public UserInfo(JSONObject o, String server) {
 
 		setState(o.optString("state"));
 		setCode(o.optString("code"));
@@ -125,7 +125,7 @@ public class UserInfo2 {
 	 * the account type is normalised. gzUid is assigned directly, so the "suid" property is not
 	 * written.
 	 */
-	public UserInfo2(String state, String code, String name, String nick, String uid, String gzuid,
+	public UserInfo(String state, String code, String name, String nick, String uid, String gzuid,
 			String bindedPhone, String server, String avatar, String accessToken, String accountType) {
 		setState(state);
 		setCode(code);
@@ -141,8 +141,8 @@ public class UserInfo2 {
 		gzUid = gzuid;
 	}
 
-	public UserInfo2 copy() {
-		return new UserInfo2(state, code, name, nick, uid, gzUid, bindedPhone, server, avatar,
+	public UserInfo copy() {
+		return new UserInfo(state, code, name, nick, uid, gzUid, bindedPhone, server, avatar,
 				accessToken, accountType);
 	}
 
