@@ -21,17 +21,17 @@ class ActiveStateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		try {
-			JSONObject localJSONObject = new JSONObject(
+			JSONObject json = new JSONObject(
 					(String) msg.obj);
-			boolean isActie = localJSONObject.getBoolean("state");
+			boolean isActie = json.getBoolean("state");
 			if (isActie) {
-				SharedPreferences.Editor localEditor = this.prefs.edit();
-				localEditor.putBoolean("isAtive", true);
-				localEditor.commit();
+				SharedPreferences.Editor editor = this.prefs.edit();
+				editor.putBoolean("isAtive", true);
+				editor.commit();
 			}
 
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

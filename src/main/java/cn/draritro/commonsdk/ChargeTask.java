@@ -27,10 +27,10 @@ class ChargeTask implements Runnable {
         timer.schedule(new TimeoutTask(this), 5000L);
         String str = sdk.channelSdk.getChargeMsg(chargeInfo, activity);
         timer.cancel();
-        Message localMessage = new Message();
-        localMessage.what = 0;
-        localMessage.obj = str;
-        sdk.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 0;
+        msg.obj = str;
+        sdk.handler.sendMessage(msg);
         sdk.chargeResponded = true;
     }
 

@@ -17,12 +17,12 @@ class ResponseFetcher implements Runnable {
 
 	@Override
 	public void run() {
-		Message localMessage = new Message();
+		Message msg = new Message();
 		String str = ServerApi.getInstance(this.sdk.activity).queryActiveState(
 				PlatformSdkImpl.uidKey);
 		if (!TextUtils.isEmpty(str)) {
-			localMessage.obj = str;
-			this.handler.sendMessage(localMessage);
+			msg.obj = str;
+			this.handler.sendMessage(msg);
 		}
 	}
 }

@@ -60,35 +60,32 @@ public class BitmapCache
    */
   public static Bitmap scaleBitmap(float scaleX, float scaleY, Bitmap source)
   {
-    int i = source.getHeight();
-    int j = source.getWidth();
-    float f1 = scaleX;
-    float f2 = scaleY;
-    Matrix localMatrix2 = new Matrix();
-    Bitmap localBitmap = source;
+    int height = source.getHeight();
+    int width = source.getWidth();
+    Matrix matrix = new Matrix();
+    Bitmap scaled = source;
     if ((source.getHeight() > 1) && (source.getWidth() > 1))
     {
-      localMatrix2.postScale(f1, f2);
-      localBitmap = Bitmap.createBitmap(source, 0, 0, j, i, localMatrix2, true);
+      matrix.postScale(scaleX, scaleY);
+      scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
     else if (source.getHeight() <= 1)
     {
-      localMatrix2.postScale(f1, 1.0F);
-      localBitmap = Bitmap.createBitmap(source, 0, 0, j, i, localMatrix2, true);
+      matrix.postScale(scaleX, 1.0F);
+      scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
     else if (source.getWidth() <= 1)
     {
-      localMatrix2.postScale(1.0F, f2);
-      localBitmap = Bitmap.createBitmap(source, 0, 0, j, i, localMatrix2, true);
+      matrix.postScale(1.0F, scaleY);
+      scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
     }
-    return localBitmap;
+    return scaled;
 
   }
 
   public static Bitmap getBitmap(Context context, String file)
   {
-    Bitmap localBitmap = loadBitmap(context, file);
-    return localBitmap;
+    return loadBitmap(context, file);
   }
 
   // Rescales the bitmap when the screen density is not 1; otherwise returns it unchanged.
@@ -134,29 +131,29 @@ public class BitmapCache
     }
     else
     {
-      AssetManager localAssetManager = context.getAssets();
+      AssetManager assets = context.getAssets();
       try
       {
-        InputStream localInputStream = localAssetManager.open(file);
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
+        InputStream in = assets.open(file);
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 has no alpha channel, so transparent pixels are not kept.
-        localOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-        bitmap2 = BitmapFactory.decodeStream(localInputStream, null, localOptions);
-        localInputStream.close();
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        bitmap2 = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         // Only paths listed by initPreloadPaths are rescaled. Call that before loading, or an
         // unscaled copy stays cached.
         if (isPreloaded(file))
         {
-          Bitmap localBitmap = applyScale(bitmap2);
+          Bitmap scaled = applyScale(bitmap2);
           // Recycle the source only when a new bitmap was made, because applyScale can return its
           // input.
-          if (localBitmap != bitmap2)
+          if (scaled != bitmap2)
           {
             bitmap2.recycle();
             System.gc();
           }
-          bitmapMap.put(file, localBitmap);
-          bitmap = localBitmap;
+          bitmapMap.put(file, scaled);
+          bitmap = scaled;
         }
         else
         {
@@ -164,10 +161,10 @@ public class BitmapCache
           bitmap = bitmap2;
         }
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         PurchaseLogger.logError("ReadImageFile", "read image fail.......");
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
     return bitmap;
@@ -179,10 +176,10 @@ public class BitmapCache
     // Bitmaps handed out earlier are recycled too, so callers must not draw them after this.
     if (bitmapMap == null)
       return;
-    Iterator localIterator = bitmapMap.entrySet().iterator();
+    Iterator entries = bitmapMap.entrySet().iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
+      if (!entries.hasNext())
       {
         System.gc();
         bitmapMap.clear();
@@ -191,10 +188,10 @@ public class BitmapCache
         bitmapMap = null;
         return;
       }
-      Map.Entry localEntry = (Map.Entry)localIterator.next();
-      Bitmap localBitmap = (Bitmap)localEntry.getValue();
-      if ((localBitmap != null) && (!localBitmap.isRecycled()))
-        localBitmap.recycle();
+      Map.Entry entry = (Map.Entry)entries.next();
+      Bitmap cached = (Bitmap)entry.getValue();
+      if ((cached != null) && (!cached.isRecycled()))
+        cached.recycle();
     }
   }
 
