@@ -45,7 +45,7 @@ class AntiAddictionCallback implements IDispatcherCallback {
                         }
                     }
                 } else {
-                    Toast.makeText(this.channel.activity, result.optString("error_msg"), 0).show();
+                    Toast.makeText(this.channel.activity, result.optString("error_msg"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

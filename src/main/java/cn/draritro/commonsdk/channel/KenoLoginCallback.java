@@ -28,10 +28,10 @@ class KenoLoginCallback implements KNCallbackListener {
 						KenoSDKAPI.DefaultSDK().getUserName(), "keno", kenoAdapter.callBack);
 				break;
 			case 1:
-				Toast.makeText(activity, msg, 0).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 				break;
 			case 5:
-				Toast.makeText(activity, msg, 0).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 			default:
 				break;
 		}

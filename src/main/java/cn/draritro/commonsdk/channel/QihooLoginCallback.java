@@ -37,7 +37,7 @@ class QihooLoginCallback implements IDispatcherCallback {
                 return;
             }
             // A missing token only shows a toast; no result reaches the game's callback from here.
-            Toast.makeText(this.channel.activity, "get access_token failed!", 1).show();
+            Toast.makeText(this.channel.activity, "get access_token failed!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -204,7 +204,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
         if (qihooUserInfo != null && qihooUserInfo.isValid()) {
             return true;
         }
-        Toast.makeText(this.activity, "需要登录才能执行此操作", 0).show();
+        Toast.makeText(this.activity, "需要登录才能执行此操作", Toast.LENGTH_SHORT).show();
         return false;
     }
 
@@ -242,7 +242,7 @@ public class QihooLoginChannel implements CommonSdkInterface {
     boolean handleErrno(String str) {
         try {
             if (-1 == new JSONObject(str).optInt("errno", -1)) {
-                Toast.makeText(this.activity, str, 1).show();
+                Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
                 return true;
             }
         } catch (Exception e) {

@@ -27,7 +27,7 @@ class TianwanLoginCallback implements TMCallBackListener {
         if (statusCode == 100) {
             // The literal 1 is the duration argument of Toast.makeText, the value of
             // Toast.LENGTH_LONG.
-            Toast.makeText(this.channel.activity, "登陆成功", 1).show();
+            Toast.makeText(this.channel.activity, "登陆成功", Toast.LENGTH_LONG).show();
             this.channel.loginName = TMGameSDK.defaultSDK().getClientInfo().getLoginName();
             this.channel.loginKey = TMGameSDK.defaultSDK().getClientInfo().getLoginKey();
             LogUtil.log(new StringBuilder().append("获得登录用户名:").append(this.channel.loginName).append(" 登陆令牌:")

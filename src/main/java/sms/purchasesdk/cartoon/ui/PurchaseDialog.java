@@ -275,7 +275,7 @@ public class PurchaseDialog extends Dialog {
 	public View createTextRow(Context context, String text) {
 		RelativeLayout hLayout = new RelativeLayout(context);
 		LinearLayout linearLayout = new LinearLayout(context);
-		linearLayout.setOrientation(0); // 横排
+		linearLayout.setOrientation(LinearLayout.HORIZONTAL); // 横排
 		TextView successText = new TextView(context);
 		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
