@@ -6,11 +6,11 @@ import android.util.Xml;
 import cn.m4399.recharge.RechargeSettings;
 import cn.m4399.recharge.model.PayType;
 import cn.m4399.recharge.model.PayType2;
+import cn.m4399.recharge.utils.common.FtnnIOUtils;
 import cn.m4399.recharge.utils.common.FtnnLog;
 import cn.m4399.recharge.utils.common.FtnnRes;
 import cn.m4399.recharge.utils.common.StringUtils;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -136,10 +136,10 @@ public class PayTypeVector {
 			parser.setInput(xml, "UTF-8");
 		} catch (XmlPullParserException e) {
 			FtnnLog.e("PayTypeVector", "Creat Xml pull paser error: " + e.getMessage());
-			closeQuietly(xml);
+			FtnnIOUtils.close(xml);
 			return false;
 		} catch (Throwable e) {
-			closeQuietly(xml);
+			FtnnIOUtils.close(xml);
 			return false;
 		}
 
@@ -195,16 +195,8 @@ public class PayTypeVector {
 			loaded = false;
 		}
 
-		closeQuietly(xml);
+		FtnnIOUtils.close(xml);
 		return loaded;
-	}
-
-	private static void closeQuietly(InputStream in) {
-		try {
-			in.close();
-		} catch (IOException e) {
-			FtnnLog.e("PayTypeVector", "Close local config error: " + e.getMessage());
-		}
 	}
 
 	private int getConfigResId() {

@@ -67,7 +67,7 @@ public class FtnnIOUtils {
         }
     }
 
-    private static void close(java.io.Closeable c) {
+    public static void close(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();
