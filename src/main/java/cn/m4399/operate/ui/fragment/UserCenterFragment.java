@@ -496,8 +496,8 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (savedInstanceState != null && savedInstanceState.getString("youbi_balance") != null) {
-            youbiBalance = savedInstanceState.getString("youbi_balance");
+        if (savedInstanceState != null) {
+            youbiBalance = savedInstanceState.getString("youbi_balance", youbiBalance);
         }
         // The fragment registers for status changes here, before onCreateView has built the lists
         // that onStatusChanged touches.
