@@ -152,7 +152,6 @@ public class UcSdkAdapter implements CommonSdkInterface {
         DefaultHttpClient hc = new DefaultHttpClient();
         try {
 
-
             HttpParams httpParameters = hc.getParams();
             // The connect and read timeouts are both 20 seconds, and the calling thread blocks
             // until the reply is read or a timeout fires.
