@@ -177,7 +177,10 @@ public class Operate4399AdapterTest {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.m4399.gamecenter", "F"), forums);
         sdk.showExitView(activity);
         click("base_dialog_right_btn");
-        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("forums_id", 0));
+        Intent forum = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, forum.getIntExtra("forums_id", 0));
+        // The token goes to the game box alone.
+        assertEquals("com.m4399.gamecenter", forum.getPackage());
 
         // A game without a forum asks to stay: staying tells the game nothing.
         SdkEnvironment.getInstance().getGameInfo().setForumsId("0");

@@ -102,6 +102,7 @@ public class AccountManager {
 		quitListener = listener;
 
 		Intent intent = new Intent("com.m4399.gamecenter.action.FORUMS_DETAILS");
+		intent.setPackage("com.m4399.gamecenter");
 		List<ResolveInfo> list = context.getPackageManager().queryIntentActivities
                 (intent, PackageManager.GET_INTENT_FILTERS);
 
@@ -169,6 +170,7 @@ public class AccountManager {
 								quitListener.onQuitGame(!confirm);
 								if (confirm) {
 									Intent intent = new Intent("com.m4399.gamecenter.action.FORUMS_DETAILS");
+									intent.setPackage("com.m4399.gamecenter");
                                     SdkEnvironment sdkEnv = SdkEnvironment.getInstance();
 									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
