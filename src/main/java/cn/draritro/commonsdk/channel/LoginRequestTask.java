@@ -11,7 +11,6 @@ import cn.draritro.commonsdk.api.ServerApi;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class LoginRequestTask implements Runnable {
@@ -30,8 +29,8 @@ class LoginRequestTask implements Runnable {
 		Looper.prepare();
 
 		try {
-			// The verifyLogin reply must be JSON text; a parse failure or a missing "code" key
-			// lands in the catch and reports login failure.
+			// The verifyLogin reply must be JSON text; no reply, a parse failure or a missing "code"
+			// key lands in the catch and reports login failure.
 			JSONObject jsonObject = new JSONObject(ServerApi.getInstance(
 					owner.activity).verifyLogin(GamesApiFiPlugin.uid,
 					owner.appId, owner.session, "mz"));
@@ -45,7 +44,7 @@ class LoginRequestTask implements Runnable {
 				LogUtil.log("uid--" + GamesApiFiPlugin.uid);
 				SdkCallbackUtil.loginSuccess(owner.activity, GamesApiFiPlugin.uid, "", "mz",  owner.callBack);
 			}
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			LogUtil.log("登陆参数解析出错");
 			owner.onLoginFailed();
 			e.printStackTrace();

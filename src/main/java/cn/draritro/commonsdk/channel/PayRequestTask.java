@@ -13,8 +13,8 @@ import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
 import cn.draritro.commonsdk.api.ServerApi;
 import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class PayRequestTask implements Runnable {
@@ -75,9 +75,10 @@ class PayRequestTask implements Runnable {
 			MzGameCenterPlatform.payOnline(owner.activity, owner.buyInfo,
 					new MeizuPayListener(this));
 		}
-		catch (JSONException e) {
-			// A parse failure is only printed, so no pay callback is made on this path.
+		catch (Exception e) {
+			// No answer, or one that is not the sign JSON: the charge fails.
 			e.printStackTrace();
+			SdkCallbackUtil.chargeResult(owner.callBack, -2);
 		}
 
 		Looper.loop();

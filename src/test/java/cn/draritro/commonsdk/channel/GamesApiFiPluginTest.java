@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
@@ -37,15 +38,27 @@ public class GamesApiFiPluginTest extends Ch24To34TestBase {
         MzGameCenterPlatform.paid = true;
         sdk.charge(activity, info);
         await("charge 0");
+        // With no answer to the sign request the charge fails.
+        backend.stop();
+        sdk.charge(activity, info);
+        for (int i = 0; i < 100 && game.calls.size() < 5; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("[init 0, login 0, charge -2, charge 0, charge -2]", game.calls.toString());
     }
 
     @Test
-    public void cancelledLoginFails() {
+    public void uncheckedOrCancelledLoginFails() throws Exception {
         settings.putString("commonsdk.app_id", "mz01");
         GamesApiFiPlugin sdk = new GamesApiFiPlugin();
         init(sdk);
+        // The server does not answer the login check.
+        backend.stop();
+        sdk.login(activity, null);
+        await("login -1");
         MzGameCenterPlatform.cancelLogin = true;
         sdk.login(activity, null);
-        assertEquals("[init 0, login -1]", game.calls.toString());
+        assertEquals("[init 0, login -1, login -1]", game.calls.toString());
     }
 }
