@@ -6,7 +6,6 @@ import cn.draritro.commonsdk.api.ServerApi;
 import cn.draritro.commonsdk.util.PhoneInfoUtil;
 import cn.draritro.commonsdk.util.SdkCallbackUtil;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 class OpenIdFetcher implements Runnable
@@ -36,9 +35,11 @@ class OpenIdFetcher implements Runnable
 				SdkCallbackUtil.loginSuccess(sdk.activity,
 						jasonObject.getString("openid"),
 						jasonObject.getString("openid"), "coolpad", sdk.callBack);
-			} catch (JSONException e1)
+			} catch (Exception e1)
 			{
+				// No answer, or one without the openid: the login fails.
 				e1.printStackTrace();
+				sdk.notifyLoginFailed();
 			}
 			Looper.myLooper().quitSafely();
 			Looper.loop();

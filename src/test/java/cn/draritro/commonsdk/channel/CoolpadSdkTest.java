@@ -23,11 +23,14 @@ public class CoolpadSdkTest extends Ch35To50Base {
     }
 
     @Test
-    public void cancelledOrFailedAuthFailsLogin() {
+    public void cancelledOrFailedAuthFailsLogin() throws Exception {
         CoolpadSdk sdk = new CoolpadSdk();
         sdk.init(activity, new CommonSdkInitInfo(), game);
+        // The server gives no openid for an empty auth code.
+        new LoginAuthListener(sdk).onDone("");
+        await("login -1");
         new LoginAuthListener(sdk).onCancel();
         new SwitchLoginAuthListener(sdk).onError(null);
-        assertEquals("[init 0, login -1, login -1]", game.calls.toString());
+        assertEquals("[init 0, login -1, login -1, login -1]", game.calls.toString());
     }
 }
