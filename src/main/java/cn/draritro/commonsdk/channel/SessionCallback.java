@@ -1,6 +1,6 @@
 /*
  * Feeds a Zen platform response into ZenChannel's login handling, the same path ZenLoginCallback
- * takes on success.
+ * takes on success and on error.
  */
 package cn.draritro.commonsdk.channel;
 
@@ -22,5 +22,6 @@ class SessionCallback implements RequestListener {
     }
 
     public void onError(ZenException e) {
+        lifecycle.handleLoginError();
     }
 }

@@ -39,12 +39,13 @@ public class ZenChannelTest extends Ch24To34TestBase {
     }
 
     @Test
-    public void missingAppIdFailsInitAndCancelledLoginFails() {
+    public void missingAppIdFailsInitAndCancelledLoginOrSwitchFails() {
         ZenChannel sdk = new ZenChannel();
         init(sdk);
         ZenGamePlatform.cancelLogin = true;
         sdk.login(activity, null);
-        assertEquals("[init -1, login -1]", game.calls.toString());
+        sdk.switchAccount(activity, null);
+        assertEquals("[init -1, login -1, login -1]", game.calls.toString());
         assertEquals("null", sdk.getChargeMsg(new CommonSdkChargeInfo(), activity));
     }
 }
