@@ -224,6 +224,7 @@ public class SnowfishChannel implements CommonSdkInterface,
 			userManager.setLoggedIn(false);
 		}
 		channelUserId = null;
+		callback.logoutOnFinish("注销成功", 0);
 	}
 
 	@Override

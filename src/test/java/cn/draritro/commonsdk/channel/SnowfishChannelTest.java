@@ -39,13 +39,13 @@ public class SnowfishChannelTest extends Ids52To73TestBase {
     }
 
     @Test
-    public void failedLoginFailsAndNoChargeAfterLogout() {
+    public void failedLoginFailsAndLogoutIsReportedWithNoChargeAfterIt() {
         SnowfishChannel sdk = new SnowfishChannel();
         sdk.init(activity, new CommonSdkInitInfo(), cb);
         sdk.onLoginFailed("bad", null);
         sdk.onLogout(null);
         sdk.charge(activity, chargeInfo(600));
         assertFalse(SdkSettings.getInstance().isLoggedIn());
-        assertEquals("[init 0, login -1]", cb.calls.toString());
+        assertEquals("[init 0, login -1, logout 0]", cb.calls.toString());
     }
 }
