@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,11 +19,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.draritro.commonsdk.backend.OperateStandIn;
 import cn.m4399.operate.config.SdkEnvironment;
+import cn.m4399.operate.ui.widget.DownloadDialog;
 import cn.m4399.operate.ui.widget.UpdateDialog;
+import cn.m4399.recharge.utils.common.FtnnRes;
 
 /** Against the operate stand-in on ports 443 and 80 of this machine (stubs/hosts). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +35,17 @@ import cn.m4399.operate.ui.widget.UpdateDialog;
 public class OperateCenterTest {
     final List<String> results = new ArrayList<String>();
     OperateStandIn standIn;
+    final OperateCenter.OnInitGloabListener initListener = new OperateCenter.OnInitGloabListener() {
+        public void onInitFinished(boolean success, User user) {
+            results.add("init " + success);
+        }
+
+        public void onSwitchUserAccountFinished(User user) {
+        }
+
+        public void onUserAccountLogout(boolean succeed, int code) {
+        }
+    };
 
     @After
     public void tearDown() {
@@ -54,17 +70,7 @@ public class OperateCenterTest {
         new File(activity.getApplicationInfo().sourceDir).createNewFile();
         OperateCenter center = OperateCenter.getInstance();
         center.setConfig(new OperateCenterConfig.Builder(activity).setGameKey("g1").build());
-        center.init(activity, new OperateCenter.OnInitGloabListener() {
-            public void onInitFinished(boolean success, User user) {
-                results.add("init " + success);
-            }
-
-            public void onSwitchUserAccountFinished(User user) {
-            }
-
-            public void onUserAccountLogout(boolean succeed, int code) {
-            }
-        });
+        center.init(activity, initListener);
         await(1);
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
             ShadowLooper.idleMainLooper();
@@ -107,5 +113,42 @@ public class OperateCenterTest {
         await(5);
         assertEquals("[init false, 7 已开启自动更新，不能手动检查更新 null false, 1 发现新版本 7.0 false, downloaded,"
                 + " 0 已是最新版本 null false]", results.toString());
+    }
+
+    /** Live threads of java.util.Timer, which names them Timer-N. */
+    static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<Thread>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void downloadDialogClosedByBackStopsItsProgressTimer() throws Exception {
+        standIn = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
+        OperateStandIn.latestVersionCode = 7;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OperateCenter center = OperateCenter.getInstance();
+        center.setConfig(new OperateCenterConfig.Builder(activity).setGameKey("g1").build());
+        center.init(activity, initListener);
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        Set<Thread> before = timers();
+        ShadowDialog.getLatestDialog().findViewById(FtnnRes.RId("btn_dialog_right")).performClick();
+        // One task at a time, so that the dialog is closed before the download ends.
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof DownloadDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        ShadowDialog.getLatestDialog().cancel();
+        for (int i = 0; i < 100 && !before.containsAll(timers()); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(before, timers());
     }
 }

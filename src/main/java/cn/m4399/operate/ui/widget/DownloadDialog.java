@@ -76,7 +76,7 @@ public class DownloadDialog extends CommonDialog {
 
         CommonDialog.DialogParams dialogParams = new CommonDialog.DialogParams();
         dialogParams.buttonTexts = new String[]{btnLabel};
-        dialogParams.cancelable = upgradeInfo.isCompel();
+        dialogParams.cancelable = !upgradeInfo.isCompel();
         dialogParams.message = msg;
         dialogParams.title = String.format(title, upgradeInfo.getVersion());
 
@@ -181,5 +181,14 @@ public class DownloadDialog extends CommonDialog {
         timer = null;
 
         dismiss();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Dismissed another way (back key): the progress updates end with the dialog.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
