@@ -447,9 +447,6 @@ public class SuspensionGlobeView extends ViewGroup {
 
     public void hide() { // Very similar to 'close'.
         if (this.expanded) {
-            setVisibility(GONE);
-            expanded = false;
-            this.invalidate();
             // Refresh facade.
             windowManager.updateViewLayout(this, createLayoutParams(false));
 
@@ -462,6 +459,10 @@ public class SuspensionGlobeView extends ViewGroup {
                 }
             }
 
+            // As in close, the flag flips after animating; clearAnimations hides the view when the
+            // collapse ends.
+            expanded = false;
+            this.invalidate();
             stateListener.onChange(false);
         }
     }
