@@ -230,6 +230,10 @@ public class PersonalMessageCenter {
 		}
 	}
 
+	public void removeListener(Listener listener) {
+		listeners.remove(listener);
+	}
+
 	public String getMessage() {
 		// Callers always get a non-null string.
 		if (message == null) {

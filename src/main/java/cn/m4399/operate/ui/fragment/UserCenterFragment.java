@@ -540,6 +540,7 @@ public class UserCenterFragment extends Fragment implements PersonalMessageCente
 
     @Override
     public void onDestroy() {
+        PersonalMessageCenter.getInstance().removeListener(this);
         super.onDestroy();
     }
 
