@@ -57,7 +57,7 @@ public class LoginActivity extends FragmentActivity {
 
         // The refresh token is kept out of the log
         FtnnLog.v("LoginActivity", "SSO LOGIN GETINFO PARAMS: device=" + device);
-        FtnnLog.v("LoginActivity", "SSO LOGIN GETINFO URL: http://m.sdkapi.example/openapi/oauth-getInfoByRefresh.html");
+        FtnnLog.v("LoginActivity", "SSO LOGIN GETINFO URL: https://m.sdkapi.example/openapi/oauth-getInfoByRefresh.html");
 
         JsonHttpResponseHandler httpResponseHandler = new JsonHttpResponseHandler() {
             @Override
@@ -95,7 +95,7 @@ public class LoginActivity extends FragmentActivity {
             }
 
         };
-        httpClient.post("http://m.sdkapi.example/openapi/oauth-getInfoByRefresh.html", params, httpResponseHandler);
+        httpClient.post("https://m.sdkapi.example/openapi/oauth-getInfoByRefresh.html", params, httpResponseHandler);
     }
 
     private CustomWebClient webViewCallback = new CustomWebClient() {
