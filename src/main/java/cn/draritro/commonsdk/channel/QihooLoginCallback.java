@@ -22,8 +22,7 @@ class QihooLoginCallback implements IDispatcherCallback {
     @Override // com.qihoo.gamecenter.sdk.common.IDispatcherCallback
     public void onFinished(String str) {
         if (!this.channel.handleErrno(str)) {
-            this.channel.userInfo = null;
-            this.channel.parseUserInfo(str);
+            this.channel.userInfo = this.channel.parseUserInfo(str);
             this.channel.accessToken = this.channel.parseAccessToken(str);
             if (!TextUtils.isEmpty(this.channel.accessToken)) {
                 // Cancelling the old task first means only one verification, for the newest token,
