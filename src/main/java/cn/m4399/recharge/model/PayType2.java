@@ -37,8 +37,8 @@ public class PayType2 {
         return sb.toString();
     }
 
-    public boolean matchesName(String selectedPayTypeName) {
-        return StringUtils.match(selectedPayTypeName, info.allowMoney);
+    public boolean matchesMoney(String money) {
+        return StringUtils.match(money, info.allowMoney);
     }
 
     public boolean isUnderMaintenance() {

@@ -76,7 +76,7 @@ public class FragmentCreator {
             try {
                 if (factory != null) {
                     fragment = factory.create(isSupport,
-                            type.matchesName(money));
+                            type.matchesMoney(money));
                 } else {
                     Toast.makeText(context,
                             FtnnRes.RString("m4399_rec_pay_channel_unavailable"), Toast.LENGTH_LONG).show();
