@@ -61,6 +61,16 @@ public class OperateCenterTest {
         }
     }
 
+    /** Waits for init, then for the update dialog that the stand-in's offer brings. */
+    void awaitUpdateDialog() throws InterruptedException {
+        await(1);
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    }
+
     @Test
     public void upgradeOfferedAtInitDownloadsAndInstallsAndNoManualCheckWithAutoUpdate() throws Exception {
         standIn = OperateStandIn.start(443, 80, "stubs/operate-standin.p12");
@@ -71,12 +81,7 @@ public class OperateCenterTest {
         OperateCenter center = OperateCenter.getInstance();
         center.setConfig(new OperateCenterConfig.Builder(activity).setGameKey("g1").build());
         center.init(activity, initListener);
-        await(1);
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        awaitUpdateDialog();
         OperateCenter.OnCheckFinishedListener listener = new OperateCenter.OnCheckFinishedListener() {
             public void onCheckResponse(UpgradeInfo info) {
                 results.add(info.getResultCode() + " " + info.getResultMsg() + " " + info.getVersionName()
@@ -134,10 +139,7 @@ public class OperateCenterTest {
         OperateCenter center = OperateCenter.getInstance();
         center.setConfig(new OperateCenterConfig.Builder(activity).setGameKey("g1").build());
         center.init(activity, initListener);
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof UpdateDialog); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        awaitUpdateDialog();
         Set<Thread> before = timers();
         ShadowDialog.getLatestDialog().findViewById(FtnnRes.RId("btn_dialog_right")).performClick();
         // One task at a time, so that the dialog is closed before the download ends.
