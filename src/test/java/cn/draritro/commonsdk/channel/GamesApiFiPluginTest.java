@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import com.meizu.gamecenter.sdk.MzGameCenterPlatform;
 
@@ -38,14 +37,12 @@ public class GamesApiFiPluginTest extends Ch24To34TestBase {
         MzGameCenterPlatform.paid = true;
         sdk.charge(activity, info);
         await("charge 0");
+        assertEquals("[init 0, login 0, charge -2, charge 0]", game.calls.toString());
         // With no answer to the sign request the charge fails.
+        game.calls.clear();
         backend.stop();
         sdk.charge(activity, info);
-        for (int i = 0; i < 100 && game.calls.size() < 5; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals("[init 0, login 0, charge -2, charge 0, charge -2]", game.calls.toString());
+        await("charge -2");
     }
 
     @Test
